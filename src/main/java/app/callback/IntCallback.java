@@ -1,0 +1,9 @@
+package app.callback;
+
+/**
+ * Callback that receives a single int result.
+ */
+public interface IntCallback {
+
+    void onResult(int value);
+}

@@ -1,0 +1,19 @@
+package app.di.module;
+
+import dagger.Subcomponent;
+
+import k.a.c;
+
+import space.garlario.x.module.setting.changeemail.ChangeEmailActivity;
+
+/**
+ * 更换邮箱
+ */
+@Subcomponent(modules = {VerifyPasswordHelperModule.class})
+public interface ChangeEmailSubcomponent extends c<ChangeEmailActivity> {
+    // The builder's type argument must match ChangeEmailActivity; its only module is
+    // VerifyPasswordHelperModule.
+    @Subcomponent.Builder
+    abstract class Builder extends c.a<ChangeEmailActivity> {
+    }
+}

@@ -1,0 +1,19 @@
+package app.di.module;
+
+import dagger.Subcomponent;
+
+import k.a.c;
+
+import space.garlario.x.module.im.conversation.ConversationListActivity;
+
+/**
+ * 会话列表
+ */
+@Subcomponent(modules = {ConversationListModule.class})
+public interface ConversationListSubcomponent extends c<ConversationListActivity> {
+    // Dagger generates this builder; its type argument must stay ConversationListActivity, as
+    // declared.
+    @Subcomponent.Builder
+    abstract class Builder extends c.a<ConversationListActivity> {
+    }
+}

@@ -1,0 +1,20 @@
+package app.di.module;
+
+import dagger.Subcomponent;
+
+import k.a.c;
+
+import space.garlario.x.module.common.emailverify.EmailVerifyActivity;
+
+/**
+ * 邮件
+ */
+@Subcomponent(modules = {EmailVerifyModule.class})
+public interface EmailVerifySubcomponent extends c<EmailVerifyActivity> {
+
+    // Builder for EmailVerifyActivity; its module is EmailVerifyModule, plus inherited parent
+    // bindings.
+    @Subcomponent.Builder
+    abstract class Builder extends c.a<EmailVerifyActivity> {
+    }
+}

@@ -1,0 +1,19 @@
+package app.di.module;
+
+import dagger.Subcomponent;
+
+import k.a.c;
+
+import space.garlario.x.module.account.login.LoginActivity;
+
+/**
+ * 登录
+ */
+@Subcomponent(modules = {LoginModule.class})
+public interface LoginSubcomponent extends c<LoginActivity> {
+
+    // Builder for LoginActivity; the type argument must match the one the interface declares.
+    @Subcomponent.Builder
+    abstract class Builder extends c.a<LoginActivity> {
+    }
+}

@@ -1,0 +1,18 @@
+package app.di.module;
+
+import dagger.Subcomponent;
+
+import k.a.c;
+
+import space.garlario.x.module.setting.SettingActivity;
+
+/**
+ * 设置
+ */
+@Subcomponent(modules = {SettingModule.class})
+public interface SettingSubcomponent extends c<SettingActivity> {
+    // Dagger generates this builder; its type must stay SettingActivity, matching the interface.
+    @Subcomponent.Builder
+    abstract class Builder extends c.a<SettingActivity> {
+    }
+}

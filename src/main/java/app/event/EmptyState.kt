@@ -1,0 +1,6 @@
+package app.event
+
+/**
+ * Carries no data; instances differ only by their type.
+ */
+class EmptyState

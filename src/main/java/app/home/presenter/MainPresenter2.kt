@@ -1,0 +1,10 @@
+package app.home.presenter
+
+import app.inject.provider.Component2
+
+/**
+ * Adds only onRoomAction() to Component2.
+ */
+interface MainPresenter2 : Component2 {
+    fun onRoomAction()
+}

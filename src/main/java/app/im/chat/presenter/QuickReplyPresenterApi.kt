@@ -1,0 +1,5 @@
+package app.im.chat.presenter
+
+import app.inject.provider.Component2
+
+interface QuickReplyPresenterApi : Component2

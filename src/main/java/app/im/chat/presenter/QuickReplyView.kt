@@ -1,0 +1,5 @@
+package app.im.chat.presenter
+
+import app.inject.LoadStateView
+
+interface QuickReplyView : LoadStateView

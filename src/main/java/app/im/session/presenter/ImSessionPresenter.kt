@@ -1,0 +1,7 @@
+package app.im.session.presenter
+
+import app.inject.provider.Component2
+import javax.inject.Inject
+
+class ImSessionPresenter @Inject constructor(view: ImSessionViewBase) :
+    Component2

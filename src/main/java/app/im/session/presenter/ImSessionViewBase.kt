@@ -1,0 +1,6 @@
+package app.im.session.presenter
+
+import app.inject.LoadStateView
+
+interface ImSessionViewBase: LoadStateView{
+}

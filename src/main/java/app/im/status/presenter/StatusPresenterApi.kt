@@ -1,0 +1,17 @@
+package app.im.status.presenter
+
+import app.inject.provider.Component2
+
+interface StatusPresenterApi : Component2{
+
+
+    /**
+     * 显示异常
+     */
+    fun showError(message: String?)
+    /**
+     * 发送状态消息
+     */
+    fun sendStatusMessage(statusId: String?, previousStatusId: String?, logParam: String?)
+
+}

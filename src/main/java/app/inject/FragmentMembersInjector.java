@@ -1,0 +1,17 @@
+package app.inject;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+public final class FragmentMembersInjector implements MembersInjector<InjectableFragment> {
+
+  /**
+   * Sets the injector that InjectableFragment.supportFragmentInjector() hands back.
+   */
+  public static void injectFragmentInjector(
+      InjectableFragment instance, DispatchingAndroidInjector<Fragment> fragmentInjector) {
+    instance.fragmentInjector = fragmentInjector;
+  }
+}

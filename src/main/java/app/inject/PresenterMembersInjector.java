@@ -1,0 +1,20 @@
+package app.inject;
+
+import dagger.MembersInjector;
+
+import app.inject.provider.Component2;
+
+/**
+ * 注入View提供Presenter
+ *
+ */
+public final class PresenterMembersInjector<T extends Component2>
+    implements MembersInjector<BaseMvpFragment<T>> {
+
+  /**
+   * Stores the presenter on the fragment as given, null included.
+   */
+  public static <T extends Component2> void injectPresenter(BaseMvpFragment<T> instance, T presenter) {
+    instance.mPresenter = presenter;
+  }
+}

@@ -1,0 +1,5 @@
+package app.inject.provider
+
+import javax.inject.Inject
+
+class DefaultPresenter @Inject constructor() : Presenter

@@ -1,0 +1,6 @@
+package app.inject.provider
+
+/**
+ * Adds nothing to Component; implementations need to provide nothing.
+ */
+interface Presenter : Component

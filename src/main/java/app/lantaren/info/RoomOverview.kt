@@ -1,0 +1,13 @@
+package app.lantaren.info
+
+import app.home.viewitem.CreateRoomItem
+
+class RoomOverview(val room: CreateRoomItem) {
+    fun getTitle(): String {
+        return room.getName()
+    }
+
+    fun getCount(): Int? {
+        return room.getGameNum().value
+    }
+}

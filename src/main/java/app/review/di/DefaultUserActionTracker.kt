@@ -1,0 +1,10 @@
+package app.review.di
+
+import app.inject.provider.Provider
+import javax.inject.Inject
+
+/**
+ * Injectable Provider implementation that adds no members of its own.
+ */
+class DefaultUserActionTracker @Inject constructor(): Provider {
+}

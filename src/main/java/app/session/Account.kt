@@ -1,0 +1,6 @@
+package app.session
+
+/**
+ * Holds no state; the email argument is not kept as a property.
+ */
+class Account(email: String)

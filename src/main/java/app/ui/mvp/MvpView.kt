@@ -1,0 +1,6 @@
+package app.ui.mvp
+
+/**
+ * Declares no methods; only bounds the V type in BasePresenter.
+ */
+interface MvpView

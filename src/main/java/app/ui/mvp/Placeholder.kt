@@ -1,0 +1,6 @@
+package app.ui.mvp
+
+/**
+ * Declares no members and holds no state of its own.
+ */
+class Placeholder

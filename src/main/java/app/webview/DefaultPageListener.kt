@@ -1,0 +1,15 @@
+package app.webview
+
+/**
+ * No-op listener for callers that ignore page state.
+ */
+class DefaultPageListener : PageListener {
+    override fun onLoadingChanged(loading: Boolean) {
+
+    }
+
+    override fun onTitleChanged(title: String) {
+
+    }
+
+}

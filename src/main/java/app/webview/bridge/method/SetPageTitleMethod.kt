@@ -1,0 +1,10 @@
+package app.webview.bridge.method
+
+import space.garlario.library.webview.WebViewFrameLayout
+import space.garlario.x.module.webview.activity.bean.MethodParams
+
+class SetPageTitleMethod : WebMethod {
+    override fun execute(layout: WebViewFrameLayout?, params: MethodParams?) {
+        layout?.webViewCallBack?.onTitleChanged(params?.params ?: "")
+    }
+}

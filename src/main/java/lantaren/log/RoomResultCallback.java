@@ -1,0 +1,5 @@
+package lantaren.log;
+
+public interface RoomResultCallback {
+    void onResult(int code, String msg);
+}

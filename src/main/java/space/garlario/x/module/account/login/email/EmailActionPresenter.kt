@@ -1,0 +1,23 @@
+package space.garlario.x.module.account.login.email
+
+import app.account.login.LoginView
+import app.network.di.NetRequest
+import app.network.api.RoomApiHolder
+import javax.inject.Inject
+import n.a.g_2
+import space.garlario.x.module.account.bean.CheckValidBean
+import space.garlario.x.module.account.login.BaseLoginPresenter
+
+class EmailActionPresenter @Inject constructor(
+    view: LoginView
+) : BaseLoginPresenter(view) {
+
+    /**
+     * Both outcomes go through setTitleRes: bean.data on success, the error code on failure.
+     */
+    fun checkEmailExist(email: String) {
+        val request: g_2<CheckValidBean> = RoomApiHolder.mLoginApi.getEmail(email)
+        NetRequest.subscribeWithLoading(request, view, { bean -> view.setTitleRes(bean.data) }, { view.setTitleRes(it.code) })
+    }
+
+}

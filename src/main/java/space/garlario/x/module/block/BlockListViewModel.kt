@@ -1,0 +1,43 @@
+package space.garlario.x.module.block
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.di.NetRequest
+import app.core.main.network.api.ManagerFunctionApi
+import space.garlario.x.module.usercenter.bean.BlackItem
+
+class BlockListViewModel : ViewModel() {
+
+    private val pageSize = 20
+    private var pageIndex = 0
+
+    // 将data进行传递的LiveData
+    val resultLiveData = MutableLiveData<PageResult>()
+
+    /**
+     * Refresh resets pageIndex to 0, and each load-more increments it before sending. So a refresh
+     * followed by two load-mores sends 0, 1, 2. Failures post nothing.
+     */
+    fun getBlockList(loadMore: Boolean) {
+        if (!loadMore) {
+            pageIndex = 0
+        } else {
+            ++pageIndex
+        }
+
+        val params = mapOf("pageIndex" to pageIndex, "pageSize" to pageSize)
+        NetRequest
+            .subscribe(ManagerFunctionApi.mUserApi.getBlockList(NetRequest.createRequestBody(params)),
+                { res ->
+                    resultLiveData.postValue(PageResult(loadMore, res.data.pageContent))
+                },
+                {
+                },
+                {
+                })
+    }
+
+
+    class PageResult(val loadMore: Boolean, val dataList: List<BlackItem>)
+
+}

@@ -1,0 +1,41 @@
+package space.garlario.x.module.im.chat
+
+import app.inject.provider.Component2
+import app.im.session.view.ImSessionView
+import app.network.di.NetRequest
+import app.core.main.network.api.ManagerFunctionApi
+import java.util.ArrayList
+import javax.inject.Inject
+import n.a.g_2
+import space.garlario.x.extention.recyclerview.MultipleItem
+import space.garlario.x.module.block.bean.UserRelationEntity
+
+class ChatPresenter @Inject constructor(val view: ImSessionView) : Component2 {
+
+    fun setBlockedByMe(blockedByMe: Boolean) {
+
+    }
+
+    var blocking = false
+
+    fun setBlocked(blocked: Boolean) {
+
+    }
+
+    private val itemList = ArrayList<MultipleItem>()
+
+    fun checkBlackedByMe(uuid: String) {
+        val req: g_2<UserRelationEntity> = ManagerFunctionApi.mUserApi.getRelation(uuid)
+        // On success the busy flag follows the blocking value; the other two callbacks both clear
+        // it, so a failed lookup never leaves the view busy.
+        NetRequest.instance.subscribeWithLoading(req, view, {
+            blocking = it.data.blocking
+            setBlocked(it.data.blocked)
+            view.setBusy(it.data.blocking)
+        }, {
+            view.setBusy(false)
+        }, {
+            view.setBusy(false)
+        })
+    }
+}

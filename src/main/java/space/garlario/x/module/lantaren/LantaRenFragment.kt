@@ -1,0 +1,259 @@
+package space.garlario.x.module.lantaren
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.util.DisplayUtils
+import app.util.Toaster
+import app.ui.binding.LantaRenFragmentBinding
+import app.lantaren.ColorPalette
+import app.lantaren.adapter.MessageAdapter
+import app.core.ui.feature.room.callback.ResultCallback
+import app.core.ui.feature.room.dialog.BackToGameAsapDialog
+import app.core.ui.feature.room.dialog.ConfirmDialog
+import app.core.ui.feature.share.ShareDialog
+import app.account.nav.ImageLoader2
+import space.garlario.x.R
+import space.garlario.x.module.lantaren.adapter.LantaRenSeatAdapter
+import space.garlario.x.module.lantaren.bean.DestinationType
+import space.garlario.x.module.lantaren.bean.GameInfo
+import space.garlario.x.module.lantaren.bean.Message
+import space.garlario.x.module.lantaren.bean.LantaRenUser
+import space.garlario.x.module.lantaren.create.CreateRoomModeEnum
+import space.garlario.x.module.lantaren.dialog.CPBackToGameAsapDialog
+
+class LantaRenFragment : Fragment() {
+
+    private lateinit var binding: LantaRenFragmentBinding
+
+    private val viewModel by viewModels<LantaRenViewModel>()
+
+    class SeatListObserver(
+        private val adapter: LantaRenSeatAdapter
+    ) :
+        Observer<List<LantaRenUser>> {
+        override fun onChanged(value: List<LantaRenUser>) {
+            adapter.submitList(value)
+        }
+    }
+
+    class MessageListObserver(
+        private val adapter: MessageAdapter,
+        private val binding: LantaRenFragmentBinding
+    ) :
+        Observer<List<Message>> {
+        override fun onChanged(value: List<Message>) {
+            adapter.submitList(value)
+            // This runs 300 ms later, using the last index of this list. For an empty list the
+            // index passed is -1.
+            binding.messageList.postDelayed({
+                binding.messageList.s1(value.size - 1)
+            }, 300)
+        }
+    }
+
+
+    class BubblePopupClickAction(
+        private val fragment: LantaRenFragment
+    ) : () -> Unit {
+        override fun invoke() {
+            // gameInfo must already hold a value; the !! throws otherwise.
+            val gameInfo = fragment.viewModel.gameInfo().value!!
+            // While a game is running, only a toast is shown and no dialog opens.
+            if (gameInfo.gamePlaying) {
+                Toaster.instance.showToast(fragment.context?.getString(R.string.wait_until_this_game_end))
+            } else {
+                val dialog = ConfirmDialog {
+                    if (it) {
+                        // The room is left only when the dialog is confirmed and a roomUid is
+                        // known; a null room or uid does nothing.
+                        fragment.viewModel.roomInfo().value?.roomUid?.let { roomUid ->
+                            fragment.viewModel.leaveRoom(roomUid, DestinationType.CreateRoom)
+                        }
+                    }
+                }
+                // The fragment's toString() is used as the dialog tag.
+                dialog.show(fragment.fragmentManager, fragment.toString())
+            }
+        }
+    }
+
+    class SeatAdapterFactory(
+        private val fragment: LantaRenFragment
+    ) : () -> LantaRenSeatAdapter {
+        /**
+         * Needs the fragment to be attached, because context and activity are read with !!.
+         */
+        override fun invoke(): LantaRenSeatAdapter = LantaRenSeatAdapter(
+            fragment.context!!,
+            {
+                ShareDialog(
+                    fragment.activity!!,
+                    fragment.viewModel.shareBean(),
+                    object : ShareDialog.OnDismissListener {
+                        override fun onDismiss() {}
+                    }
+                ).show()
+            },
+            {
+                // gameInfo, currentUser and currentSeat must all hold values when the seat is
+                // tapped, or a !! throws.
+                fragment.showSeatTip(
+                    fragment.viewModel.gameInfo().value!!.gamePlaying,
+                    fragment.viewModel.gameInfo().value!!.code,
+                    fragment.viewModel.currentUser().value!!.isHost,
+                    fragment.viewModel.currentSeat().value!!.isOnMic
+                )
+            }
+        )
+    }
+
+    /**
+     * Each call returns a new dialog instance.
+     */
+    object BackToGameAsapDialogFactory : Function0<BackToGameAsapDialog> {
+        override fun invoke(): BackToGameAsapDialog {
+            return BackToGameAsapDialog()
+        }
+    }
+
+    object CPBackToGameAsapDialogFactory : Function0<CPBackToGameAsapDialog> {
+        override fun invoke(): CPBackToGameAsapDialog {
+            return CPBackToGameAsapDialog()
+        }
+    }
+
+    class HostObserver(
+        private val fragment: LantaRenFragment
+    ) : Observer<LantaRenUser> {
+        override fun onChanged(value: LantaRenUser) {
+            // An occupied, coloured host seat. The colour name goes through ColorPalette to a
+            // colour string used for both the avatar border and the badge.
+            if (value.color != null && value.color != "None" && (value.color?.isNotEmpty() == true)) {
+                val userColor = value.color
+                fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor(ColorPalette.colorForName(userColor)))
+                fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
+                    cornerRadius = DisplayUtils.instance.dpToPx(8f).toFloat()
+                    setColor(android.graphics.Color.parseColor(ColorPalette.colorForName(userColor)))
+                }
+                fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#E3DEFF"))
+                // The avatar is loaded at 60 dp square. A null or empty URL leaves whatever image
+                // the view already shows.
+                value.avatarUrl?.let {
+                    if (it.isNotEmpty()) {
+                        ImageLoader2.loadBitmap(
+                            fragment.context!!,
+                            it,
+                            DisplayUtils.instance.dpToPx(60f),
+                            DisplayUtils.instance.dpToPx(60f)
+                        ) { _, bitmap ->
+                            fragment.binding.hostAvatar.setImageBitmap(
+                                bitmap
+                            )
+                        }
+                    }
+                }
+                // A muted host sees the mic_off icon only on their own seat; everyone else sees no
+                // icon. An unmuted host shows mic_on only while speaking.
+                if (value.mute) {
+                    // currentUser must hold a value here, or the !! throws.
+                    if (value.uuid == fragment.viewModel.currentUser().value!!.uuid) {
+                        fragment.binding.micIcon.visibility = View.VISIBLE
+                        fragment.binding.micIcon.setImageResource(R.drawable.mic_off)
+                    } else {
+                        fragment.binding.micIcon.visibility = View.GONE
+                    }
+                } else {
+                    if (value.isSpeaking) {
+                        fragment.binding.micIcon.setImageResource(R.drawable.mic_on)
+                        fragment.binding.micIcon.visibility = View.VISIBLE
+                    } else {
+                        fragment.binding.micIcon.visibility = View.GONE
+                    }
+                }
+            } else if (value.color != null) {
+                // A colour of "None" or an empty colour shows the host seat as empty
+                fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
+                fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
+                    cornerRadius = DisplayUtils.instance.dpToPx(8f).toFloat()
+                    setColor(android.graphics.Color.parseColor("#4B4C6C"))
+                }
+                fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#80E3DEFF"))
+                fragment.binding.hostAvatar.setImageResource(R.drawable.ic_voice_room_empty_seat)
+                fragment.binding.micIcon.visibility = View.GONE
+            } else {
+                // With no colour, the border is fully transparent. The badge is purple if the seat
+                // has a uuid and grey if it is empty.
+                fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
+                fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
+                    cornerRadius = DisplayUtils.instance.dpToPx(8f).toFloat()
+                    setColor(
+                        android.graphics.Color.parseColor(
+                            if (
+                                value.uuid != null
+                            ) "#6547F5" else "#4B4C6C"
+                        )
+                    )
+                }
+                fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#E3DEFF"))
+                // An empty seat (null uuid) gets the placeholder image and no mic icon.
+                if (value.uuid != null) {
+                    value.avatarUrl?.let {
+                        if (it.isNotEmpty()) {
+                            ImageLoader2.loadBitmap(
+                                fragment.context!!,
+                                it,
+                                DisplayUtils.instance.dpToPx(60f),
+                                DisplayUtils.instance.dpToPx(60f)
+                            ) { _, bitmap ->
+                                fragment.binding.hostAvatar.setImageBitmap(
+                                    bitmap
+                                )
+                            }
+                        }
+                    }
+                    // Same mute and speaking rules as the coloured branch above.
+                    if (value.mute) {
+                        if (value.uuid == fragment.viewModel.currentUser().value!!.uuid) {
+                            fragment.binding.micIcon.visibility = View.VISIBLE
+                            fragment.binding.micIcon.setImageResource(R.drawable.mic_off)
+                        } else {
+                            fragment.binding.micIcon.visibility = View.GONE
+                        }
+                    } else {
+                        if (value.isSpeaking) {
+                            fragment.binding.micIcon.setImageResource(R.drawable.mic_on)
+                            fragment.binding.micIcon.visibility = View.VISIBLE
+                        } else {
+                            fragment.binding.micIcon.visibility = View.GONE
+                        }
+                    }
+                } else {
+                    fragment.binding.hostAvatar.setImageResource(R.drawable.ic_voice_room_empty_seat)
+                    fragment.binding.micIcon.visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    class GameModeObserver(
+        private val binding: LantaRenFragmentBinding
+    ) : Observer<GameInfo> {
+        override fun onChanged(value: GameInfo) {
+            binding.amongUsHostArea.gameMode.text =
+                when (value.mode) {
+                    // Robot hide-and-seek is labelled the same as plain hide-and-seek. Any other
+                    // mode string is shown unchanged.
+                    CreateRoomModeEnum.HideSeek.display, CreateRoomModeEnum.RobotHideAndSeek.display -> CreateRoomModeEnum.HideSeek.display
+                    else -> value.mode
+                }
+        }
+    }
+
+    object ErrorLogger : ResultCallback {
+        override fun onError(errorCode: Int, errorDescription: String?) {
+            val message = "code:$errorCode, msg:$errorDescription"
+        }
+    }
+}

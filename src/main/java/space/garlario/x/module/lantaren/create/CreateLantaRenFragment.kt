@@ -1,0 +1,145 @@
+package space.garlario.x.module.lantaren.create
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.activityViewModels
+import app.event.LiveEventBuses
+import app.inject.BaseFragment
+import app.core.main.binding.FragmentCreateVoiceRoomBinding
+import app.lantaren.create.BoardItem
+import app.core.main.ui.voiceroom.create.CreateVoiceRoomListener
+import lib.ui.common.util.KeyboardUtils
+import space.garlario.x.module.lantaren.LantaRenActivity
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel
+
+class CreateLantaRenFragment : BaseFragment() {
+    private lateinit var binding: FragmentCreateVoiceRoomBinding
+    private var viewCache: HashMap<Int, View>? = null
+    private val viewModel: CreateLantaRenViewModel by activityViewModels()
+
+    private val createType: Int? by lazy { arguments?.getInt("create_type_key") }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentCreateVoiceRoomBinding.inflate(inflater, container, false)
+        // This alias is needed because inside binding.apply, `viewModel` and `lifecycleOwner`
+        // resolve to binding properties.
+        val createLantaRenFragment = this
+        binding.apply {
+            viewModel = createLantaRenFragment.viewModel
+            lifecycleOwner = createLantaRenFragment
+            listener = CreateVoiceRoomListener(
+                createLantaRenFragment,
+                binding,
+                createLantaRenFragment.viewModel,
+                createType,
+            )
+            boardItem = BoardItem(
+                createLantaRenFragment.viewModel,
+                createType,
+            )
+            createRoom.clearNameButton.setOnClickListener {
+                KeyboardUtils.hideKeyboard(createRoom.roomNameInput)
+            }
+            createRoom.roomNameInput.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+                override fun afterTextChanged(s: Editable?) {
+                    createLantaRenFragment.viewModel.setTitle2("$s")
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            })
+            // Any vertical scroll hides the keyboard. Horizontal-only changes do not.
+            createRoom.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+                if (scrollY != oldScrollY) {
+                    KeyboardUtils.hideKeyboard(binding.createRoom.roomNameInput)
+                }
+            })
+            // A null or missing type shows the chat. Switch uses INVISIBLE, so the chat still
+            // takes up layout space.
+            if (createType != CreateRoomType.Switch.ordinal) {
+                createRoom.chat.visibility = View.VISIBLE
+            } else {
+                createRoom.chat.visibility = View.INVISIBLE
+            }
+        }
+        observeViewModelStates()
+        observeGlobalEvents()
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Saved params are restored before the title is read. The `!!` assumes params holds a
+        // value afterwards.
+        viewModel.restoreSavedParams()
+        if (viewModel.params.value!!.title.isNotEmpty()) {
+            // setText fires afterTextChanged, which writes the same title back through setTitle2.
+            binding.createRoom.roomNameInput.setText(viewModel.params.value!!.title)
+        }
+    }
+
+    private fun observeGlobalEvents() {
+        // This is bound to the fragment's lifecycle, not the view's, so events are still handled
+        // while the view is destroyed.
+        LiveEventBuses.createRoomEvents().observe(this) {
+            viewModel.handleRoomStatus(it.subtitle, it.title, it.enabled)
+        }
+    }
+
+    private fun observeViewModelStates() {
+        viewModel.token.observe(viewLifecycleOwner, { token ->
+            viewModel.roomData?.let { data ->
+                LantaRenActivity.openCreateRoom(
+                    config = LantaRenActivity.RoomType.valueOf(data.gameType),
+                    roomData = data,
+                    roomId = data.roomUid,
+                    token = token
+                )
+            }
+            // The activity finishes on every token emission, even when roomData is null and no
+            // room is opened.
+            this.activity?.finish()
+        })
+
+        viewModel.closeEvent.observe(viewLifecycleOwner, { success ->
+            if (success) {
+                viewModel.roomData?.let { data ->
+                    LantaRenActivity.openSwitchRoom(
+                        config = LantaRenActivity.RoomType.valueOf(data.gameType),
+                        roomData = data,
+                        roomId = data.roomUid
+                    )
+                }
+                this.activity?.finish()
+            }
+        })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearCache()
+    }
+
+    override fun clearCache() {
+        viewCache?.clear()
+    }
+    override fun initView() {
+    }
+
+    override fun initData() {
+    }
+
+    override fun getLayoutId(): Int {
+        return 0
+    }
+}

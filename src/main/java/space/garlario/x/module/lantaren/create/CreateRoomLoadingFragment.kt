@@ -1,0 +1,87 @@
+package space.garlario.x.module.lantaren.create
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.activityViewModels
+
+import app.inject.BaseFragment
+import app.core.common.binding.FragmentRoomLoadingBinding
+import app.lantaren.create.BoardItem
+
+import space.garlario.x.module.lantaren.LantaRenActivity
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel
+
+class CreateRoomLoadingFragment : BaseFragment() {
+
+    private lateinit var binding: FragmentRoomLoadingBinding
+    private val viewModel by activityViewModels<CreateLantaRenViewModel>()
+
+    /**
+     * Null only when z() returns null; a missing key reads as 0 through Bundle.getInt.
+     */
+    private val createType by lazy {
+        z()?.getInt(
+            "create_type_key"
+        )
+    }
+
+    override fun initData() {
+    }
+
+    override fun initView() {
+    }
+
+    override fun getLayoutId(): Int = 0
+
+    override fun U0(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentRoomLoadingBinding.inflate(inflater, container, false)
+        // The listener shares the activity-scoped view model with this fragment.
+        binding.setListener(
+            BoardItem(
+                viewModel = viewModel,
+                createType = createType
+            )
+        )
+        binding.setViewModel(viewModel)
+        binding.J(this@CreateRoomLoadingFragment)
+        viewModel.createRoom(createType)
+        observeViewModel()
+        return binding.t()
+    }
+
+    private fun observeViewModel() {
+        // The host is finished even when roomData is null, and then no room is opened.
+        viewModel.token.observe(u0()) { token ->
+            viewModel.roomData?.let {
+                // valueOf throws if gameType matches no RoomType name.
+                LantaRenActivity.openCreateRoom(
+                    type = LantaRenActivity.RoomType.valueOf(it.gameType),
+                    roomData = it,
+                    roomUid = it.roomUid,
+                    token
+                )
+            }
+            p()?.finish()
+        }
+        // A false close event is ignored; only success switches rooms and finishes the host.
+        viewModel.closeEvent.observe(u0()) { success ->
+            if (success) {
+                viewModel.roomData?.let {
+                    LantaRenActivity.openSwitchRoom(
+                        type = LantaRenActivity.RoomType.valueOf(it.gameType),
+                        roomData = it,
+                        roomUid = it.roomUid
+                    )
+                }
+                p()?.finish()
+            }
+        }
+    }
+}

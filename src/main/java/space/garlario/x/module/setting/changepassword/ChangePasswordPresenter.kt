@@ -1,0 +1,52 @@
+package space.garlario.x.module.setting.changepassword
+
+import app.im.status.view.StatusCallback
+import app.im.status.view.StatusViewApi
+import app.network.di.NetRequest
+import core.base.app.network.api.ManagerFunctionApi
+import space.garlario.library.network.base.BaseStatusBean
+import javax.inject.Inject
+
+/**
+ * Presenter for the change-password screen. Every request reports its result only through the
+ * injected StatusCallback view, and no loading HUD is shown.
+ */
+class ChangePasswordPresenter @Inject constructor(
+    val view: StatusCallback) : StatusViewApi {
+    override fun verifyPassword(password: String) {
+        // The current password is sent as the single field "password".
+        val body = NetRequest.createRequestBody(
+            mapOf(
+                "password" to password
+            )
+        )
+        NetRequest.subscribeWithLoading(ManagerFunctionApi.mIMeFunctionApi.verifyPassword(body),
+            view,
+            onNextAction = { bean -> view.onFailure(bean) },
+            onFailedAction = { bean: BaseStatusBean -> view.onFailure(bean) },
+            hudLoadingCancel = {},
+            showHudLoading = false
+        )
+    }
+
+    override fun changePassword(
+        password: String,
+        newPassword: String,
+        confirmPassword: String,
+    ) {
+        // Field names are what the server reads: the confirmation goes out as "confirmPwd", not
+        // "confirmPassword".
+        val body = NetRequest.createRequestBody(mapOf(
+            "password" to password,
+            "newPassword" to newPassword,
+            "confirmPwd" to confirmPassword
+        ))
+        NetRequest.subscribeWithLoading(ManagerFunctionApi.mIMeFunctionApi.changePassword(body),
+            view,
+            onNextAction = { bean -> view.onSuccess(bean) },
+            onFailedAction = { bean: BaseStatusBean -> view.onSuccess(bean) },
+            hudLoadingCancel = {},
+            showHudLoading = false
+        )
+    }
+}
