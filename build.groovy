@@ -139,7 +139,7 @@ def fixResources(File res) {
 // 2. aapt
 def appRes = new File(base, 'src/main/res')
 // Numeric ids in the code (app/ui/ids/ViewIds, app/res/StringResources, MiscRes) keep their values: each
-// name that they hold and that the linked resources define is pinned in a generated public.xml.
+// id that they hold, and each other name that the linked resources define, is pinned in a generated public.xml.
 // app/res/AnimRes can't be pinned: its anim type is 0x01, which aapt 10 keeps for attr; no code reads it.
 def held = [:]
 ['src/main/java/app/ui/ids/ViewIds.java': 'id', 'src/main/java/app/res/StringResources.java': 'string',
@@ -165,13 +165,13 @@ def defined = [] as Set
 def publicDir = new File(target, 'generated-res/values')
 publicDir.mkdirs()
 new File(publicDir, 'public.xml').setText('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
-        held.findAll { k, v -> k in defined }.collect { k, v ->
+        held.findAll { k, v -> k in defined || k.startsWith('id/') }.collect { k, v ->
             def (type, name) = k.split('/')
             "    <public type=\"$type\" name=\"$name\" id=\"0x${Long.toHexString(v)}\"/>"
         }.join('\n') + '\n</resources>\n', 'UTF-8')
-// aapt 10 pins an id that layouts declare with @+id only when values declare it too
+// every id that the code holds is declared (aapt 10 pins an id only when values declare it)
 new File(publicDir, 'ids.xml').setText('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' +
-        held.keySet().findAll { it in defined && it.startsWith('id/') }.collect {
+        held.keySet().findAll { it.startsWith('id/') }.collect {
             "    <item type=\"id\" name=\"${it.substring(3)}\"/>"
         }.join('\n') + '\n</resources>\n', 'UTF-8')
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
