@@ -25,7 +25,7 @@ object ImServer {
         fun onForceOffline()
     }
 
-    data class Profile(val userId: String, val nickname: String, val avatarUrl: String)
+    data class Profile(val userId: String, val nickname: String, val avatarUrl: String, val gender: Int = 0)
 
     private val signs = ConcurrentHashMap<String, String>()
     private val clients = ConcurrentHashMap<String, Client>()
