@@ -4,6 +4,7 @@ package com.tencent.imsdk;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import imserver.ImServer;
 
@@ -11,7 +12,7 @@ public class TIMConversation {
     private final TIMConversationType type;
     private final String peer;
     /** Oldest first. */
-    final List<TIMMessage> messages = new ArrayList<>();
+    final List<TIMMessage> messages = new CopyOnWriteArrayList<>();
 
     TIMConversation(TIMConversationType type, String peer) {
         this.type = type;
