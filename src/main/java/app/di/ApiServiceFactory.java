@@ -7,9 +7,9 @@ import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import u.s_2;
+import retrofit2.Retrofit;
 
-public final class ApiServiceFactory implements Factory<s_2> {
+public final class ApiServiceFactory implements Factory<Retrofit> {
   public final RetrofitModule module;
 
   public final Provider<OkHttpClient> clientProvider;
@@ -20,7 +20,7 @@ public final class ApiServiceFactory implements Factory<s_2> {
   }
 
   @Override
-  public s_2 get() {
+  public Retrofit get() {
     // Each get() takes a client from the provider and passes it to provideRetrofit. A null result
     // throws NullPointerException.
     return Preconditions.checkNotNull(

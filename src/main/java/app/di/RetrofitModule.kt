@@ -8,7 +8,7 @@ import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import u.x.a.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.host.config.ConverterProvider
 
 @Module
@@ -24,7 +24,7 @@ class RetrofitModule {
     fun provideRetrofit(@Named("default") okHttpClient: OkHttpClient): Retrofit {
         return Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
-                .addCallAdapterFactory(g_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
                 .baseUrl(ConverterProvider.baseUrl())
                 .build()

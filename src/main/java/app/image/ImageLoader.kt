@@ -9,43 +9,48 @@ import android.widget.ImageView
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.BitmapImageViewTarget
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.listener.OnImageCompleteCallback
+import com.luck.picture.lib.tools.MediaUtils
+import com.luck.picture.lib.widget.longimage.ImageSource
 import com.luck.picture.lib.widget.longimage.ImageViewState
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView
 
 import app.R
 
-import i.r.a.a.p1.h_2
-import i.r.a.a.q1.g.e_2
-
 /**
  * get() is the only way to obtain an instance, because the constructor is private.
  */
-class ImageLoader private constructor() : i.r.a.a.e1.a {
-    override fun a(
+class ImageLoader private constructor() : ImageEngine {
+    fun loadAsGifImage(
         context: Context,
         url: String,
         imageView: ImageView
     ) {
-        i.g.a.c.t(context)
-            .m()
-            .J0(url).E0(imageView)
+        Glide.with(context)
+            .asGif()
+            .load(url).into(imageView)
     }
 
-    override fun b(
+    override fun loadFolderImage(
         context: Context,
         url: String,
         imageView: ImageView
     ) {
-        i.g.a.c.t(context)
-            .g()
-            .J0(url)
-            .Y(180, 180)
-            .d()
-            .j0(0.5f)
-            .a(i.g.a.p.h_2().Z(R.drawable.picture_image_placeholder))
-            .B0(
-                object : i.g.a.p.k.b(imageView) {
-                    override fun q(resource: Bitmap?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .override(180, 180)
+            .centerCrop()
+            .sizeMultiplier(0.5f)
+            .apply(RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+            .into(
+                object : BitmapImageViewTarget(imageView) {
+                    override fun setResource(resource: Bitmap?) {
                         val circularBitmapDrawable = RoundedBitmapDrawableFactory
                             .create(context.resources, resource)
                         // RoundedBitmapDrawable takes the corner radius in pixels, so this is 8px
@@ -56,52 +61,53 @@ class ImageLoader private constructor() : i.r.a.a.e1.a {
                 })
     }
 
-    override fun c(
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView
     ) {
-        i.g.a.c
-            .t(context)
-            .u(url)
-            .E0(imageView)
+        Glide
+            .with(context)
+            .load(url)
+            .into(imageView)
     }
 
-    override fun d(
+    override fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
         longImageView: SubsamplingScaleImageView,
-        listener: i.r.a.a.i1.e_2?
+        listener: OnImageCompleteCallback?
     ) {
-        i.g.a.c
-            .t(context)
-            .g()
-            .J0(url)
-            .B0(object : i.g.a.p.k.d_2<Bitmap>(imageView) {
-                // listener.b() is called both here and at the start of q, while listener.a() is
-                // called only from i.
-                override fun f(errorDrawable: Drawable?) {
-                    super.f(errorDrawable)
+        Glide
+            .with(context)
+            .asBitmap()
+            .load(url)
+            .into(object : ImageViewTarget<Bitmap>(imageView) {
+                // listener.onHideLoading() is called both here and at the start of setResource,
+                // while listener.onShowLoading() is called only from onLoadStarted.
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
                     if (listener != null) {
-                        listener!!.b()
+                        listener!!.onHideLoading()
                     }
                 }
 
-                override fun i(placeholder: Drawable?) {
-                    super.i(placeholder)
+                override fun onLoadStarted(placeholder: Drawable?) {
+                    super.onLoadStarted(placeholder)
                     if (listener != null) {
-                        listener!!.a()
+                        listener!!.onShowLoading()
                     }
                 }
 
-                // listener.b() runs even when resource is null; in that case neither view changes.
-                override fun q(resource: Bitmap?) {
+                // listener.onHideLoading() runs even when resource is null; in that case neither
+                // view changes.
+                override fun setResource(resource: Bitmap?) {
                     if (listener != null) {
-                        listener!!.b()
+                        listener!!.onHideLoading()
                     }
                     if (resource != null) {
-                        val isLongImg: Boolean = h_2.r(
+                        val isLongImg: Boolean = MediaUtils.isLongImg(
                             resource.width,
                             resource.height
                         )
@@ -123,7 +129,7 @@ class ImageLoader private constructor() : i.r.a.a.e1.a {
                                 .setDoubleTapZoomDpi(2)
                             // The zoom settings above are applied before the bitmap is handed to
                             // longImageView.
-                            longImageView.P0(e_2.b(resource), ImageViewState(0f, PointF(0f, 0f), 0))
+                            longImageView.setImage(ImageSource.bitmap(resource), ImageViewState(0f, PointF(0f, 0f), 0))
                         } else {
                             imageView.setImageBitmap(resource)
                         }
@@ -132,18 +138,18 @@ class ImageLoader private constructor() : i.r.a.a.e1.a {
             })
     }
 
-    override fun e(
+    override fun loadGridImage(
         context: Context,
         url: String,
         imageView: ImageView
     ) {
-        i.g.a.c
-            .t(context)
-            .u(url)
-            .Y(200, 200)
-            .d()
-            .a(i.g.a.p.h_2().Z(R.drawable.place_holder))
-            .E0(imageView)
+        Glide
+            .with(context)
+            .load(url)
+            .override(200, 200)
+            .centerCrop()
+            .apply(RequestOptions().placeholder(R.drawable.place_holder))
+            .into(imageView)
     }
 
     companion object {

@@ -15,15 +15,17 @@ import app.res.StringResources
 import app.res.ViewIds
 import app.util.AnimationUtils
 import app.util.Toaster
-import i.n.a.g_2
-import i.n.a.n_2
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.OnKeyboardListener
+import com.trello.rxlifecycle2.LifecycleTransformer
+import com.trello.rxlifecycle2.components.support.RxFragment
 import space.garlario.library.widget.CommonAlertDialog
 
 /**
  * Description: Base Fragment
  */
 abstract class BaseFragment :
-        i.z.a.e.a.a(), LoadStateView, n_2 {
+        RxFragment(), LoadStateView, OnKeyboardListener {
 
     private var rootView: View? = null
     private var loadingView: View? = null
@@ -52,38 +54,38 @@ abstract class BaseFragment :
             navigationBarColor: Int = ColorRes.white,
             autoDarkFont: Boolean = true ) {
 
-        val immersionBar=g_2.r0(this)
-        immersionBar.j0(statusBarColor)
-        immersionBar.i(fitsSystemWindows)
-        immersionBar.N(true)
-        immersionBar.P(navigationBarColor)
-        immersionBar.R(autoDarkFont)
-        immersionBar.a0(this)
-        immersionBar.o(navigationBarDark)
-        immersionBar.l0(darkFont)
+        val immersionBar=ImmersionBar.with(this)
+        immersionBar.statusBarColor(statusBarColor)
+        immersionBar.fitsSystemWindows(fitsSystemWindows)
+        immersionBar.keyboardEnable(true)
+        immersionBar.navigationBarColor(navigationBarColor)
+        immersionBar.navigationBarDarkIcon(autoDarkFont)
+        immersionBar.setOnKeyboardListener(this)
+        immersionBar.fullScreen(navigationBarDark)
+        immersionBar.statusBarDarkFont(darkFont)
         // The navigation bar is hidden only on request; every other option is applied on each
         // call.
         if (hideNavigationBar) {
-            immersionBar.E(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            immersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        immersionBar.F()
+        immersionBar.init()
     }
 
 
-    override fun K0(savedInstanceState: Bundle?) {
-        super.K0(savedInstanceState)
-        // True only if s0() holds, a root view exists and the flag was false; a second call while
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // True only if userVisibleHint holds, a root view exists and the flag was false; a second call while
         // pending clears it.
-        lazyLoadPending = s0() && rootView != null && !lazyLoadPending
+        lazyLoadPending = userVisibleHint && rootView != null && !lazyLoadPending
     }
 
-    override fun Q0(savedInstanceState: Bundle?) {
-        super.Q0(savedInstanceState)
-        C()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getContext()
     }
 
     /**
-     * The inflated view is kept and returned again, so p1 reruns initView and initData on the same
+     * The inflated view is kept and returned again, so onViewCreated reruns initView and initData on the same
      * view tree.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -93,8 +95,8 @@ abstract class BaseFragment :
         return rootView
     }
 
-    override fun p1(view: View, savedInstanceState: Bundle?) {
-        super.p1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initView()
         initData()
     }
@@ -103,20 +105,20 @@ abstract class BaseFragment :
 
     /**
      * While pending, super is skipped and only the flag is recomputed, using the same toggle rule
-     * as K0.
+     * as onActivityCreated.
      */
-    override fun e2(isVisibleToUser: Boolean) {
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
 
         if (!lazyLoadPending) {
-            super.e2(isVisibleToUser)
+            super.setUserVisibleHint(isVisibleToUser)
             return
         }
 
-        lazyLoadPending = isVisibleToUser && I0() && rootView != null && !lazyLoadPending
+        lazyLoadPending = isVisibleToUser && isResumed && rootView != null && !lazyLoadPending
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 
@@ -143,10 +145,10 @@ abstract class BaseFragment :
         // The container and loading view are looked up once and cached; with no activity yet,
         // nothing is shown.
         if (contentContainer == null) {
-            contentContainer = p()?.findViewById(android.R.id.content)
+            contentContainer = activity?.findViewById(android.R.id.content)
         }
         if (loadingView == null) {
-            val activity = p()
+            val activity = getActivity()
             if (activity != null) {
                 loadingView = LayoutInflater.from(activity).inflate(LayoutRes.dialog_loading, null)
             }
@@ -207,9 +209,9 @@ abstract class BaseFragment :
     /**
      * 绑定生命周期
      */
-    override fun <T> bindLifecycle(): i.z.a.b<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         // Streams bound here stop at FragmentEvent.DESTROY.
-        return k2(FragmentEvent.DESTROY)
+        return bindUntilEvent(FragmentEvent.DESTROY)
     }
 
     override fun onStateReset() {}
@@ -224,10 +226,10 @@ abstract class BaseFragment :
     override fun showErrorDialog( type: Int,  title: String?,  msg: String) {
         // Not cancellable; the single button is labelled got_it and its listener does nothing on
         // click.
-        CommonAlertDialog.Builder(C()).apply {
+        CommonAlertDialog.Builder(context).apply {
             setMessage(msg)
             setTitle(title ?: "")
-            setPositiveButtonText(p0(StringResources.got_it))
+            setPositiveButtonText(getString(StringResources.got_it))
             setNegativeButtonText("")
             setCancelable(false)
             setPositiveListener(NoOpDialogListener)
@@ -236,10 +238,10 @@ abstract class BaseFragment :
 
     override fun onDataEmpty() {}
 
-    override fun f0(isRefresh: Boolean, page: Int) {}
+    override fun onKeyboardChange(isRefresh: Boolean, page: Int) {}
 
     /**
-     * Runs from X0 after super.X0().
+     * Runs from onDestroyView after super.onDestroyView().
      */
     open fun clearCache() {
         cachedViews?.clear()

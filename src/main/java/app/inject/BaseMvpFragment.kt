@@ -14,7 +14,8 @@ import app.res.ViewIds
 import app.res.DrawableIds
 import app.util.AnimationUtils
 import app.util.Toaster
-import i.n.a.n_2
+import com.gyf.immersionbar.OnKeyboardListener
+import com.trello.rxlifecycle2.LifecycleTransformer
 import javax.inject.Inject
 import space.garlario.library.widget.CommonAlertDialog
 
@@ -22,7 +23,7 @@ import space.garlario.library.widget.CommonAlertDialog
  * Description:  MVP架构Fragment基类
  */
 abstract class BaseMvpFragment<T : Component2> :
-        InjectableFragment(), LoadStateView, n_2 {
+        InjectableFragment(), LoadStateView, OnKeyboardListener {
 
     /**
      * Reading this before injection makes lateinit throw UninitializedPropertyAccessException.
@@ -52,47 +53,47 @@ abstract class BaseMvpFragment<T : Component2> :
     private var cachedViews: HashMap<*, *>? = null
 
 
-    override fun K0(savedInstanceState: Bundle?) {
-        super.K0(savedInstanceState)
-        // Set only when s0() holds, a root view exists and the flag was false; a second call while
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Set only when userVisibleHint holds, a root view exists and the flag was false; a second call while
         // pending clears it.
-        lazyLoadPending = s0() && rootView != null && !lazyLoadPending
+        lazyLoadPending = userVisibleHint && rootView != null && !lazyLoadPending
     }
 
-    override fun Q0(savedInstanceState: Bundle?) {
-        super.Q0(savedInstanceState)
-        C()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getContext()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // The root view is reused, so p1 runs initView and initData again on the same view tree.
+        // The root view is reused, so onViewCreated runs initView and initData again on the same view tree.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false)
         }
         return rootView
     }
 
-    override fun p1(view: View, savedInstanceState: Bundle?) {
-        super.p1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         initView()
         initData()
     }
 
 
 
-    override fun e2(isVisibleToUser: Boolean) {
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
 
         // While pending, super is not called; only the flag is recomputed.
         if (!lazyLoadPending) {
-            super.e2(isVisibleToUser)
+            super.setUserVisibleHint(isVisibleToUser)
             return
         }
 
-        lazyLoadPending = isVisibleToUser && I0() && rootView != null && !lazyLoadPending
+        lazyLoadPending = isVisibleToUser && isResumed && rootView != null && !lazyLoadPending
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 
@@ -117,10 +118,10 @@ abstract class BaseMvpFragment<T : Component2> :
     override fun showLoading() {
         // The container and loading view are resolved once and cached for later calls.
         if (contentContainer == null) {
-            contentContainer = p()?.findViewById(android.R.id.content)
+            contentContainer = activity?.findViewById(android.R.id.content)
         }
         if (loadingView == null) {
-            loadingView = LayoutInflater.from(p()).inflate(LayoutRes.dialog_loading, null)
+            loadingView = LayoutInflater.from(activity).inflate(LayoutRes.dialog_loading, null)
         }
         val container = contentContainer
         // Returns before restarting the animation when the loading view is already attached.
@@ -168,8 +169,8 @@ abstract class BaseMvpFragment<T : Component2> :
         }
     }
 
-    override fun <T> bindLifecycle(): i.z.a.b<T> {
-        return j2()
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
+        return bindToLifecycle()
     }
 
     override fun onStateReset() {}
@@ -184,10 +185,10 @@ abstract class BaseMvpFragment<T : Component2> :
     override fun showErrorDialog( type: Int,  title: String?, msg: String) {
         // Not cancellable; the single button is labelled got_it and its listener does nothing on
         // click.
-        CommonAlertDialog.Builder(C()).apply {
+        CommonAlertDialog.Builder(context).apply {
             setMessage(msg)
             setTitle(title ?: "")
-            setPositiveButtonText(p0(StringResources.got_it))
+            setPositiveButtonText(getString(StringResources.got_it))
             setNegativeButtonText("")
             setCancelable(false)
             setPositiveListener(NoOpDialogListener)
@@ -196,6 +197,6 @@ abstract class BaseMvpFragment<T : Component2> :
 
     override fun onDataEmpty() {}
 
-    override fun f0(isRefresh: Boolean, page: Int) {
+    override fun onKeyboardChange(isRefresh: Boolean, page: Int) {
     }
 }

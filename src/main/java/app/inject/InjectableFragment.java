@@ -9,9 +9,11 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.AndroidSupportInjection;
 import dagger.android.support.HasSupportFragmentInjector;
 
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
 import javax.inject.Inject;
 
-public class InjectableFragment extends i.z.a.e.a.a implements HasSupportFragmentInjector {
+public class InjectableFragment extends RxFragment implements HasSupportFragmentInjector {
 
   @Inject public DispatchingAndroidInjector<Fragment> fragmentInjector;
 

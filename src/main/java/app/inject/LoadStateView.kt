@@ -1,5 +1,7 @@
 package app.inject
 
+import com.trello.rxlifecycle2.LifecycleTransformer
+
 /**
  * 加载视图接口
  */
@@ -8,7 +10,7 @@ interface LoadStateView {
     /**
      * 绑定生命周期
      */
-    fun <T> bindLifecycle(): i.z.a.b<T>
+    fun <T> bindLifecycle(): LifecycleTransformer<T>
 
     /**
      * 显示加载中

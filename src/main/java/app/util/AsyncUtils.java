@@ -2,6 +2,8 @@ package app.util;
 
 import java.util.concurrent.Callable;
 
+import bolts.Task;
+
 public final class AsyncUtils {
 
     /**
@@ -22,20 +24,20 @@ public final class AsyncUtils {
     }
 
     public static <T> void runAsyncWithErrorCallback(Callable<T> callable, final ResultCallback<T> listener, final ResultCallback<Throwable> errorListener) {
-        // Failures reach only errorListener. When the task's j() is true, neither listener runs.
+        // Failures reach only errorListener. When the task's isCancelled() is true, neither listener runs.
         // Either listener may be null.
-        f.e_2.b(callable, f.e_2.i).e(task -> {
-            if (task.l()) {
+        Task.call(callable, Task.BACKGROUND_EXECUTOR).continueWith(task -> {
+            if (task.isFaulted()) {
                 if (errorListener != null) {
-                    errorListener.onResult(task.g());
+                    errorListener.onResult(task.getError());
                 }
-            } else if (!task.j()) {
+            } else if (!task.isCancelled()) {
                 if (listener != null) {
-                    listener.onResult(task.h());
+                    listener.onResult(task.getResult());
                 }
             }
             return null;
-        }, f.e_2.j);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public interface ResultCallback<TTaskResult> {

@@ -2,7 +2,12 @@ package app.util;
 
 import java.util.concurrent.TimeUnit;
 
-import n.a.v.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Helper class for scheduling a callback with a delayed time.
@@ -29,15 +34,15 @@ public class DelayedCallbackUtils {
     public static <T> void scheduleDelayed(long delay, final ResultListener listener) {
       final ResultListener captured = listener;
         // The same listener both produces the value, through call(), and receives the events.
-        n.a.g_2.g(new n.a.i_2<Object>() {
-            @Override public void a(n.a.h_2<Object> e) {
+        Observable.create(new ObservableOnSubscribe<Object>() {
+            @Override public void subscribe(ObservableEmitter<Object> e) {
                 Object result = listener.call();
                 // A null result is replaced with a bare Object. onNext2 then gets that Object
                 // rather than null.
                 e.onNext(result == null ? new Object() : result);
                 e.onComplete();
             }
-        }).j(delay, TimeUnit.MILLISECONDS).A(n.a.x.a.b()).p(n.a.p.b.a.a()).a(new a<Object>() {
+        }).delay(delay, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<Object>() {
             @Override public void onNext(Object t) {
                 // Events are forwarded only while the subscriber is not disposed. After disposal
                 // they are silently ignored.

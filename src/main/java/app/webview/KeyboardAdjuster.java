@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import j.a.a;
-
 import app.util.DisplayUtils;
 
 /**
@@ -71,7 +69,7 @@ public class KeyboardAdjuster {
         int virtualBtnHeight = 0;
         // Returns 0 unless the flag is set.
         if (keyboardShown) {
-            virtualBtnHeight = a.a(activity);
+            virtualBtnHeight = DisplayUtils.INSTANCE.getNavigationBarHeight(activity);
         }
         return virtualBtnHeight;
     }

@@ -14,6 +14,13 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import java.lang.reflect.Field;
 
 public class CoverDrawableHelper {
@@ -68,10 +75,10 @@ public class CoverDrawableHelper {
         int rount_size = (int) (screenWith * fontPicturePrecent);
         // E.g. 0.5 on a 1080 px screen gives 540 px.
         roundFrontPic = scaleBitmap(rount_size, roundFrontPic);
-        e.j.g.l.c roundDrawable = e.j.g.l.d_2.a(content.getResources(), roundFrontPic);
+        RoundedBitmapDrawable roundDrawable = RoundedBitmapDrawableFactory.create(content.getResources(), roundFrontPic);
         // 设置画笔抗锯齿等
         bitmapDrawable.setAntiAlias(true);
-        roundDrawable.e(true);
+        roundDrawable.setAntiAlias(true);
         // 使用LayerDrawable将背板和小图两个Drawable层叠显示
         Drawable[] arr = new Drawable[]{bitmapDrawable, roundDrawable};
         LayerDrawable layerDrawable = new LayerDrawable(arr);
@@ -200,11 +207,11 @@ public class CoverDrawableHelper {
         // Prefix check is case-sensitive, so "HTTP:" paths take the file branch.
         if (path.startsWith("http:") || path.startsWith("https:")) {
             DebugLog.log("MusicUtils", "setMusicComposeFront-->HTTP || HTTPS");
-            i.g.a.f_2<Drawable> drawableFuture = i.g.a.c.t(context)
-                    .u(path)
-                    .e()
-                    .i(i.g.a.l.k.h_2.a);
-            drawableFuture.E0(coverConstraint);
+            RequestBuilder<Drawable> drawableFuture = Glide.with(context)
+                    .load(path)
+                    .circleCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            drawableFuture.into(coverConstraint);
         } else {
             DebugLog.log("MusicUtils", "setMusicCover-->File");
             long startTime = System.currentTimeMillis();

@@ -8,7 +8,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import i.f.a.b.i
+import com.blankj.utilcode.util.PermissionUtils
 import java.nio.charset.Charset
 import java.util.UUID
 
@@ -33,7 +33,7 @@ object DeviceIdHelper {
         }
         //非缓存则重新获取
         //方法1，通过TelephonyManager的getDeviceId()；NEED "READ_PHONE_STATE" Permisson
-        if (i.u(READ_PHONE_STATE)) {
+        if (PermissionUtils.isGranted(READ_PHONE_STATE)) {
             var deviceId: String? = null
             try {
                 val telephonyManager =

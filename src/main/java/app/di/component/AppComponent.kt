@@ -9,16 +9,16 @@ import app.di.RetrofitModule
 import dagger.BindsInstance
 import dagger.Component
 import javax.inject.Singleton
-import k.a.c
-import k.a.k.b
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjectionModule
 import space.garlario.x.application.FunPlusApplication
 
 @Singleton
 @Component(
-    modules = [ApplicationContextModule::class, EmptyModule::class, b::class, HttpClientModule::class, RetrofitModule::class, NetworkModule::class]
+    modules = [ApplicationContextModule::class, EmptyModule::class, AndroidSupportInjectionModule::class, HttpClientModule::class, RetrofitModule::class, NetworkModule::class]
 
 )
-interface AppComponent : c<FunPlusApplication> {
+interface AppComponent : AndroidInjector<FunPlusApplication> {
     @Component.Builder
     interface Builder {
         /**

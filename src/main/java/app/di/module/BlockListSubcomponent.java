@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.block.BlockListActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.block.BlockListActivity;
  * BlockListActivity uses DefaultHelperModule; new bindings need a module listed here.
  */
 @Subcomponent(modules = {DefaultHelperModule.class})
-public interface BlockListSubcomponent extends c<BlockListActivity> {
+public interface BlockListSubcomponent extends AndroidInjector<BlockListActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<BlockListActivity> {
+    abstract class Builder extends AndroidInjector.Builder<BlockListActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.setting.changepassword.ChangePasswordActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.setting.changepassword.ChangePasswordActivity;
  * visible.
  */
 @Subcomponent(modules = {ChangePasswordModule.class})
-public interface ChangePasswordSubcomponent extends c<ChangePasswordActivity> {
+public interface ChangePasswordSubcomponent extends AndroidInjector<ChangePasswordActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<ChangePasswordActivity> {
+    abstract class Builder extends AndroidInjector.Builder<ChangePasswordActivity> {
     }
 }

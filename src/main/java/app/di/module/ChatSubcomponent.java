@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.im.chat.ChatActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.im.chat.ChatActivity;
  * ChatActivity is injected with bindings from ChatModule plus inherited parent bindings.
  */
 @Subcomponent(modules = {ChatModule.class})
-public interface ChatSubcomponent extends c<ChatActivity> {
+public interface ChatSubcomponent extends AndroidInjector<ChatActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<ChatActivity> {
+    abstract class Builder extends AndroidInjector.Builder<ChatActivity> {
     }
 }

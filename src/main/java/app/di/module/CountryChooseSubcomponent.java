@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.account.country.CountryChooseActivity;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.account.country.CountryChooseActivity;
  * CountryChooseActivity bindings come from CountryChooseModule and the enclosing parent component.
  */
 @Subcomponent(modules = {CountryChooseModule.class})
-public interface CountryChooseSubcomponent extends c<CountryChooseActivity> {
+public interface CountryChooseSubcomponent extends AndroidInjector<CountryChooseActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<CountryChooseActivity> {
+    abstract class Builder extends AndroidInjector.Builder<CountryChooseActivity> {
     }
 }

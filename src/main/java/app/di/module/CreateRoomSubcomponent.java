@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.lantaren.create.CreateRoomActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.lantaren.create.CreateRoomActivity;
  * CreateRoomActivity uses GuideHelperModule; other bindings must come from the parent.
  */
 @Subcomponent(modules = {GuideHelperModule.class})
-public interface CreateRoomSubcomponent extends c<CreateRoomActivity> {
+public interface CreateRoomSubcomponent extends AndroidInjector<CreateRoomActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<CreateRoomActivity> {
+    abstract class Builder extends AndroidInjector.Builder<CreateRoomActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.setting.debug.DebugActivity;
 
@@ -10,10 +10,10 @@ import space.garlario.x.module.setting.debug.DebugActivity;
  * 测试页面
  */
 @Subcomponent(modules = {TaskHelperModule.class})
-public interface DebugSubcomponent extends c<DebugActivity> {
+public interface DebugSubcomponent extends AndroidInjector<DebugActivity> {
 
     // Builder for DebugActivity; its bindings are limited to TaskHelperModule plus parent ones.
     @Subcomponent.Builder
-    abstract class Builder extends c.a<DebugActivity> {
+    abstract class Builder extends AndroidInjector.Builder<DebugActivity> {
     }
 }

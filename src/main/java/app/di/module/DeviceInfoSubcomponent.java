@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.setting.device.DeviceInfoActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.setting.device.DeviceInfoActivity;
  * parent.
  */
 @Subcomponent(modules = {ServiceHelperModule.class})
-public interface DeviceInfoSubcomponent extends c<DeviceInfoActivity> {
+public interface DeviceInfoSubcomponent extends AndroidInjector<DeviceInfoActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<DeviceInfoActivity> {
+    abstract class Builder extends AndroidInjector.Builder<DeviceInfoActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.account.login.email.EmailActionActivity;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.account.login.email.EmailActionActivity;
  * EmailActionActivity bindings come from EmailActionModule and the enclosing parent component.
  */
 @Subcomponent(modules = {EmailActionModule.class})
-public interface EmailActionSubcomponent extends c<EmailActionActivity> {
+public interface EmailActionSubcomponent extends AndroidInjector<EmailActionActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<EmailActionActivity> {
+    abstract class Builder extends AndroidInjector.Builder<EmailActionActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.common.emailverify.EmailVerifyActivity;
 
@@ -10,11 +10,11 @@ import space.garlario.x.module.common.emailverify.EmailVerifyActivity;
  * 邮件
  */
 @Subcomponent(modules = {EmailVerifyModule.class})
-public interface EmailVerifySubcomponent extends c<EmailVerifyActivity> {
+public interface EmailVerifySubcomponent extends AndroidInjector<EmailVerifyActivity> {
 
     // Builder for EmailVerifyActivity; its module is EmailVerifyModule, plus inherited parent
     // bindings.
     @Subcomponent.Builder
-    abstract class Builder extends c.a<EmailVerifyActivity> {
+    abstract class Builder extends AndroidInjector.Builder<EmailVerifyActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.lantaren.LantaRenActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.lantaren.LantaRenActivity;
  * LantaRenActivity draws on ChatHelperModule; other bindings must come from the parent.
  */
 @Subcomponent(modules = {ChatHelperModule.class})
-public interface LantaRenSubcomponent extends c<LantaRenActivity> {
+public interface LantaRenSubcomponent extends AndroidInjector<LantaRenActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<LantaRenActivity> {
+    abstract class Builder extends AndroidInjector.Builder<LantaRenActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.setting.legal.LegalActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.setting.legal.LegalActivity;
  * LegalActivity uses ChangeEmailHelperModule; other bindings must come from the parent.
  */
 @Subcomponent(modules = {ChangeEmailHelperModule.class})
-public interface LegalSubcomponent extends c<LegalActivity> {
+public interface LegalSubcomponent extends AndroidInjector<LegalActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<LegalActivity> {
+    abstract class Builder extends AndroidInjector.Builder<LegalActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.account.login.LoginActivity;
 
@@ -10,10 +10,10 @@ import space.garlario.x.module.account.login.LoginActivity;
  * 登录
  */
 @Subcomponent(modules = {LoginModule.class})
-public interface LoginSubcomponent extends c<LoginActivity> {
+public interface LoginSubcomponent extends AndroidInjector<LoginActivity> {
 
     // Builder for LoginActivity; the type argument must match the one the interface declares.
     @Subcomponent.Builder
-    abstract class Builder extends c.a<LoginActivity> {
+    abstract class Builder extends AndroidInjector.Builder<LoginActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.home.MainActivity;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.home.MainActivity;
  * MainActivity bindings come from MainModule and the enclosing parent component.
  */
 @Subcomponent(modules = {MainModule.class})
-public interface MainSubcomponent extends c<MainActivity> {
+public interface MainSubcomponent extends AndroidInjector<MainActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<MainActivity> {
+    abstract class Builder extends AndroidInjector.Builder<MainActivity> {
     }
 }

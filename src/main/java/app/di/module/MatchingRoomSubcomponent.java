@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.lantaren.match.MatchingRoomActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.lantaren.match.MatchingRoomActivity;
  * parent.
  */
 @Subcomponent(modules = {MatchingRoomModule.class})
-public interface MatchingRoomSubcomponent extends c<MatchingRoomActivity> {
+public interface MatchingRoomSubcomponent extends AndroidInjector<MatchingRoomActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<MatchingRoomActivity> {
+    abstract class Builder extends AndroidInjector.Builder<MatchingRoomActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.guide.NewbieGuideFinishActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.guide.NewbieGuideFinishActivity;
  * component's.
  */
 @Subcomponent(modules = {NewbieGuideFinishModule.class})
-public interface NewbieGuideFinishSubcomponent extends c<NewbieGuideFinishActivity> {
+public interface NewbieGuideFinishSubcomponent extends AndroidInjector<NewbieGuideFinishActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<NewbieGuideFinishActivity> {
+    abstract class Builder extends AndroidInjector.Builder<NewbieGuideFinishActivity> {
     }
 }

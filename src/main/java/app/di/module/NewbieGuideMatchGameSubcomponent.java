@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.guide.NewbieGuideMatchGameActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.guide.NewbieGuideMatchGameActivity;
  * from the parent.
  */
 @Subcomponent(modules = {NewbieGuideMatchGameModule.class})
-public interface NewbieGuideMatchGameSubcomponent extends c<NewbieGuideMatchGameActivity> {
+public interface NewbieGuideMatchGameSubcomponent extends AndroidInjector<NewbieGuideMatchGameActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<NewbieGuideMatchGameActivity> {
+    abstract class Builder extends AndroidInjector.Builder<NewbieGuideMatchGameActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.guide.NewbieGuideRoomListActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.guide.NewbieGuideRoomListActivity;
  * from the parent.
  */
 @Subcomponent(modules = {NewbieGuideRoomListModule.class})
-public interface NewbieGuideRoomListSubcomponent extends c<NewbieGuideRoomListActivity> {
+public interface NewbieGuideRoomListSubcomponent extends AndroidInjector<NewbieGuideRoomListActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<NewbieGuideRoomListActivity> {
+    abstract class Builder extends AndroidInjector.Builder<NewbieGuideRoomListActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.guide.NewbieGuideSecondActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.guide.NewbieGuideSecondActivity;
  * component's.
  */
 @Subcomponent(modules = {NewbieGuideSecondModule.class})
-public interface NewbieGuideSecondSubcomponent extends c<NewbieGuideSecondActivity> {
+public interface NewbieGuideSecondSubcomponent extends AndroidInjector<NewbieGuideSecondActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<NewbieGuideSecondActivity> {
+    abstract class Builder extends AndroidInjector.Builder<NewbieGuideSecondActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.guide.NewbieGuideActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.guide.NewbieGuideActivity;
  * subcomponent.
  */
 @Subcomponent(modules = {NewbieGuideModule.class})
-public interface NewbieGuideSubcomponent extends c<NewbieGuideActivity> {
+public interface NewbieGuideSubcomponent extends AndroidInjector<NewbieGuideActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<NewbieGuideActivity> {
+    abstract class Builder extends AndroidInjector.Builder<NewbieGuideActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.account.login.info.PerfectInfoActivity;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.account.login.info.PerfectInfoActivity;
  * PerfectInfoActivity bindings come from PerfectInfoModule and the enclosing parent component.
  */
 @Subcomponent(modules = {PerfectInfoModule.class})
-public interface PerfectInfoSubcomponent extends c<PerfectInfoActivity> {
+public interface PerfectInfoSubcomponent extends AndroidInjector<PerfectInfoActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<PerfectInfoActivity> {
+    abstract class Builder extends AndroidInjector.Builder<PerfectInfoActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.account.login.phonelogin.PhoneLoginActivity;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.account.login.phonelogin.PhoneLoginActivity;
  * PhoneLoginActivity gets the bindings of PhoneLoginModule plus those inherited from the parent.
  */
 @Subcomponent(modules = {PhoneLoginModule.class})
-public interface PhoneLoginSubcomponent extends c<PhoneLoginActivity> {
+public interface PhoneLoginSubcomponent extends AndroidInjector<PhoneLoginActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<PhoneLoginActivity> {
+    abstract class Builder extends AndroidInjector.Builder<PhoneLoginActivity> {
     }
 }

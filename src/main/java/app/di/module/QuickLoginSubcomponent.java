@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.account.quicklogin.QuickLoginActivity;
 
@@ -10,10 +10,10 @@ import space.garlario.x.module.account.quicklogin.QuickLoginActivity;
  * 快速登录
  */
 @Subcomponent(modules = {QuickLoginModule.class})
-public interface QuickLoginSubcomponent extends c<QuickLoginActivity> {
+public interface QuickLoginSubcomponent extends AndroidInjector<QuickLoginActivity> {
 
     // Builder for QuickLoginActivity; its bindings come from QuickLoginModule plus parent ones.
     @Subcomponent.Builder
-    abstract class Builder extends c.a<QuickLoginActivity> {
+    abstract class Builder extends AndroidInjector.Builder<QuickLoginActivity> {
     }
 }

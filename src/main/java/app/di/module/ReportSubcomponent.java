@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.usercenter.report.ReportActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.usercenter.report.ReportActivity;
  * ReportActivity bindings come from ReportModule and the enclosing parent component.
  */
 @Subcomponent(modules = {ReportModule.class})
-public interface ReportSubcomponent extends c<ReportActivity> {
+public interface ReportSubcomponent extends AndroidInjector<ReportActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<ReportActivity> {
+    abstract class Builder extends AndroidInjector.Builder<ReportActivity> {
     }
 }

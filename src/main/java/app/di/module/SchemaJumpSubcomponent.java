@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.common.schemajump.SchemaJumpActivity;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.common.schemajump.SchemaJumpActivity;
  * Bindings for SchemaJumpActivity come only from CdHelperModule and the parent component.
  */
 @Subcomponent(modules = {CdHelperModule.class})
-public interface SchemaJumpSubcomponent extends c<SchemaJumpActivity> {
+public interface SchemaJumpSubcomponent extends AndroidInjector<SchemaJumpActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<SchemaJumpActivity> {
+    abstract class Builder extends AndroidInjector.Builder<SchemaJumpActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.splash.SplashActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.splash.SplashActivity;
  * SplashActivity injection draws on SplashModule and the parent component's bindings.
  */
 @Subcomponent(modules = {SplashModule.class})
-public interface SplashSubcomponent extends c<SplashActivity> {
+public interface SplashSubcomponent extends AndroidInjector<SplashActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<SplashActivity> {
+    abstract class Builder extends AndroidInjector.Builder<SplashActivity> {
     }
 }

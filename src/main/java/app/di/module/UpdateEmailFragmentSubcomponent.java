@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.setting.changeemail.UpdateEmailFragment;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.setting.changeemail.UpdateEmailFragment;
  * UpdateEmailFragment is injected from UpdateEmailModule; keep the type argument matching.
  */
 @Subcomponent(modules = {UpdateEmailModule.class})
-public interface UpdateEmailFragmentSubcomponent extends c<UpdateEmailFragment> {
+public interface UpdateEmailFragmentSubcomponent extends AndroidInjector<UpdateEmailFragment> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<UpdateEmailFragment> {
+    abstract class Builder extends AndroidInjector.Builder<UpdateEmailFragment> {
     }
 }

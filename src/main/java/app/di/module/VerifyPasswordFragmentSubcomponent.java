@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.setting.changeemail.VerifyPasswordFragment;
 
@@ -10,9 +10,9 @@ import space.garlario.x.module.setting.changeemail.VerifyPasswordFragment;
  * VerifyPasswordFragment bindings come from VerifyPasswordModule and the enclosing component.
  */
 @Subcomponent(modules = {VerifyPasswordModule.class})
-public interface VerifyPasswordFragmentSubcomponent extends c<VerifyPasswordFragment> {
+public interface VerifyPasswordFragmentSubcomponent extends AndroidInjector<VerifyPasswordFragment> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<VerifyPasswordFragment> {
+    abstract class Builder extends AndroidInjector.Builder<VerifyPasswordFragment> {
     }
 }

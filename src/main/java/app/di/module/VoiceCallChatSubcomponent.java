@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.im.voice.call.VoiceCallChatActivity;
 
@@ -10,8 +10,8 @@ import space.garlario.x.module.im.voice.call.VoiceCallChatActivity;
  * VoiceCallChatActivity gets its bindings from VoiceCallChatModule and the parent component.
  */
 @Subcomponent(modules = {VoiceCallChatModule.class})
-public interface VoiceCallChatSubcomponent extends c<VoiceCallChatActivity> {
+public interface VoiceCallChatSubcomponent extends AndroidInjector<VoiceCallChatActivity> {
     @Subcomponent.Builder
-    abstract class Builder extends c.a<VoiceCallChatActivity> {
+    abstract class Builder extends AndroidInjector.Builder<VoiceCallChatActivity> {
     }
 }

@@ -2,7 +2,7 @@ package app.di.module;
 
 import dagger.Subcomponent;
 
-import k.a.c;
+import dagger.android.AndroidInjector;
 
 import space.garlario.x.module.webview.activity.WebViewJsBridgeCommonActivity;
 
@@ -11,9 +11,9 @@ import space.garlario.x.module.webview.activity.WebViewJsBridgeCommonActivity;
  * component.
  */
 @Subcomponent(modules = {WebViewModule.class})
-public interface WebViewJsBridgeCommonSubcomponent extends c<WebViewJsBridgeCommonActivity> {
+public interface WebViewJsBridgeCommonSubcomponent extends AndroidInjector<WebViewJsBridgeCommonActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends c.a<WebViewJsBridgeCommonActivity> {
+    abstract class Builder extends AndroidInjector.Builder<WebViewJsBridgeCommonActivity> {
     }
 }

@@ -16,8 +16,8 @@ import app.res.view.callback.VisibilityAware
 import app.session.SessionState
 import app.ui.binding.FragmentHomeItemBinding
 import app.util.ResUtils
-import i.w.a.a.c.j_2
-import i.w.a.a.f.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.library.widget.CommonAlertDialog
 import space.garlario.x.R
@@ -164,12 +164,12 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
 
     override fun initView() {
         // One callback appends the next page; the other reloads from the start.
-        binding.roomList.setRefreshLoadMoreListener(object : e_2 {
-            override fun b(refreshLayout: j_2) {
+        binding.roomList.setRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadRoomList(loadMore = true)
             }
 
-            override fun d(refreshLayout: j_2) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadRooms()
             }
         })

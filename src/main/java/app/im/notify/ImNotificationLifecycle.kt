@@ -35,7 +35,7 @@ import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
 import com.tencent.imsdk.TIMUserProfile
 import com.tencent.imsdk.TIMValueCallBack
-import i.u.a.b
+import com.orhanobut.logger.Logger
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.library.im.bean.ImOfflineExtBean
 import space.garlario.x.R
@@ -61,7 +61,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
     private var isChangingConfig = false
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
-        b.c("onActivityCreated bundle: $bundle")
+        Logger.i("onActivityCreated bundle: $bundle")
         // 从保存的状态重建时回到主页
         if (bundle != null) {
             val mainIntent = Intent(activity, MainActivity::class.java)
@@ -96,7 +96,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
             for (msg in msgs) {
                 if (msg.conversation.type == TIMConversationType.C2C && !msg.isSelf && !ConversationManager.getInstance().isMuted(msg.conversation.peer)) {
                     if (activity !is LantaRenActivity) {
-                        b.a("msg:$msg")
+                        Logger.d("msg:$msg")
                         // The nickname is fetched asynchronously. On error the raw sender is used
                         // as title, and a null nickname gives an empty title.
                         msg.getSenderProfile(object : TIMValueCallBack<TIMUserProfile> {
@@ -207,14 +207,14 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
     override fun onActivityStarted(activity: Activity) {
         startedCount++
         if (startedCount == 1 && !isChangingConfig) {
-            b.c("application enter foreground")
+            Logger.i("application enter foreground")
             TIMManager.getInstance().doForeground(object : TIMCallBack {
                 override fun onError(code: Int, desc: String) {
-                    b.b("doForeground err = $code, desc = $desc")
+                    Logger.e("doForeground err = $code, desc = $desc")
                 }
 
                 override fun onSuccess() {
-                    b.c("doForeground success")
+                    Logger.i("doForeground success")
                 }
             })
 
@@ -230,7 +230,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
         startedCount--
         if (startedCount == 0) {
             var c2cUnread = 0
-            b.c("application enter background")
+            Logger.i("application enter background")
             val conversationList = TIMManager.getInstance().conversationList
             if (conversationList != null && !conversationList.isEmpty()) {
                 for (conversation in conversationList) {
@@ -241,11 +241,11 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
             param.c2cUnread = c2cUnread
             TIMManager.getInstance().doBackground(param, object : TIMCallBack {
                 override fun onError(code: Int, desc: String) {
-                    b.b("doBackground err = $code, desc = $desc")
+                    Logger.e("doBackground err = $code, desc = $desc")
                 }
 
                 override fun onSuccess() {
-                    b.c("doBackground success")
+                    Logger.i("doBackground success")
                 }
             })
             ImManager.addMessageListener(messageListener)

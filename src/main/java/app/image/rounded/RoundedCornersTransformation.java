@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import i.g.a.l.k.x.e_2;
-import i.g.a.l.m.c.g_2;
-import i.g.a.l.m.c.u_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends g_2 {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
      * All flags start false, so every corner is rounded; setting a flag keeps that corner square.
@@ -29,14 +29,14 @@ public class RoundedCornersTransformation extends g_2 {
     }
 
     @Override
-    public Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        // Drawing works on what u_2.b returns; a null result makes this return null with no
+    public Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        // Drawing works on what TransformationUtils.centerCrop returns; a null result makes this return null with no
         // output.
-        Bitmap source = u_2.b(pool, toTransform, outWidth, outHeight);
+        Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         if (source == null) {
             return null;
         }
-        Bitmap bitmap = pool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap bitmap = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
         // When the pool gives no bitmap, a new one the size of the source is created.
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
@@ -69,7 +69,7 @@ public class RoundedCornersTransformation extends g_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

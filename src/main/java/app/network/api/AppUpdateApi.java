@@ -2,14 +2,14 @@ package app.network.api;
 
 import space.garlario.x.module.update.UpdateBean;
 
-import n.a.g_2;
-import u.z.f_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
 
 public interface AppUpdateApi {
 
     /**
      * Fixed to the android path and takes no parameters.
      */
-    @f_2("/basic/app/info/android")
-    g_2<UpdateBean> getAndroidAppInfo();
+    @GET("/basic/app/info/android")
+    Observable<UpdateBean> getAndroidAppInfo();
 }

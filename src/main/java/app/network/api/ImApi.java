@@ -4,8 +4,8 @@ import space.garlario.library.network.base.BaseStatusBean;
 import space.garlario.x.module.account.bean.ImSignBean;
 
 import app.annotation.Timeout;
-import n.a.g_2;
-import u.z.f_2;
+import io.reactivex.Observable;
+import retrofit2.http.GET;
 
 /**
  * @ClassName ImApi
@@ -15,10 +15,10 @@ public interface ImApi {
     /***
      * 获取签名
      */
-    @f_2("/im/auth/sign")
+    @GET("/im/auth/sign")
     @Timeout(timeout = 10)
-    g_2<ImSignBean> getImSign();
+    Observable<ImSignBean> getImSign();
 
-    @f_2("/im/first/login/welcome")
-    g_2<BaseStatusBean> getImWelcome();
+    @GET("/im/first/login/welcome")
+    Observable<BaseStatusBean> getImWelcome();
 }

@@ -10,48 +10,48 @@ import space.garlario.x.module.setting.LogoutBean;
 import space.garlario.x.module.usercenter.userinfo.bean.GuestQuestEntity;
 import space.garlario.x.module.usercenter.userinfo.bean.UserInfoBean;
 
-import n.a.g_2;
-import u.z.a;
-import u.z.f_2;
-import u.z.o_2;
-import u.z.t_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface LoginApi {
 
-    @f_2("/phoneLogin/email/check")
-    g_2<CheckValidBean> checkEmail(@t_2("email") String email);
+    @GET("/phoneLogin/email/check")
+    Observable<CheckValidBean> checkEmail(@Query("email") String email);
 
-    @o_2("/phoneLogin/email/verify/check")
-    g_2<IntResponseBean> verifyEmailChange(@a RequestBody body);
+    @POST("/phoneLogin/email/verify/check")
+    Observable<IntResponseBean> verifyEmailChange(@Body RequestBody body);
 
-    @o_2("/phoneLogin/email/change")
-    g_2<IntResponseBean> changeEmail(@a RequestBody body);
+    @POST("/phoneLogin/email/change")
+    Observable<IntResponseBean> changeEmail(@Body RequestBody body);
 
-    @o_2("/phoneLogin/email/code")
-    g_2<StringResponseBean> sendEmailCode(@a RequestBody body);
+    @POST("/phoneLogin/email/code")
+    Observable<StringResponseBean> sendEmailCode(@Body RequestBody body);
 
-    @o_2("/phoneLogin/email/regOrLogin")
-    g_2<UserInfoBean> loginEmail(@a RequestBody body);
+    @POST("/phoneLogin/email/regOrLogin")
+    Observable<UserInfoBean> loginEmail(@Body RequestBody body);
 
-    @o_2("/login/telephone/login/sms/send")
-    g_2<SmsCodeBean> sendSmsCode(@a RequestBody body);
+    @POST("/login/telephone/login/sms/send")
+    Observable<SmsCodeBean> sendSmsCode(@Body RequestBody body);
 
-    @o_2("/login/telephone/login")
-    g_2<UserInfoBean> loginTelephone(@a RequestBody body);
+    @POST("/login/telephone/login")
+    Observable<UserInfoBean> loginTelephone(@Body RequestBody body);
 
-    @f_2("/login/logout")
-    g_2<LogoutBean> logout();
+    @GET("/login/logout")
+    Observable<LogoutBean> logout();
 
-    @o_2("/login/guest/login")
-    g_2<UserInfoBean> loginGuest(@a RequestBody body);
+    @POST("/login/guest/login")
+    Observable<UserInfoBean> loginGuest(@Body RequestBody body);
 
-    @o_2("/login/guest/quest")
-    g_2<GuestQuestEntity> getGuestQuest(@a RequestBody body);
+    @POST("/login/guest/quest")
+    Observable<GuestQuestEntity> getGuestQuest(@Body RequestBody body);
 
-    @o_2("/login/firebase/loginOrReg")
-    g_2<UserInfoBean> loginFirebase(@a RequestBody body);
+    @POST("/login/firebase/loginOrReg")
+    Observable<UserInfoBean> loginFirebase(@Body RequestBody body);
 
-    @o_2("/login/snapchat/loginOrReg")
-    g_2<UserInfoBean> loginSnapchat(@a RequestBody body);
+    @POST("/login/snapchat/loginOrReg")
+    Observable<UserInfoBean> loginSnapchat(@Body RequestBody body);
 
 }

@@ -9,11 +9,11 @@ import space.garlario.library.network.base.BaseStatusBean;
 import space.garlario.x.module.usercenter.bean.UploadBean;
 import space.garlario.x.module.usercenter.upload.bean.AlbumInfoBean;
 
-import n.a.g_2;
-import u.z.a;
-import u.z.l_2;
-import u.z.o_2;
-import u.z.q_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * verifyEmailCode takes a HashMap as its body, while the other methods here take a RequestBody or
@@ -24,41 +24,41 @@ public interface UserAccountApi {
     /***
      * 用户Email更新：EmailUpdate
      */
-    @o_2("/user/email")
-    g_2<BaseStatusBean> updateEmail(@a RequestBody body);
+    @POST("/user/email")
+    Observable<BaseStatusBean> updateEmail(@Body RequestBody body);
 
     /***
      * 修改密码
      */
-    @o_2("/user/password")
-    g_2<BaseStatusBean> updatePassword(@a RequestBody body);
+    @POST("/user/password")
+    Observable<BaseStatusBean> updatePassword(@Body RequestBody body);
 
     /**
      * 校验密码
      */
-    @o_2("/user/password/check")
-    g_2<BaseStatusBean> checkPassword(@a RequestBody temp);
+    @POST("/user/password/check")
+    Observable<BaseStatusBean> checkPassword(@Body RequestBody temp);
 
     /***
      * 验证修改邮件的验证码
      */
-    @o_2("/user/email/verify/check")
-    g_2<BaseStatusBean> verifyEmailCode(@a HashMap<String, Object> temp);
+    @POST("/user/email/verify/check")
+    Observable<BaseStatusBean> verifyEmailCode(@Body HashMap<String, Object> temp);
 
     /***
      * 推送相关数据上报
      */
-    @o_2("/push/token/report")
-    g_2<BaseStatusBean> reportPushToken(@a RequestBody temp);
+    @POST("/push/token/report")
+    Observable<BaseStatusBean> reportPushToken(@Body RequestBody temp);
 
     /***
      * 图片上传
      */
-    @l_2
-    @o_2("/basic/image/upload")
-    g_2<UploadBean> uploadImage(@q_2 MultipartBody.Part file);
+    @Multipart
+    @POST("/basic/image/upload")
+    Observable<UploadBean> uploadImage(@Part MultipartBody.Part file);
 
-    @o_2("/user/photo/create")
-    g_2<AlbumInfoBean> createAlbum(@a RequestBody body);
+    @POST("/user/photo/create")
+    Observable<AlbumInfoBean> createAlbum(@Body RequestBody body);
 
 }

@@ -15,119 +15,119 @@ import space.garlario.x.module.usercenter.bean.BlackListEntity;
 import space.garlario.x.module.usercenter.report.mvp.ReportReasonModel;
 import space.garlario.x.module.usercenter.userinfo.bean.UserInfoBean;
 
-import n.a.g_2;
-import u.z.a;
-import u.z.f_2;
-import u.z.i_2;
-import u.z.o_2;
-import u.z.t_2;
+import io.reactivex.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface UserApi {
 
     /**
      * 用户基本信息
      */
-    @f_2("/user/info")
-    g_2<UserInfoBean> getUserInfo();
+    @GET("/user/info")
+    Observable<UserInfoBean> getUserInfo();
 
     /***
      * 根据uuid获取用户信息
      */
-    @f_2("/user/detail/info")
-    g_2<UserInfoBean> getUserDetail(@t_2("uuid") String uuid);
+    @GET("/user/detail/info")
+    Observable<UserInfoBean> getUserDetail(@Query("uuid") String uuid);
 
     /***
      * 根据token返回用户信息
      */
-    @f_2("/user/info")
-    g_2<UserInfoBean> getUserInfoByToken(@i_2("token") String token);
+    @GET("/user/info")
+    Observable<UserInfoBean> getUserInfoByToken(@Header("token") String token);
 
     /***
      * 关注相关
      */
-    @o_2("/user/follow/operation")
-    g_2<BooleanResponseBean> operateFollow(@a RequestBody body);
+    @POST("/user/follow/operation")
+    Observable<BooleanResponseBean> operateFollow(@Body RequestBody body);
 
     /****
      * 获取用户的基本关注信息
      */
-    @f_2("/user/follow/info")
-    g_2<UserFollowEntity> getFollowInfo(@t_2("uuid") String uuid);
+    @GET("/user/follow/info")
+    Observable<UserFollowEntity> getFollowInfo(@Query("uuid") String uuid);
 
-    @o_2("/user/block/operation")
-    g_2<BaseStatusBean> operateBlock(@a RequestBody body);
+    @POST("/user/block/operation")
+    Observable<BaseStatusBean> operateBlock(@Body RequestBody body);
 
-    @o_2("/user/block/list")
-    g_2<BlackListEntity> listBlocked(@a RequestBody body);
+    @POST("/user/block/list")
+    Observable<BlackListEntity> listBlocked(@Body RequestBody body);
 
     /**
      * 举报相关
      */
-    @o_2("/user/report/select/list")
-    g_2<ReportEntity> listReports(@a RequestBody temp);
+    @POST("/user/report/select/list")
+    Observable<ReportEntity> listReports(@Body RequestBody temp);
 
-    @f_2("/basic/reportReason")
-    g_2<ReportReasonModel> getReportReasons();
+    @GET("/basic/reportReason")
+    Observable<ReportReasonModel> getReportReasons();
 
     /**
      * operateReport returns BooleanResponseBean, while reportUser returns BaseStatusBean. Both
      * send a RequestBody.
      */
-    @o_2("/user/report/operation")
-    g_2<BooleanResponseBean> operateReport(@a RequestBody temp);
+    @POST("/user/report/operation")
+    Observable<BooleanResponseBean> operateReport(@Body RequestBody temp);
 
     /**
      * Its path is a prefix of the two report paths above, but it is a separate endpoint.
      */
-    @o_2("/user/report")
-    g_2<BaseStatusBean> reportUser(@a RequestBody temp);
+    @POST("/user/report")
+    Observable<BaseStatusBean> reportUser(@Body RequestBody temp);
 
     /**
      * 游戏名相关
      */
-    @o_2("/user/game/name/save")
-    g_2<StringResponseBean> saveGameName(@a RequestBody temp);
+    @POST("/user/game/name/save")
+    Observable<StringResponseBean> saveGameName(@Body RequestBody temp);
 
     /***
      * 好友列表
      */
-    @f_2("/user/friend/follow")
-    g_2<FriendsEntity> getFriends();
+    @GET("/user/friend/follow")
+    Observable<FriendsEntity> getFriends();
 
     /**
      * saveUser returns BooleanResponseBean, unlike saveGameName, which returns StringResponseBean.
      */
-    @o_2("/user/save")
-    g_2<BooleanResponseBean> saveUser(@a RequestBody temp);
+    @POST("/user/save")
+    Observable<BooleanResponseBean> saveUser(@Body RequestBody temp);
 
     /***
      * 角标（小红点）
      */
-    @f_2("/reddot/info")
-    g_2<MapResponseBean> getRedDotInfo();
+    @GET("/reddot/info")
+    Observable<MapResponseBean> getRedDotInfo();
 
     /**
      * 用户意见反馈
      */
-    @f_2("/app/feedback")
-    g_2<StringResponseBean> sendFeedback(@t_2("content") String content);
+    @GET("/app/feedback")
+    Observable<StringResponseBean> sendFeedback(@Query("content") String content);
 
     /***
      * 查询两用户、二者之间的关系:UserRelationEntity
      */
-    @f_2("/user/relation/query")
-    g_2<UserRelationEntity> queryRelation(@t_2("optedUuid") String optedUuid);
+    @GET("/user/relation/query")
+    Observable<UserRelationEntity> queryRelation(@Query("optedUuid") String optedUuid);
 
     /**
      * 我的gameNicknames设置状态
      */
-    @f_2("/reddot/gamenickname/set")
-    g_2<StringResponseBean> getGameNicknameSet(@t_2("gameNicknameSet") boolean gameNicknameSet);
+    @GET("/reddot/gamenickname/set")
+    Observable<StringResponseBean> getGameNicknameSet(@Query("gameNicknameSet") boolean gameNicknameSet);
 
     /***
      * 国家地区
      */
-    @f_2("user/location/supply")
-    g_2<CountryListBean> getLocationSupply(@t_2("location") String location, @t_2("length") String length);
+    @GET("user/location/supply")
+    Observable<CountryListBean> getLocationSupply(@Query("location") String location, @Query("length") String length);
 
 }

@@ -75,7 +75,7 @@ abstract class BaseObserver<T> : Observer<T> {
                     }
                 }
             } catch (ex: Exception) {
-                i.u.a.b.b("net error = ${ex.message}")
+                com.orhanobut.logger.Logger.e("net error = ${ex.message}")
                 // Reading the body failed, so only the status-code text is left.
                 handleError(BaseErrorBean(errorString, ArrayList<String>(), e.code()))
             }

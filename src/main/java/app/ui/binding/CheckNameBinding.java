@@ -6,13 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import space.garlario.x.R;
 
 public class CheckNameBinding extends ItemBaseBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots 1 through 7; the constructor reads exactly these slots, so each slot
      * must match the view type it is cast to there.
@@ -35,12 +36,12 @@ public class CheckNameBinding extends ItemBaseBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CheckNameBinding(e.m.e_2 bindingComponent, View root) {
+    public CheckNameBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is one more than the highest slot read (7); slot 0 is the root layout.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public CheckNameBinding(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public CheckNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (TextView) bindings[4]
@@ -53,37 +54,37 @@ public class CheckNameBinding extends ItemBaseBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        K(root);
+        setRootTag(root);
 
-        // Sets bit 0x1 so v() reports pending work; k() only clears it, since nothing here is
+        // Sets bit 0x1 so hasPendingBindings() reports pending work; executeBindings() only clears it, since nothing here is
         // bound.
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean B(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 

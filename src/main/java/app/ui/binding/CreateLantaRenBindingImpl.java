@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -20,18 +21,18 @@ import space.garlario.x.module.voiceroom.viewmodel.Status;
 
 /**
  * Dirty bits: 0x1 createRoomInclude, 0x2 loadingInclude, 0x4 status LiveData, 0x8 errorInclude,
- * 0x10 boardItem, 0x20 listener, 0x40 viewModel, 0x80 full rebind set by x().
+ * 0x10 boardItem, 0x20 listener, 0x40 viewModel, 0x80 full rebind set by invalidateAll().
  */
 public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding implements PositionClickListener.ItemClickCallback {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.j_2(6);
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // Slots 2, 3 and 4 named here are the ones the constructor casts to the three include
         // bindings; slot 5 below is host_room.
-        sIncludes.a(0, new String[]{"create_voice_room", "create_voice_room_loading", "create_voice_room_error"},
+        sIncludes.setIncludes(0, new String[]{"create_voice_room", "create_voice_room_loading", "create_voice_room_error"},
                 new int[]{2, 3, 4},
                 new int[]{R.layout.create_voice_room, R.layout.create_voice_room_loading, R.layout.create_voice_room_error});
         sViewsWithIds = new SparseIntArray();
@@ -45,12 +46,12 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
 
     public long mDirtyFlags = -1L;
 
-    public CreateLantaRenBindingImpl(e.m.e_2 bindingComponent, View root) {
+    public CreateLantaRenBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0 to 5, the highest one read being 5.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    public CreateLantaRenBindingImpl(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public CreateLantaRenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 matches the local field ids 0 to 3 that B dispatches.
         super(bindingComponent, root, 4
                 , (Button) bindings[1]
@@ -60,49 +61,49 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
                 , (LoadingBaseBinding) bindings[3]
         );
         this.createButton.setTag(null);
-        I(this.loadingInclude);
-        I(this.errorInclude);
-        I(this.createRoomInclude);
+        setContainedBinding(this.loadingInclude);
+        setContainedBinding(this.errorInclude);
+        setContainedBinding(this.createRoomInclude);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        K(root);
+        setRootTag(root);
 
         // Id 1 reaches onClick, which does not check it because this is the only such listener
         // here.
         this.closeClickListener = new PositionClickListener(this, 1);
 
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x80 is set; every mask tested in k() includes it, so the first k() call
+            // Only 0x80 is set; every mask tested in executeBindings() includes it, so the first executeBindings() call
             // updates every view and include.
             this.mDirtyFlags = 0x80L;
         }
-        this.loadingInclude.x();
-        this.createRoomInclude.x();
-        this.errorInclude.x();
-        this.F();
+        this.loadingInclude.invalidateAll();
+        this.createRoomInclude.invalidateAll();
+        this.errorInclude.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Own flags are read under the lock; the includes are asked only when this binding has
             // nothing pending.
             if (this.mDirtyFlags != 0)
                 return true;
         }
-        return this.loadingInclude.v()
-                || this.createRoomInclude.v()
-                || this.errorInclude.v();
+        return this.loadingInclude.hasPendingBindings()
+                || this.createRoomInclude.hasPendingBindings()
+                || this.errorInclude.hasPendingBindings();
     }
 
     @Override
-    public boolean B(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeCreateRoomState((LoadingBaseBinding) variable, fieldId);
@@ -117,35 +118,35 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
     }
 
     @Override
-    public void J(LifecycleOwner lifecycleOwner) {
-        super.J(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The base class gets the owner first, then the same owner is handed to each include.
-        this.loadingInclude.J(lifecycleOwner);
-        this.createRoomInclude.J(lifecycleOwner);
-        this.errorInclude.J(lifecycleOwner);
+        this.loadingInclude.setLifecycleOwner(lifecycleOwner);
+        this.createRoomInclude.setLifecycleOwner(lifecycleOwner);
+        this.errorInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public void setListener(CreateRoomListener listener) {
         this.listener = listener;
         synchronized (this) {
-            // 0x20 falls in mask 0xa0, so the next k() call pushes listener into loadingInclude.
+            // 0x20 falls in mask 0xa0, so the next executeBindings() call pushes listener into loadingInclude.
             this.mDirtyFlags |= 0x20L;
         }
         this.notifyPropertyChanged(2);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
     public void setBoardItem(BoardItem boardItem) {
         this.boardItem = boardItem;
         synchronized (this) {
-            // 0x10 falls in mask 0x90, so the next k() call hands boardItem to
+            // 0x10 falls in mask 0x90, so the next executeBindings() call hands boardItem to
             // errorInclude.setRoomState.
             this.mDirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(4);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
@@ -157,7 +158,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
             this.mDirtyFlags |= 0x40L;
         }
         this.notifyPropertyChanged(6);
-        super.F();
+        super.requestRebind();
     }
 
     public final boolean onChangeCreateRoomState(LoadingBaseBinding createRoomState, int fieldId) {
@@ -184,7 +185,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
         if (fieldId == 0) {
             synchronized (this) {
                 // 0x4 falls in mask 0xc4, so a new status value re-runs the visibility step in
-                // k().
+                // executeBindings().
                 this.mDirtyFlags |= 0x4L;
             }
             return true;
@@ -221,11 +222,11 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are copied and cleared under the lock; anything set after this point marks a
-            // later k() call instead of being lost.
+            // later executeBindings() call instead of being lost.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
@@ -273,7 +274,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
 
             // Field id 2 is the one B routes to onChangeStatus; null is passed here when there is
             // no view model.
-            M(2, viewModelStatus);
+            updateLiveDataRegistration(2, viewModelStatus);
 
 
             // With no view model or no value yet, otherStatus is null and all three flags below
@@ -295,9 +296,9 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
 
             // Each include shows for one status only: loadingInclude for Normal, errorInclude for
             // Error, createRoomInclude for Loading; a null status hides all three.
-            ViewUtils.setViewHidden(this.loadingInclude.t(), otherStatusNotNormal);
-            ViewUtils.setViewHidden(this.errorInclude.t(), otherStatusNotError);
-            ViewUtils.setViewHidden(this.createRoomInclude.t(), otherStatusNotLoading);
+            ViewUtils.setViewHidden(this.loadingInclude.getRoot(), otherStatusNotNormal);
+            ViewUtils.setViewHidden(this.errorInclude.getRoot(), otherStatusNotError);
+            ViewUtils.setViewHidden(this.createRoomInclude.getRoot(), otherStatusNotLoading);
         }
         if (dirtyFlags04) {
 
@@ -311,8 +312,8 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
 
             this.errorInclude.setRoomState(boardItem);
         }
-        ViewDataBinding.m(this.loadingInclude);
-        ViewDataBinding.m(this.createRoomInclude);
-        ViewDataBinding.m(this.errorInclude);
+        ViewDataBinding.executeBindingsOn(this.loadingInclude);
+        ViewDataBinding.executeBindingsOn(this.createRoomInclude);
+        ViewDataBinding.executeBindingsOn(this.errorInclude);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.lantaren.create.BoardItem;
@@ -45,15 +46,15 @@ public abstract class CreateLantaRenFragmentBinding extends ViewDataBinding {
     }
 
     public static CreateLantaRenFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Uses the component returned by e.m.f_2.d(); the other overload takes one explicitly.
-        return inflate(inflater, root, attachToRoot, e.m.f_2.d());
+        // Uses the component returned by DataBindingUtil.getDefaultComponent(); the other overload takes one explicitly.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static CreateLantaRenFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if fragment_create_voice_room yields a
         // CreateLantaRenFragmentBinding; otherwise it throws ClassCastException.
-        return ((CreateLantaRenFragmentBinding) w(inflater, R.layout.fragment_create_voice_room, root, attachToRoot, bindingComponent));
+        return ((CreateLantaRenFragmentBinding) inflateInternal(inflater, R.layout.fragment_create_voice_room, root, attachToRoot, bindingComponent));
     }
 
     public abstract void setBoardItem(BoardItem boardItem);

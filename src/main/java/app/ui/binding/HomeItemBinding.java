@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.client.core.module.home.conversation.roomlist.CreateRoomClickListener;
@@ -34,15 +35,15 @@ public abstract class HomeItemBinding extends ViewDataBinding {
     }
 
     public static HomeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Delegates with the component returned by e.m.f_2.d().
-        return inflate(inflater, root, attachToRoot, e.m.f_2.d());
+        // Delegates with the component returned by DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static HomeItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if fragment_home_item yields a HomeItemBinding; otherwise it throws
         // ClassCastException.
-        return ((HomeItemBinding) w(inflater, R.layout.fragment_home_item, root, attachToRoot, bindingComponent));
+        return ((HomeItemBinding) inflateInternal(inflater, R.layout.fragment_home_item, root, attachToRoot, bindingComponent));
     }
 
     public abstract void setListener(CreateRoomClickListener listener);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.client.core.module.home.conversation.roomlist.CreateRoomClickListener;
@@ -13,12 +14,12 @@ import space.garlario.library.widget.recyclerview.RefreshRecyclerView;
 import space.garlario.x.R;
 
 /**
- * Dirty bits: 0x1 listener, 0x2 full rebind set by x(). Slot 0 is the ConstraintLayout root, slot
+ * Dirty bits: 0x1 listener, 0x2 full rebind set by invalidateAll(). Slot 0 is the ConstraintLayout root, slot
  * 1 the LinearLayout rootLayout, slot 2 the room list.
  */
 public class HomeItemBindingImpl extends HomeItemBinding implements PositionClickListener.ItemClickCallback {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,11 +35,11 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
 
     public long mDirtyFlags = -1L;
 
-    public HomeItemBindingImpl(e.m.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public HomeItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public HomeItemBindingImpl(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public HomeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[1]
                 , (RefreshRecyclerView) bindings[2]
@@ -49,30 +50,30 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
 
-        K(root);
+        setRootTag(root);
 
         this.clickListener = new PositionClickListener(this, 1);
 
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean B(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -80,12 +81,12 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
     public void setListener(CreateRoomClickListener listener) {
         this.listener = listener;
         synchronized (this) {
-            // Bit 0x1 is not tested in k(); onClick reads listener when tapped, so no re-attach is
+            // Bit 0x1 is not tested in executeBindings(); onClick reads listener when tapped, so no re-attach is
             // needed.
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(2);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
@@ -107,7 +108,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.appsflyer.R;
@@ -22,7 +23,7 @@ import app.ui.click.PositionClickListener;
  */
 public class ResultDialogBindingImpl extends ResultDialogBinding implements PositionClickListener.ItemClickCallback {
 
-    public static final ViewDataBinding.j_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -55,12 +56,12 @@ public class ResultDialogBindingImpl extends ResultDialogBinding implements Posi
 
     public long mDirtyFlags = -1L;
 
-    public ResultDialogBindingImpl(e.m.e_2 bindingComponent, View root) {
+    public ResultDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 20 covers slots 0 to 19, the highest one read.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    public ResultDialogBindingImpl(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public ResultDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[3]
                 , (TextView) bindings[4]
@@ -90,9 +91,9 @@ public class ResultDialogBindingImpl extends ResultDialogBinding implements Posi
         this.rootLayout.setTag(null);
         this.closeText.setTag(null);
 
-        K(root);
+        setRootTag(root);
 
-        // Id wiring, read together with k(): closeText sends 5 and confirmButton sends 1, both
+        // Id wiring, read together with executeBindings(): closeText sends 5 and confirmButton sends 1, both
         // calling close(); titleText sends 3 to onTitleTextClick, descText 4 to next(), cancelText
         // 2 to onCancelTextClick.
         this.closeListener = new PositionClickListener(this, 5);
@@ -101,27 +102,27 @@ public class ResultDialogBindingImpl extends ResultDialogBinding implements Posi
         this.pasteListener = new PositionClickListener(this, 4);
         this.generateListener = new PositionClickListener(this, 2);
 
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is used; it makes k() attach all five listeners.
+            // Only bit 0x2 is used; it makes executeBindings() attach all five listeners.
             this.mDirtyFlags = 0x2L;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean B(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -169,7 +170,7 @@ public class ResultDialogBindingImpl extends ResultDialogBinding implements Posi
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -14,11 +16,11 @@ import space.garlario.x.R;
 import space.garlario.x.module.voiceroom.viewmodel.RoomSeatViewModel;
 
 /**
- * Dirty bits: 0x1 clickListener, 0x2 viewModel, 0x4 full rebind set by x().
+ * Dirty bits: 0x1 clickListener, 0x2 viewModel, 0x4 full rebind set by invalidateAll().
  */
 public class RoomSeatBindingImpl extends RoomSeatBinding {
 
-    public static final ViewDataBinding.j_2 sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -32,13 +34,13 @@ public class RoomSeatBindingImpl extends RoomSeatBinding {
 
     public long mDirtyFlags = -1L;
 
-    public RoomSeatBindingImpl(e.m.e_2 bindingComponent, View root) {
+    public RoomSeatBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 covers slots 0 to 3; nameText is slot 1 with no id entry, while avatar and mic_icon
         // map to 2 and 3.
-        this(bindingComponent, root, ViewDataBinding.A(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    public RoomSeatBindingImpl(e.m.e_2 bindingComponent, View root, Object[] bindings) {
+    public RoomSeatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CircleImageView) bindings[2]
                 , (ImageView) bindings[3]
@@ -48,30 +50,30 @@ public class RoomSeatBindingImpl extends RoomSeatBinding {
         this.rootLayout.setTag(null);
         this.nameText.setTag(null);
 
-        K(root);
+        setRootTag(root);
 
-        x();
+        invalidateAll();
     }
 
     @Override
-    public void x() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is in both masks tested by k(), so the first k() call binds both the listener
+            // 0x4 is in both masks tested by executeBindings(), so the first executeBindings() call binds both the listener
             // and the name.
             this.mDirtyFlags = 0x4L;
         }
-        this.F();
+        this.requestRebind();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean B(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false;
     }
 
@@ -82,7 +84,7 @@ public class RoomSeatBindingImpl extends RoomSeatBinding {
             this.mDirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(3);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
@@ -92,11 +94,11 @@ public class RoomSeatBindingImpl extends RoomSeatBinding {
             this.mDirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(5);
-        super.F();
+        super.requestRebind();
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -132,7 +134,7 @@ public class RoomSeatBindingImpl extends RoomSeatBinding {
         }
         if (dirtyFlags02) {
 
-            e.m.m.b.b(this.nameText, viewModelDisplayNickname);
+            TextViewBindingAdapter.setText(this.nameText, viewModelDisplayNickname);
         }
     }
 }

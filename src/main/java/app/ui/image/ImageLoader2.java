@@ -8,10 +8,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import i.g.a.c;
-import i.g.a.f_2;
-import i.g.a.p.g_2;
-import i.g.a.p.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.concurrent.ExecutionException;
 
@@ -27,7 +27,7 @@ public class ImageLoader2 {
      * Clears any load of the given view.
      */
     public static void clearImage(ImageView imageView) {
-        c.t(AppContextHolder.getAppContext()).n(imageView);
+        Glide.with(AppContextHolder.getAppContext()).clear(imageView);
     }
 
     /**
@@ -41,12 +41,12 @@ public class ImageLoader2 {
         if (TextUtils.isEmpty(uri)) {
             return null;
         }
-        f_2<Bitmap> requestBuilder = c.t(AppContextHolder.getAppContext()).g();
-        requestBuilder.J0(uri);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(AppContextHolder.getAppContext()).asBitmap();
+        requestBuilder.load(uri);
         // Both sides are size, so the request is for a square bitmap. get() blocks the calling
         // thread until it finishes.
-        return requestBuilder.a(
-            new h_2().k(DrawableIds.default_user_icon)).A0(size, size).get();
+        return requestBuilder.apply(
+            new RequestOptions().error(DrawableIds.default_user_icon)).submit(size, size).get();
     }
 
     /**
@@ -58,12 +58,12 @@ public class ImageLoader2 {
         if (uri == null) {
             return;
         }
-        c.t(AppContextHolder.getAppContext()).s(uri).a(
-            new h_2().k(DrawableIds.default_user_icon).e()
-        ).E0(imageView);
+        Glide.with(AppContextHolder.getAppContext()).load(uri).apply(
+            new RequestOptions().error(DrawableIds.default_user_icon).circleCrop()
+        ).into(imageView);
     }
 
-    public static void loadRoundedImage(ImageView imageView, String url, g_2 requestListener, float radius) {
+    public static void loadRoundedImage(ImageView imageView, String url, RequestListener requestListener, float radius) {
         // A new transformation is built per call because each instance rescales its own radius
         // field while transforming.
         RoundedCornersTransformation roundedCornersTransform =
@@ -71,13 +71,13 @@ public class ImageLoader2 {
         // A transparent placeholder leaves the view blank while loading rather than showing a
         // default icon.
         Drawable placeholder = new ColorDrawable(Color.TRANSPARENT);
-        f_2 requestBuilder =
-            c.t(AppContextHolder.getAppContext()).u(url).a(
-                new h_2().d().b0(placeholder)
-                    .m0(roundedCornersTransform)
+        RequestBuilder requestBuilder =
+            Glide.with(AppContextHolder.getAppContext()).load(url).apply(
+                new RequestOptions().centerCrop().placeholder(placeholder)
+                    .transform(roundedCornersTransform)
             );
-        requestBuilder.G0(requestListener);
-        requestBuilder.E0(imageView);
+        requestBuilder.listener(requestListener);
+        requestBuilder.into(imageView);
     }
 
     public static void loadUri(ImageView imageView, Uri uri) {
@@ -85,9 +85,9 @@ public class ImageLoader2 {
             return;
         }
 
-        c.t(AppContextHolder.getAppContext()).s(uri).a(
-            new h_2().k(DrawableIds.default_user_icon)
-        ).E0(imageView);
+        Glide.with(AppContextHolder.getAppContext()).load(uri).apply(
+            new RequestOptions().error(DrawableIds.default_user_icon)
+        ).into(imageView);
     }
 
     /**
@@ -96,11 +96,11 @@ public class ImageLoader2 {
     public static void loadImageWithListener(
             ImageView imageView,
             String uri,
-            g_2 requestListener) {
+            RequestListener requestListener) {
         // There is no null or empty check here, unlike the uri loaders. uri is passed on as is.
-        f_2 requestBuilder = c.t(AppContextHolder.getAppContext()).u(uri);
-        requestBuilder.G0(requestListener);
-        requestBuilder.E0(imageView);
+        RequestBuilder requestBuilder = Glide.with(AppContextHolder.getAppContext()).load(uri);
+        requestBuilder.listener(requestListener);
+        requestBuilder.into(imageView);
     }
 
 

@@ -9,11 +9,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import i.g.a.c;
-import i.g.a.l.i_2;
-import i.g.a.l.k.s_2;
-import i.g.a.l.k.x.e_2;
-import i.g.a.l.m.c.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
@@ -22,11 +22,11 @@ import java.security.MessageDigest;
  * size and draws it with rounded corners. A corner whose flag is set is drawn
  * square instead.
  */
-public class RoundedCornersTransformation implements i_2<Bitmap> {
+public class RoundedCornersTransformation implements Transformation<Bitmap> {
 
-    public e_2 bitmapPool;
+    public BitmapPool bitmapPool;
     /**
-     * Set in target pixels; b overwrites it with the value scaled to source pixels.
+     * Set in target pixels; transform overwrites it with the value scaled to source pixels.
      */
     public float radius;
     public boolean roundTopLeft;
@@ -35,12 +35,12 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
     public boolean roundBottomRight;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        bitmapPool = c.c(context).f();
+        bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public s_2<Bitmap> b(Context context, s_2<Bitmap> resource, int width,
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int width,
         int height) {
         final Bitmap source = resource.get();
 
@@ -82,7 +82,7 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
 
         // Takes an ARGB_8888 bitmap of the crop size from bitmapPool. A null result is replaced by
         // a fresh allocation below.
-        Bitmap bitmap = bitmapPool.d(sourceBitmapWidth, sourceBitmapHeight,
+        Bitmap bitmap = bitmapPool.get(sourceBitmapWidth, sourceBitmapHeight,
             Bitmap.Config.ARGB_8888);
 
         if (bitmap == null) {
@@ -145,11 +145,11 @@ public class RoundedCornersTransformation implements i_2<Bitmap> {
                 canvas.getHeight(), paint);
         }
 
-        return d_2.e(bitmap, bitmapPool);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     // Adds nothing to the cache key
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import e.o.d.n_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.ui.aware.SelectionAware
 import app.ui.aware.VisibilityAware
 import app.ui.delegate.PageDelegate
@@ -24,7 +24,7 @@ open class DelegatePagerAdapter(
         protected val context: Context,
         private val fragmentManager: FragmentManager,
         behavior: Int = 1 // BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
-): n_2(fragmentManager, behavior) {
+): FragmentPagerAdapter(fragmentManager, behavior) {
 
     /**
      * createdFragments and fragmentArgs are keyed by position; args are saved in addDelegates and
@@ -39,14 +39,14 @@ open class DelegatePagerAdapter(
     private var useHideMode: Boolean = false
 
     // 创建或复用position处的fragment
-    override fun j(container: ViewGroup, position: Int): Fragment {
+    override fun instantiateItem(container: ViewGroup, position: Int): Fragment {
         val fragment: Fragment
 
         // In hide mode a fragment already in the manager is found by tag and reused; all changes
-        // gather in curTransaction until d commits it.
+        // gather in curTransaction until finishUpdate commits it.
         if (useHideMode) {
             if (curTransaction == null) {
-                curTransaction = fragmentManager.i()
+                curTransaction = fragmentManager.beginTransaction()
             }
 
             val itemId = getItemId(position)
@@ -55,20 +55,20 @@ open class DelegatePagerAdapter(
             val tag = makeFragmentName(container.id, itemId)
             val fragmentFound = fragmentManager.findFragmentByTag(tag)
             if (fragmentFound != null) {
-                curTransaction!!.C(fragmentFound)
+                curTransaction!!.show(fragmentFound)
                 fragment = fragmentFound
             } else {
-                fragment = w(position)
-                curTransaction!!.c(container.id, fragment, makeFragmentName(container.id, itemId))
+                fragment = getItem(position)
+                curTransaction!!.add(container.id, fragment, makeFragmentName(container.id, itemId))
             }
-            // Pages other than the current one get false here; q passes true to the page that
+            // Pages other than the current one get false here; setPrimaryItem passes true to the page that
             // becomes current.
             if (fragment !== currentFragment) {
-                fragment.Z1(false)
-                fragment.e2(false)
+                fragment.setMenuVisibility(false)
+                fragment.setUserVisibleHint(false)
             }
         } else {
-            fragment = super.j(container, position) as Fragment
+            fragment = super.instantiateItem(container, position) as Fragment
         }
 
         createdFragments.put(position, fragment)
@@ -125,59 +125,59 @@ open class DelegatePagerAdapter(
     }
 
     // 销毁position处的fragment, hide模式下只隐藏
-    override fun b(container: ViewGroup, position: Int, item: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
         if (useHideMode) {
             if (curTransaction == null) {
-                curTransaction = fragmentManager.i()
+                curTransaction = fragmentManager.beginTransaction()
             }
-            // Hidden fragments stay in createdFragments and in the manager, so j can find them
+            // Hidden fragments stay in createdFragments and in the manager, so instantiateItem can find them
             // again by tag.
             curTransaction!!.hide(item as Fragment)
         } else {
-            super.b(container, position, item)
+            super.destroyItem(container, position, item)
             // Outside hide mode the cache entry is dropped with the fragment.
             createdFragments.remove(position)
         }
     }
 
     // hide模式下提交当前事务
-    override fun d(container: ViewGroup) {
+    override fun finishUpdate(container: ViewGroup) {
         if (useHideMode) {
             if (curTransaction != null) {
-                curTransaction!!.m()
+                curTransaction!!.commitNowAllowingStateLoss()
                 curTransaction = null
             }
         } else {
-            super.d(container)
+            super.finishUpdate(container)
         }
     }
 
     // 页数
-    override fun e(): Int {
+    override fun getCount(): Int {
         return delegates.size
     }
 
     // 设置当前显示的fragment
-    override fun q(container: ViewGroup, position: Int, item: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, item: Any) {
         if (useHideMode) {
             val fragment = item as Fragment
             if (fragment !== currentFragment) {
                 if (currentFragment != null) {
-                    currentFragment!!.Z1(false)
-                    currentFragment!!.e2(false)
+                    currentFragment!!.setMenuVisibility(false)
+                    currentFragment!!.setUserVisibleHint(false)
                 }
-                fragment.Z1(true)
-                fragment.e2(true)
+                fragment.setMenuVisibility(true)
+                fragment.setUserVisibleHint(true)
             }
         } else {
-            super.q(container, position, item)
+            super.setPrimaryItem(container, position, item)
         }
         // Set in both modes, after the hide-mode comparison above, which needs the previous value.
         currentFragment = item as Fragment
     }
 
     // 创建position处的fragment
-    override fun w(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return createFragment(position)
     }
 
@@ -195,7 +195,7 @@ open class DelegatePagerAdapter(
         }
 
         this.delegates.addAll(delegates)
-        l()
+        notifyDataSetChanged()
     }
 
     fun getDelegates(): List<PageDelegate> {
@@ -211,7 +211,7 @@ open class DelegatePagerAdapter(
     }
 
     // 以position作为itemId
-    fun getItemId(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         // Position doubles as item id, so a tag depends only on container id and position.
         return position.toLong()
     }
@@ -222,7 +222,7 @@ open class DelegatePagerAdapter(
      * 当返回Postion_NONE, 可能会触发destroyItem
      * @return PagerAdapter.POSITION_NONE (-2)
      */
-    override fun f(item: Any): Int {
+    override fun getItemPosition(item: Any): Int {
         return -2
     }
 }

@@ -3,7 +3,7 @@ package app.ui.pager
 import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
-import i.f.a.b.c
+import com.blankj.utilcode.util.CollectionUtils
 import app.ui.delegate.PageDelegateWithItem
 import app.ui.item.PageItem
 
@@ -15,7 +15,7 @@ import app.ui.item.PageItem
 open class TabPagerAdapter(context: Context, fm: FragmentManager): DelegatePagerAdapter(context, fm) {
 
     open fun findItemByPosition(position: Int): PageItem? {
-        if (c.a(getDelegates())) {
+        if (CollectionUtils.isEmpty(getDelegates())) {
             return null
         }
 
@@ -31,7 +31,7 @@ open class TabPagerAdapter(context: Context, fm: FragmentManager): DelegatePager
     }
 
     open fun findItemById(id: String): PageItem? {
-        if (c.a(getDelegates()) || TextUtils.isEmpty(id)) {
+        if (CollectionUtils.isEmpty(getDelegates()) || TextUtils.isEmpty(id)) {
             return null
         }
 
@@ -61,7 +61,7 @@ open class TabPagerAdapter(context: Context, fm: FragmentManager): DelegatePager
      * Returns -1 for an empty id or no match; like findItemById, the first match wins.
      */
     open fun indexOfId(id: String): Int {
-        if (!c.a(getDelegates()) && !TextUtils.isEmpty(id)) {
+        if (!CollectionUtils.isEmpty(getDelegates()) && !TextUtils.isEmpty(id)) {
             for (i in 0 until getDelegates().size) {
                 val withItem = getDelegates()[i] as? PageDelegateWithItem<*>
                 if (withItem?.item() != null && id == withItem.item()!!.id()) {

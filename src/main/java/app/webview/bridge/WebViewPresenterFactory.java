@@ -2,13 +2,15 @@ package app.webview.bridge;
 
 import javax.inject.Provider;
 
+import dagger.internal.Factory;
+
 import space.garlario.x.module.webview.activity.WebViewPresenter;
 
 /**
  * Each get() builds a new WebViewPresenter from whatever BridgeCallback the provider returns at
  * that call.
  */
-public final class WebViewPresenterFactory implements k.b.d_2<WebViewPresenter> {
+public final class WebViewPresenterFactory implements Factory<WebViewPresenter> {
     public final Provider<BridgeCallback> provider;
 
     public WebViewPresenterFactory(Provider<BridgeCallback> provider) {

@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.gyf.immersionbar.BarHide
-import i.n.a.g_2
-import i.n.a.n_2
+import com.gyf.immersionbar.ImmersionBar
+import com.gyf.immersionbar.OnKeyboardListener
+import com.trello.rxlifecycle2.LifecycleTransformer
 import javax.inject.Inject
 import space.garlario.library.R
 import app.global.ConstantsGlobal
@@ -22,7 +23,7 @@ import app.util.AnimationUtils
 import app.util.Toaster
 import space.garlario.library.widget.CommonAlertDialog
 
-abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), LoadStateView, n_2 {
+abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), LoadStateView, OnKeyboardListener {
 
     private var loadingView: View? = null
     private var contentLayout: FrameLayout? = null
@@ -37,7 +38,7 @@ abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), L
         overridePendingTransitionOut()
     }
 
-    override fun <T> bindLifecycle(): i.z.a.b<T> {
+    override fun <T> bindLifecycle(): LifecycleTransformer<T> {
         return this.bindToLifecycle()
     }
 
@@ -206,7 +207,7 @@ abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), L
 
     abstract fun initData()
 
-    override fun onNetworkChanged(connected: Boolean, networkType: Int) {
+    override fun onKeyboardChange(connected: Boolean, networkType: Int) {
 
     }
 
@@ -224,19 +225,19 @@ abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), L
         navigationBarColor: Int = R.color.white,
         autoNavigationDarkFont: Boolean = true
     ) {
-        val mImmersionBar = g_2.q0(this)
-        mImmersionBar.j0(statusBarColor)
-        mImmersionBar.i(navigationBarTransparent)
-        mImmersionBar.N(navigationBarDarkFont)
-        mImmersionBar.P(navigationBarColor)
-        mImmersionBar.R(autoNavigationDarkFont)
-        mImmersionBar.a0(this)
-        mImmersionBar.o(statusBarDarkFont)
-        mImmersionBar.l0(statusBarFitSystemWindows)
+        val mImmersionBar = ImmersionBar.with(this)
+        mImmersionBar.statusBarColor(statusBarColor)
+        mImmersionBar.fitsSystemWindows(navigationBarTransparent)
+        mImmersionBar.keyboardEnable(navigationBarDarkFont)
+        mImmersionBar.navigationBarColor(navigationBarColor)
+        mImmersionBar.navigationBarDarkIcon(autoNavigationDarkFont)
+        mImmersionBar.setOnKeyboardListener(this)
+        mImmersionBar.fullScreen(statusBarDarkFont)
+        mImmersionBar.statusBarDarkFont(statusBarFitSystemWindows)
         if (hideNavigationBar) {
-            mImmersionBar.E(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+            mImmersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }
-        mImmersionBar.F()
+        mImmersionBar.init()
     }
 
     fun setTitleCommon(titleName: String = ""): TitleBar {

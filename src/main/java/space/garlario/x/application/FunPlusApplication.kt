@@ -32,7 +32,7 @@ class FunPlusApplication : DaggerApplication() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         // Runs right after the base context is attached, before onCreate.
-        e.t.a.k(base)
+        androidx.multidex.MultiDex.install(base)
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> = DaggerAppComponent
@@ -114,7 +114,7 @@ class FunPlusApplication : DaggerApplication() {
      * 初始化设备参数
      */
     private fun initMetrics() {
-        SessionState.setPriority(j.a.a.c(AppGlobals.instance))
+        SessionState.setPriority(com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(AppGlobals.instance))
         // Stores display density and pixel width and height in SessionState, plus a device id.
         val metrics = resources.displayMetrics
         SessionState.setRatio(metrics.density)
@@ -143,7 +143,7 @@ class FunPlusApplication : DaggerApplication() {
                 AppGlobals.sessionToken = getToken()
                 AppGlobals.channelId = getRefreshToken()
                 SessionState.setTimeZone(getImSign())
-                i.c.a.a.b.a.d(this)
+                com.alibaba.android.arouter.launcher.ARouter.init(this)
                 // 初始化参数统计接口
                 AnalysisApi.init(this, AnalysisApiRequest())
                 initActivityTracking()

@@ -3,8 +3,8 @@ package space.garlario.x.utils
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import app.image2.ImageLoader2
-import i.r.a.a.b1.a
-import i.r.a.a.k0
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import space.garlario.x.widget.bottomsheet.MenuBottomSheetDialog
 
 object AvatarUtil {
@@ -17,8 +17,8 @@ object AvatarUtil {
         // changes which action runs.
         MenuBottomSheetDialog(activity, menuItems) { position, _ ->
             when(position){
-                0 -> launchCamera(k0.a(activity), onResult)
-                else -> launchGallery(k0.a(activity), onResult)
+                0 -> launchCamera(PictureSelector.create(activity), onResult)
+                else -> launchGallery(PictureSelector.create(activity), onResult)
             }
         }.show()
     }
@@ -32,8 +32,8 @@ object AvatarUtil {
         // is attached.
         MenuBottomSheetDialog(fragment.context!!, menuItems) { position, _ ->
             when(position){
-                0 -> launchCamera(k0.b(fragment), onResult)
-                else -> launchGallery(k0.b(fragment), onResult)
+                0 -> launchCamera(PictureSelector.create(fragment), onResult)
+                else -> launchGallery(PictureSelector.create(fragment), onResult)
             }
         }.show()
     }
@@ -42,30 +42,30 @@ object AvatarUtil {
      * The chosen path reaches onResult only through the listener, which passes the first item's
      * compressPath.
      */
-    private fun launchCamera(k: k0, onResult: (String) -> Unit) {
-        val model = k.f(a.q())
-        model.e(true)
-        model.j(true)
-        model.h(true)
-        model.d(true)
-        model.a(70)
-        model.k(1, 1)
+    private fun launchCamera(k: PictureSelector, onResult: (String) -> Unit) {
+        val model = k.openCamera(PictureMimeType.ofImage())
+        model.isEnableCrop(true)
+        model.showCropFrame(true)
+        model.isSingleDirectReturn(true)
+        model.isCompress(true)
+        model.cutOutQuality(70)
+        model.withAspectRatio(1, 1)
         model.forResult(CameraResultListener(onResult))
     }
 
-    private fun launchGallery(k: k0, onResult: (String) -> Unit) {
-        val model = k.g(a.q())
-        model.b(ImageLoader2.image)
-        model.h(true)
-        model.i(1)
-        model.e(true)
-        model.f(false)
-        model.g(true)
-        model.j(true)
-        model.d(true)
-        model.a(70)
-        model.c(false)
-        model.k(1, 1)
+    private fun launchGallery(k: PictureSelector, onResult: (String) -> Unit) {
+        val model = k.openGallery(PictureMimeType.ofImage())
+        model.imageEngine(ImageLoader2.image)
+        model.isSingleDirectReturn(true)
+        model.selectionMode(1)
+        model.isEnableCrop(true)
+        model.isGif(false)
+        model.isPreviewImage(true)
+        model.showCropFrame(true)
+        model.isCompress(true)
+        model.cutOutQuality(70)
+        model.isCamera(false)
+        model.withAspectRatio(1, 1)
         model.forResult(GalleryResultListener(onResult))
     }
 }

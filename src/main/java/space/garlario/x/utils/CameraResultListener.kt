@@ -1,15 +1,15 @@
 package space.garlario.x.utils
 
 import com.luck.picture.lib.entity.LocalMedia
-import i.r.a.a.i1.j_2
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 class CameraResultListener constructor(private val onResult: (String) -> Unit) :
-    j_2<LocalMedia> {
+    OnResultCallbackListener<LocalMedia> {
 
     /**
      * Null or empty results never call onResult; only the first item's compressPath is passed on.
      */
-    override fun b(result: List<LocalMedia>?) {
+    override fun onResult(result: List<LocalMedia>?) {
         if (result != null && result.isNotEmpty()) {
             val localMedia = result[0]
             val localPath = localMedia.compressPath
@@ -17,7 +17,7 @@ class CameraResultListener constructor(private val onResult: (String) -> Unit) :
         }
     }
 
-    override fun a() {
+    override fun onCancel() {
 
     }
 }

@@ -20,8 +20,8 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.AppCompatRatingBar;
 
-import e.b.m.a.c;
-import e.b0.a.a.i_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import space.garlario.x.R;
 
@@ -60,11 +60,11 @@ public class SvgRatingBar extends AppCompatRatingBar {
 
 	@SuppressLint("RestrictedApi")
 	public final Drawable wrapDrawable(Drawable drawable, boolean progressBackground) {
-		if (drawable instanceof c) {
-			c wrapperDrawable = (c) drawable;
-			Drawable wrappedDrawable = wrapperDrawable.a();
+		if (drawable instanceof DrawableWrapper) {
+			DrawableWrapper wrapperDrawable = (DrawableWrapper) drawable;
+			Drawable wrappedDrawable = wrapperDrawable.getWrappedDrawable();
 			if (wrappedDrawable != null) {
-				wrapperDrawable.b(wrapDrawable(wrappedDrawable, progressBackground));
+				wrapperDrawable.setWrappedDrawable(wrapDrawable(wrappedDrawable, progressBackground));
 			}
 		} else if (drawable instanceof LayerDrawable) {
 			LayerDrawable layerDrawable = (LayerDrawable) drawable;
@@ -104,7 +104,7 @@ public class SvgRatingBar extends AppCompatRatingBar {
 			}
 		} else if (Build.VERSION.SDK_INT >= 21 && drawable instanceof VectorDrawable) {
 			drawable = wrapDrawable(toBitmapDrawable(drawable), progressBackground);
-		} else if (drawable instanceof i_2) {
+		} else if (drawable instanceof VectorDrawableCompat) {
 			drawable = wrapDrawable(toBitmapDrawable(drawable), progressBackground);
 		}
 		return drawable;

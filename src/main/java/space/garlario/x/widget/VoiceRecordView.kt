@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 
-import i.f.a.b.i_2
-import i.f.a.b.m_2
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.SnackbarUtils
 
 import java.io.File
 
@@ -120,25 +120,25 @@ class VoiceRecordView : LinearLayout {
     }
 
     /**
-     * initRecorder() is reached only through a(), so the record button has no callback until a()
-     * runs. b() shows the permission-denied string instead.
+     * initRecorder() is reached only through onGranted(), so the record button has no callback
+     * until onGranted() runs. onDenied() shows the permission-denied string instead.
      */
     private fun requestMicPermission() {
-        i_2.A(Manifest.permission_group.MICROPHONE).apply {
-            p(object : i_2.e_2 {
-                override fun a() {
+        PermissionUtils.permission(Manifest.permission_group.MICROPHONE).apply {
+            callback(object : PermissionUtils.SimpleCallback {
+                override fun onGranted() {
                     initRecorder()
                 }
 
-                override fun b() {
-                    m_2.e(this@VoiceRecordView).apply {
-                        c(context.getString(R.string.voice_recorde_permission_denied))
-                        b(0)
-                        d()
+                override fun onDenied() {
+                    SnackbarUtils.with(this@VoiceRecordView).apply {
+                        setMessage(context.getString(R.string.voice_recorde_permission_denied))
+                        setDuration(0)
+                        show()
                     }
                 }
             })
-            D()
+            request()
         }
     }
 

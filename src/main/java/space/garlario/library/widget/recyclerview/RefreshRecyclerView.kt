@@ -14,9 +14,9 @@ import app.res.ViewIds
 import app.lib.core.ui.title.scroll.ScrollCallback
 import app.lib.core.ui.title.scroll.ScrollCallback2
 import app.util.MainThread
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshFooter
-import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import space.garlario.library.widget.recyclerview.header.EmptyFooterView
 import space.garlario.library.widget.recyclerview.header.NoMoreFooterView
 import space.garlario.library.widget.recyclerview.header.RefreshFooterView
@@ -47,12 +47,12 @@ class RefreshRecyclerView @JvmOverloads constructor(
         )
         recyclerView = findViewById(ViewIds.recyclerView)
         initAttributes(context, attrs)
-        W(false)
-        T(true)
+        setEnableOverScrollBounce(false)
+        setEnableAutoLoadMore(true)
         setRefreshHeaderView(RefreshHeaderView(context))
         setRefreshFooterView(RefreshFooterView(context))
-        X(true)
-        Y(1f)
+        setEnableOverScrollDrag(true)
+        setFooterMaxDragRate(1f)
         FastScrollPauseLoadImgUtil.instance.attachTo(recyclerView)
     }
 
@@ -117,18 +117,18 @@ class RefreshRecyclerView @JvmOverloads constructor(
             } else if (refreshFooter is EmptyFooterView) {
                 setRefreshFooterView(RefreshFooterView(context))
             }
-            V(!isNoMoreData)
-            T(!isNoMoreData)
+            setEnableLoadMore(!isNoMoreData)
+            setEnableAutoLoadMore(!isNoMoreData)
             finishRefresh()
         } else {
-            z()
+            finishLoadMore()
         }
 
         // Both flags true: NoMoreFooterView is set 300 ms later, and any finishRefresh call after
         // it lands puts RefreshFooterView back.
         if (isNoMoreData && isRefresh) {
-            U(true)
-            D()
+            setEnableFooterFollowWhenNoMoreData(true)
+            finishLoadMoreWithNoMoreData()
             // switch to the "no more data" footer after a short delay
             MainThread.instance.postDelayed({
                 setRefreshFooterView(NoMoreFooterView(context))

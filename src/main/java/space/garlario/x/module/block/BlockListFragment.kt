@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.inject.BaseFragment
 import app.core.base.ui.decoration.initRecyclerView
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import space.garlario.library.widget.CommonEmptyView
 import space.garlario.library.widget.recyclerview.RefreshRecyclerView
 import space.garlario.x.R

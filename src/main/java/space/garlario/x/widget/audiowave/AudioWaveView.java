@@ -57,7 +57,7 @@ public class AudioWaveView extends View {
 	public final void init(AttributeSet attrs) {
 		// Must be recycled once the values are read, as done at the end.
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.AudioWaveView);
-		int defaultColor = e.j.f.b.d(getContext(), R.color.white);
+		int defaultColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.white);
 		barCount = typedArray.getInt(2, 9);
 		barGap = (int) typedArray.getDimension(3, 5);
 		paint = new Paint();

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import e.j.o.x;
+import androidx.core.view.ViewCompat;
 
 import space.garlario.x.widget.DisInterceptNestedScrollView;
 
@@ -44,24 +44,24 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 	}
 
 	@Override
-	public boolean o(CoordinatorLayout parent, AppBarLayout child, View target, float velocityX, float velocityY) {
+	public boolean onNestedPreFling(CoordinatorLayout parent, AppBarLayout child, View target, float velocityX, float velocityY) {
 		// A fast fling resets the stretch at once instead of animating it back.
 		if(velocityY>100){
 			allowAnimate =false;
 		}
-		return super.o(parent, child, target, velocityX, velocityY);
+		return super.onNestedPreFling(parent, child, target, velocityX, velocityY);
 
 	}
 
 	@Override
-	public void q(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
+	public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout abl, View target, int dxConsumed, int dyConsumed, int[] consumed, int type) {
 		//dyConsumed>0代表向上滑动，此时如果 abl.getBottom()<=appBarHeight则执行视差滑动效果
 		//dyConsumed<0代表向下滑动，此时如果 abl.getBottom()>=appBarHeight则执行拉伸效果
 		if (!animating && overScrollView != null && ((dyConsumed < 0 && abl.getBottom() >= appBarHeight) || (dyConsumed > 0 && abl.getBottom() > appBarHeight))) {
 			// Stretch the header here instead of passing the scroll on.
 			stretchOverScroll(abl, target, dyConsumed);
 		} else {
-			super.q(coordinatorLayout, abl, target, dxConsumed, dyConsumed, consumed, type);
+			super.onNestedPreScroll(coordinatorLayout, abl, target, dxConsumed, dyConsumed, consumed, type);
 		}
 	}
 
@@ -75,8 +75,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 		// below zero.
 		overScrollScale = Math.max(1, overScrollDistance / 1500 + 1);
 		// 被拉伸的View要缩放
-		x.G0(overScrollView, overScrollScale);
-		x.H0(overScrollView, overScrollScale);
+		ViewCompat.setScaleX(overScrollView, overScrollScale);
+		ViewCompat.setScaleY(overScrollView, overScrollScale);
 		// 改变Bottom值实现StickyHead View跟着拉伸
 		abl.setBottom(currentBottom = appBarHeight + (int) ((overScrollHeight / 2) * (overScrollScale - 1)));
 		// Keeps the content from scrolling while the header stretches.
@@ -92,8 +92,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 	}
 
 	@Override
-	public boolean l(CoordinatorLayout parent, final AppBarLayout abl, int layoutDirection) {
-		boolean handled = super.l(parent, abl, layoutDirection);
+	public boolean onLayoutChild(CoordinatorLayout parent, final AppBarLayout abl, int layoutDirection) {
+		boolean handled = super.onLayoutChild(parent, abl, layoutDirection);
 		//此处的tag可以根据自己的情况自行给对应view设置
 		if (toolbar == null) {
 			// Views are looked up once by tag and kept.
@@ -128,19 +128,19 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 
 
 	@Override
-	public boolean z(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int axes, int type) {
+	public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View directTargetChild, View target, int axes, int type) {
 		// Each new nested scroll allows the animated spring-back again.
 		allowAnimate =true;
 		if (target instanceof DisInterceptNestedScrollView) {
 			return true;
 		}
-		return super.z(coordinatorLayout, child, directTargetChild, target, axes, type);
+		return super.onStartNestedScroll(coordinatorLayout, child, directTargetChild, target, axes, type);
 	}
 
 	@Override
-	public void B(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int type) {
+	public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int type) {
 		springBack(child);
-		super.B(coordinatorLayout, child, target, type);
+		super.onStopNestedScroll(coordinatorLayout, child, target, type);
 	}
 
 	/**
@@ -160,8 +160,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 				ValueAnimator valueAnimator = ValueAnimator.ofFloat(overScrollScale, 1f).setDuration(200);
 				valueAnimator.addUpdateListener(animation -> {
 					float value = (Float) animation.getAnimatedValue();
-					x.G0(overScrollView, value);
-					x.H0(overScrollView, value);
+					ViewCompat.setScaleX(overScrollView, value);
+					ViewCompat.setScaleY(overScrollView, value);
 					// Bottom moves back linearly from the stretched height to appBarHeight over
 					// 200 ms.
 					abl.setBottom((int) (currentBottom - (currentBottom - appBarHeight) * animation.getAnimatedFraction()));
@@ -195,8 +195,8 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 				valueAnimator.start();
 			} else {
 				// Without animation, everything returns to the unstretched layout at once.
-				x.G0(overScrollView,  1f);
-				x.H0(overScrollView,  1f);
+				ViewCompat.setScaleX(overScrollView,  1f);
+				ViewCompat.setScaleY(overScrollView,  1f);
 				abl.setBottom(appBarHeight);
 				middleView.setTop(appBarHeight-middleHeight);
 				animating = false;

@@ -16,6 +16,8 @@ import app.ui.ids.ViewIds
 import app.core.ui.widget.gallery.GalleryAdapter
 import app.model.LabelHolder
 import com.alexvasilkov.gestures.animation.ViewPositionAnimator
+import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
+import com.alexvasilkov.gestures.transition.tracker.SimpleTracker
 import com.alexvasilkov.gestures.views.GestureImageView
 
 /**
@@ -66,7 +68,7 @@ class GalleryView protected constructor(
      * Reading this creates galleryAdapter on first use, which throws if imageList is still null.
      */
     val itemCount: Int
-        get() = galleryAdapter.e()
+        get() = galleryAdapter.count
 
     fun getImageList(): List<String>? = imageList
 
@@ -89,7 +91,7 @@ class GalleryView protected constructor(
                 // A RuntimeException here is swallowed so the exit callback below still fires.
                 try {
                     activity.supportFragmentManager?.let{
-                        it.G0()
+                        it.popBackStack()
                     }
                 }catch (ignored:RuntimeException){
 
@@ -118,12 +120,12 @@ class GalleryView protected constructor(
     }
 
     /**
-     * Returns true only when the gallery is closed at once; otherwise g(true) is started and false
+     * Returns true only when the gallery is closed at once; otherwise exit(true) is started and false
      * is returned.
      */
     fun dismissWithAnimation(): Boolean {
-        if (!animator.i()) {
-            animator.g(true)
+        if (!animator.isLeaving()) {
+            animator.exit(true)
         } else {
             closeGallery()
             return true
@@ -147,7 +149,7 @@ class GalleryView protected constructor(
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Only the first back event is handled, so key auto-repeat cannot restart dismissal; other
         // keys go to super.
-        if (!animator.i() && event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
+        if (!animator.isLeaving() && event.keyCode == KeyEvent.KEYCODE_BACK && event.repeatCount == 0) {
             dismissWithAnimation()
             return true
         }
@@ -173,7 +175,7 @@ class GalleryView protected constructor(
         if (isInvisible) {
             this.galleryAdapter.also { galleryAdapter ->
                 findViewById<ViewPager>(ViewIds.galleryPager).also { viewPager ->
-                    val holder = galleryAdapter.w(viewPager.currentItem) as GalleryAdapter.ItemHolder?
+                    val holder = galleryAdapter.getViewHolder(viewPager.currentItem) as GalleryAdapter.ItemHolder?
                     val gestureImageView: GestureImageView? = holder?.imageView
                     // A missing holder or image view skips this reset, but the gallery still
                     // closes.
@@ -182,9 +184,9 @@ class GalleryView protected constructor(
                         val settings = gestureController?.let {
                             gestureController.settings
                         }
-                        settings?.a()
+                        settings?.disableBounds()
                         val imgPositionAnimator = gestureImageView.positionAnimator
-                        imgPositionAnimator?.D()
+                        imgPositionAnimator?.updateToNone()
                     }
                 }
             }
@@ -229,12 +231,15 @@ class GalleryView protected constructor(
     /**
      * NONE does no locking, so these must only be touched from one thread.
      */
-    private val animator: i.b.a.h.b<Int> by lazy(LazyThreadSafetyMode.NONE) {
-        i.b.a.h.b<Int>()
+    private val animator: ViewsTransitionAnimator<Int> by lazy(LazyThreadSafetyMode.NONE) {
+        ViewsTransitionAnimator<Int>()
     }
 
     private val intoTracker by lazy(LazyThreadSafetyMode.NONE) {
-        i.b.a.h.c.a()
+        object : SimpleTracker() {
+            override fun getViewAt(position: Int): View? =
+                (galleryAdapter.getViewHolder(position) as GalleryAdapter.ItemHolder?)?.imageView
+        }
     }
 
     // endregion

@@ -7,19 +7,20 @@ import app.ui.pager.delegate.PageDelegate
 import app.ui.pager.item.PageItem
 import app.ui.pager.selection.SelectionAware
 import net.lucode.hackware.magicindicator.MagicIndicator
-import r.a.a.a.e_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator
 import space.garlario.library.pager.CommonViewPager
 
 abstract class TabFragment : BaseFragment(), SelectionAware {
     lateinit var viewPager: CommonViewPager
     lateinit var indicator: MagicIndicator
     /**
-     * Built once on first access; lazy also caches a null result, so if p() yields null here the
+     * Built once on first access; lazy also caches a null result, so if getActivity() yields null here the
      * adapter stays null for this instance and every method that needs it returns early.
      */
     private val pagerAdapter: TabPagerAdapter? by lazy {
-        p()?.let {
-            TabPagerAdapter(it, B())
+        activity?.let {
+            TabPagerAdapter(it, childFragmentManager)
         }
     }
     private var cachedViews2: HashMap<Any?, Any?>? = null
@@ -31,7 +32,7 @@ abstract class TabFragment : BaseFragment(), SelectionAware {
     private var smoothScroll = true
     private var visibleOnResume = true
     abstract fun createIndicator(): MagicIndicator
-    abstract fun createNavigator(): r.a.a.a.f.a
+    abstract fun createNavigator(): IPagerNavigator
     abstract fun createTabItems(): MutableList<out PageDelegate>
     abstract fun createViewPager(): CommonViewPager
     abstract fun loadData()
@@ -43,19 +44,19 @@ abstract class TabFragment : BaseFragment(), SelectionAware {
         viewPager.adapter = adapter
         // selectPage runs before the hooks, so getCurrentPageId() already returns the id at
         // position.
-        viewPager.addOnPageChangeListener(object : ViewPager.i_2 {
-            override fun f(position: Int) {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 selectPage(position)
                 onPageSelected(position, getCurrentPageId())
                 onPageChanged(position, getCurrentPageId())
             }
 
-            override fun e(state: Int) {}
+            override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun a(position: Int, offset: Float, offsetPixels: Int) {}
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {}
         })
         indicator.navigator = createNavigator()
-        e_2.a(indicator, viewPager)
+        ViewPagerHelper.bind(indicator, viewPager)
         // Runs once, 200 ms after setup, and marks the current item primary with the visibility
         // given by shouldSelectOnShow().
         viewPager.postDelayed({ setPageVisible(shouldSelectOnShow()) }, 200)
@@ -90,16 +91,16 @@ abstract class TabFragment : BaseFragment(), SelectionAware {
         adapter.setPrimaryPosition(viewPager.currentItem, visible, true)
     }
 
-    override fun g1() {
-        super.g1()
-        if (b0() !is TabFragment) {
+    override fun onPause() {
+        super.onPause()
+        if (parentFragment !is TabFragment) {
             setPageVisible(false)
         }
     }
 
-    override fun l1() {
-        super.l1()
-        if (b0() !is TabFragment && visibleOnResume) {
+    override fun onResume() {
+        super.onResume()
+        if (parentFragment !is TabFragment && visibleOnResume) {
             setPageVisible(true)
         }
     }
@@ -109,8 +110,8 @@ abstract class TabFragment : BaseFragment(), SelectionAware {
         loadData()
     }
 
-    override fun X0() {
-        super.X0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCache()
     }
 

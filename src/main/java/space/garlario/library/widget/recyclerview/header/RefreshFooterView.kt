@@ -9,11 +9,11 @@ import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.LayoutRes
 import app.res.ViewIds
-import com.scwang.smartrefresh.layout.api.RefreshFooter
-import com.scwang.smartrefresh.layout.api.RefreshKernel
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import space.garlario.library.widget.recyclerview.header.loading.CircleLoadingView
 
 class RefreshFooterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -39,7 +39,7 @@ class RefreshFooterView @JvmOverloads constructor(context: Context, attrs: Attri
      * The isRunning check keeps a repeated call from restarting an indeterminate spin that is
      * already going.
      */
-    override fun b(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         findViewById<CircleLoadingView>(ViewIds.circle_loading).apply {
             if (!isRunning) {
                 startIndeterminate()
@@ -76,7 +76,7 @@ class RefreshFooterView @JvmOverloads constructor(context: Context, attrs: Attri
     override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
-    override fun onMoveSpinner(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -88,7 +88,7 @@ class RefreshFooterView @JvmOverloads constructor(context: Context, attrs: Attri
     /**
      * Also stops the spinner, so it is halted both here and in onFinish, whichever runs.
      */
-    override fun l(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         findViewById<CircleLoadingView>(ViewIds.circle_loading).apply {
             stopAnimator()
         }

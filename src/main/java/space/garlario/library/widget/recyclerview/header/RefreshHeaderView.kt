@@ -9,19 +9,19 @@ import app.res.ColorRes
 import app.res.LayoutRes
 import app.res.ViewIds
 import app.util.DisplayUtils
-import com.scwang.smartrefresh.layout.constant.RefreshState
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle
-import e.j.f.b
-import i.w.a.a.c.g_2
-import i.w.a.a.c.i_2
-import i.w.a.a.c.j_2
+import androidx.core.content.ContextCompat
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import space.garlario.library.widget.recyclerview.header.loading.CircleLoadingView
 
 /**
  * Pull-to-refresh header whose circle loader fills as the list is pulled down and spins once the
  * pull passes the maximum height.
  */
-class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), g_2 {
+class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RelativeLayout(context, attrs, defStyleAttr), RefreshHeader {
 
     private var pullMaxHeight: Float = 0f//最大的下拉高度
     private var pullMinHeight: Float = 0f//最小的下拉高度
@@ -29,13 +29,13 @@ class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         LayoutInflater.from(context).inflate(LayoutRes.layout_refresh_recycler_header, this, true)
         val mCircleLoadingView: CircleLoadingView = findViewById(ViewIds.circle_loading)
-        mCircleLoadingView.setColors(b.d(context, ColorRes.gray_ef), b.d(context, ColorRes.main_color))
+        mCircleLoadingView.setColors(ContextCompat.getColor(context, ColorRes.gray_ef), ContextCompat.getColor(context, ColorRes.main_color))
         // Both thresholds are in pixels: at density 3.0, 60dp is 180px and 24dp is 72px.
         pullMaxHeight = DisplayUtils.dpToPxForContext(context, 60f)
         pullMinHeight = DisplayUtils.dpToPxForContext(context, 24f)
     }
 
-    override fun A(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
+    override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
         // 这里回调了当前偏移的位置
         val mCircleLoadingView: CircleLoadingView = findViewById(ViewIds.circle_loading)
         // Once the loader is spinning, later offset updates must not overwrite its progress.
@@ -62,7 +62,7 @@ class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun b(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         val mCircleLoadingView: CircleLoadingView = findViewById(ViewIds.circle_loading)
         if (mCircleLoadingView.isRunning) {
             return
@@ -71,13 +71,13 @@ class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         mCircleLoadingView.startIndeterminate()
     }
 
-    override fun f(percentX: Float, offsetX: Int, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
 
     }
 
     override fun getView(): View = this
 
-    override fun j(): Boolean = false
+    override fun isSupportHorizontalDrag(): Boolean = false
 
     override fun getSpinnerStyle(): SpinnerStyle = SpinnerStyle.Translate
 
@@ -85,18 +85,18 @@ class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
 
     }
 
-    override fun z(kernel: i_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
 
     }
 
-    override fun a(refreshLayout: j_2, oldState: RefreshState, newState: RefreshState) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
 
     }
 
     /**
      * Resets the loader for the next pull and always returns 0.
      */
-    override fun i(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         val mCircleLoadingView: CircleLoadingView = findViewById(ViewIds.circle_loading)
         return mCircleLoadingView.run {
             currentProgress = 0
@@ -105,7 +105,7 @@ class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun l(refreshLayout: j_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
         val mCircleLoadingView: CircleLoadingView = findViewById(ViewIds.circle_loading)
         mCircleLoadingView.run {
             currentProgress = 0

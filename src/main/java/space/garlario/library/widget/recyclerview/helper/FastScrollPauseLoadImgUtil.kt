@@ -2,7 +2,7 @@ package space.garlario.library.widget.recyclerview.helper
 
 import androidx.recyclerview.widget.RecyclerView
 import app.device.DeviceYearClass
-import i.g.a.c
+import com.bumptech.glide.Glide
 
 /**
  * 快速滑动状态监听，使用起来非常简单粗暴，只需要一行代码即可
@@ -56,8 +56,8 @@ object FastScrollPauseLoadImgUtil {
         // Failures are printed and swallowed so that pausing image loads does not interrupt
         // scrolling.
         try {
-            val requestManager = c.t(view.context)
-            requestManager.v()
+            val requestManager = Glide.with(view.context)
+            requestManager.pauseRequests()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -69,7 +69,7 @@ object FastScrollPauseLoadImgUtil {
      */
     private fun resumeLoad(view: RecyclerView) {
         try {
-            c.t(view.context).w()
+            Glide.with(view.context).resumeRequests()
         } catch (e: Exception) {
             e.printStackTrace()
         }

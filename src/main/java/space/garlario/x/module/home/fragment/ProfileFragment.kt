@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import i.f.a.b.f_2
+import com.blankj.utilcode.util.KeyboardUtils
 import space.garlario.library.analysis.AnalysisApi
 import app.inject.BaseFragment
 import space.garlario.library.base.text.SimpleTextWatcher
@@ -222,8 +222,8 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
             PrivacyPolicyClickListener)
         observeUserInfoChanges()
         activity?.let {
-            f_2.f(it, object : f_2.b {
-                override fun a(keyboardHeight: Int) {
+            KeyboardUtils.registerSoftInputChangedListener(it, object : KeyboardUtils.OnSoftInputChangedListener {
+                override fun onSoftInputChanged(keyboardHeight: Int) {
                     // 软键盘高度低于 100 视为已收起，清除昵称输入框焦点
                     if (keyboardHeight < 100) {
                         // Uses the nullable view rather than requireView, so a callback arriving
@@ -272,7 +272,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        activity?.window?.let { f_2.i(it) }
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
     }
 
     override fun getLayoutId(): Int {

@@ -17,7 +17,7 @@ import app.network.di.NetRequest
 import app.shared.kit.network.api.ManagerFunctionApi
 import app.shared.kit.widget.dialog.BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import i.f.a.b.f_2
+import com.blankj.utilcode.util.KeyboardUtils
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.x.R
 import space.garlario.x.module.home.bean.ProfileGameCardBean
@@ -65,15 +65,15 @@ class ProfileGameCardBottomSheet(
         }
 
         findViewById<ImageView>(ViewIds.btn_cancel).setOnClickListener {
-            f_2.e(findViewById<EditText>(ViewIds.edit_nick_name))
+            KeyboardUtils.hideSoftInput(findViewById<EditText>(ViewIds.edit_nick_name))
             dismiss()
         }
 
         EditTextFilters.applyInputFilters(findViewById<EditText>(ViewIds.edit_nick_name))
 
         // Expand the sheet once the soft keyboard is shown
-        f_2.g(window!!, object : f_2.b {
-            override fun a(keyboardHeight: Int) {
+        KeyboardUtils.registerSoftInputChangedListener(window!!, object : KeyboardUtils.OnSoftInputChangedListener {
+            override fun onSoftInputChanged(keyboardHeight: Int) {
                 if (keyboardHeight > 100) {
                     val bottomSheet = findViewById<FrameLayout>(
                         R.id.design_bottom_sheet

@@ -12,7 +12,7 @@ import app.util.ActivityHelper
 import app.ui.mvp.MvpView
 import app.ui.ids.StyleableAttrs
 import app.shared.kit.ext.showOrHide
-import i.f.a.b.a
+import com.blankj.utilcode.util.ActivityUtils
 import space.garlario.x.R
 import space.garlario.x.module.home.bean.ProfileGameCardBean
 import space.garlario.x.module.lantaren.dialog.connect.ConnectAmongUsDialogNew
@@ -96,7 +96,7 @@ class ProfileGameCardView @JvmOverloads constructor(
                 override fun onDismiss() {
                     // post runs the keyboard hide after the current dismissal pass finishes.
                     post {
-                        ActivityHelper.hideKeyboard(a.b(this@ProfileGameCardView))
+                        ActivityHelper.hideKeyboard(ActivityUtils.getActivityByContext(this@ProfileGameCardView.context))
                     }
                 }
             }

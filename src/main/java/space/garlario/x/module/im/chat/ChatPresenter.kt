@@ -6,7 +6,7 @@ import app.network.di.NetRequest
 import app.core.main.network.api.ManagerFunctionApi
 import java.util.ArrayList
 import javax.inject.Inject
-import n.a.g_2
+import io.reactivex.Observable
 import space.garlario.x.extention.recyclerview.MultipleItem
 import space.garlario.x.module.block.bean.UserRelationEntity
 
@@ -25,7 +25,7 @@ class ChatPresenter @Inject constructor(val view: ImSessionView) : Component2 {
     private val itemList = ArrayList<MultipleItem>()
 
     fun checkBlackedByMe(uuid: String) {
-        val req: g_2<UserRelationEntity> = ManagerFunctionApi.mUserApi.getRelation(uuid)
+        val req: Observable<UserRelationEntity> = ManagerFunctionApi.mUserApi.getRelation(uuid)
         // On success the busy flag follows the blocking value; the other two callbacks both clear
         // it, so a failed lookup never leaves the view busy.
         NetRequest.instance.subscribeWithLoading(req, view, {

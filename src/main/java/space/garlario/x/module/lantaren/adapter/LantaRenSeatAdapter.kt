@@ -8,8 +8,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import e.m.f_2
-import e.v.e.p_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ListAdapter
 
 import app.ui.binding.RoomSeatBinding
 import app.account.nav.ImageLoader2
@@ -33,7 +33,7 @@ class LantaRenSeatAdapter(
         val context: Context,
         val showShareDialog: () -> Unit,
         val showGameCodeCopiedDialog: () -> Unit,
-) : p_2<LantaRenUser, LantaRenSeatAdapter.LantaRenViewHolder>(SeatDiffCallback()) {
+) : ListAdapter<LantaRenUser, LantaRenSeatAdapter.LantaRenViewHolder>(SeatDiffCallback()) {
 
     private val bubblePopupWindow by lazy { BubblePopupWindow(context, "Is it you?") }
 
@@ -44,19 +44,19 @@ class LantaRenSeatAdapter(
     lateinit var roomUid: String
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LantaRenViewHolder {
-        val binding: RoomSeatBinding = f_2.e(LayoutInflater.from(parent.context), R.layout.item_room_seat, parent, false)
+        val binding: RoomSeatBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.item_room_seat, parent, false)
         return LantaRenViewHolder(binding)
     }
 
     // Submits a copy so the differ never shares the caller's list instance
-    override fun c(list: List<LantaRenUser>?) {
+    override fun submitList(list: List<LantaRenUser>?) {
         // A null list passes through as null rather than an empty copy.
         val l = if (list != null) {
             arrayListOf<LantaRenUser>().also { it.addAll(list) }
         } else {
             null
         }
-        super.c(l)
+        super.submitList(l)
     }
 
     override fun onBindViewHolder(holder: LantaRenViewHolder, position: Int) {
@@ -111,7 +111,7 @@ class LantaRenSeatAdapter(
         fun bind(item: LantaRenUser) {
             val model = RoomSeatViewModel(item)
             binding.viewModel = model
-            binding.n()
+            binding.executePendingBindings()
 
             // "EMPTY" and "STRANGER" are placeholder uuids for seats without a known user
             if (item.uuid == null || item.uuid == "EMPTY") {

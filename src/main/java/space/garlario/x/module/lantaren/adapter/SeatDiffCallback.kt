@@ -1,19 +1,19 @@
 package space.garlario.x.module.lantaren.adapter
 
-import e.v.e.h_2
+import androidx.recyclerview.widget.DiffUtil
 
 import space.garlario.x.module.lantaren.bean.LantaRenUser
 
 /**
  * Any two users count as a match here, whatever their uuid. Seats are told apart only by the field
- * comparison in a and the payload from c.
+ * comparison in areContentsTheSame and the payload from getChangePayload.
  */
-class SeatDiffCallback : h_2.d_2<LantaRenUser>() {
-    override fun b(oldItem: LantaRenUser, newItem: LantaRenUser): Boolean {
+class SeatDiffCallback : DiffUtil.ItemCallback<LantaRenUser>() {
+    override fun areItemsTheSame(oldItem: LantaRenUser, newItem: LantaRenUser): Boolean {
         return true
     }
 
-    override fun a(oldItem: LantaRenUser, newItem: LantaRenUser): Boolean {
+    override fun areContentsTheSame(oldItem: LantaRenUser, newItem: LantaRenUser): Boolean {
         // Only these six fields are compared. A change in any other field, such as isOnMic, is not
         // detected here.
         val check = oldItem.uuid == newItem.uuid &&
@@ -28,7 +28,7 @@ class SeatDiffCallback : h_2.d_2<LantaRenUser>() {
     /**
      * MUTE wins when both mute and isSpeaking changed. Any other difference returns ITEM.
      */
-    override fun c(oldItem: LantaRenUser, newItem: LantaRenUser): Any? {
+    override fun getChangePayload(oldItem: LantaRenUser, newItem: LantaRenUser): Any? {
         if (oldItem.mute != newItem.mute) {
             return SeatPayload.MUTE
         } else if (oldItem.isSpeaking != newItem.isSpeaking) {

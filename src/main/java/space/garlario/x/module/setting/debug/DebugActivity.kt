@@ -22,7 +22,7 @@ import space.garlario.x.R
 import space.garlario.x.utils.clearAuthTokens
 import space.garlario.x.utils.logoutUserSession
 import space.garlario.x.widget.CustomTitleBarItem
-import ui.statusbar.immersion.StatusBarConfig
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Debug screen, opened by this router path. It switches the API host and tries out toasts,
@@ -32,7 +32,7 @@ import ui.statusbar.immersion.StatusBarConfig
 class DebugActivity : BaseInjectActivity<DefaultPresenter>() {
 
     override fun initData() {
-        val mImmersionBar = StatusBarConfig.with(this)
+        val mImmersionBar = ImmersionBar.with(this)
         mImmersionBar.statusBarColor(R.color.white_color)
         mImmersionBar.fitsSystemWindows(true)
         mImmersionBar.navigationBarColor(R.color.white_color)

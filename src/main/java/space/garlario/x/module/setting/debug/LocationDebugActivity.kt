@@ -13,7 +13,7 @@ import app.util.AsyncUtils
 import app.util.LocationHelper
 import app.util.Toaster
 import com.alibaba.android.arouter.facade.annotation.Route
-import ui.system.bar.StatusBar
+import com.gyf.immersionbar.ImmersionBar
 import space.garlario.x.R
 import space.garlario.x.module.usercenter.userinfo.view.ProfileEditItemView
 import space.garlario.x.widget.CustomTitleBarItem
@@ -32,7 +32,7 @@ class LocationDebugActivity : AppCompatActivity() {
     }
 
     private fun initView() {
-        StatusBar.with(this@LocationDebugActivity).apply {
+        ImmersionBar.with(this@LocationDebugActivity).apply {
             statusBarColor(R.color.white_color)
             fitsSystemWindows(true)
             navigationBarColor(R.color.white_color)

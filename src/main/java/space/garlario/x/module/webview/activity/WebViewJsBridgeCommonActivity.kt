@@ -118,7 +118,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
             }
         }
 
-        val statusHeight = (i.n.a.g_2.A(this) / DisplayUtils.getDensity(this)).toInt()
+        val statusHeight = (com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this) / DisplayUtils.getDensity(this)).toInt()
         url += "&statusBarHeight=$statusHeight"
         return url
     }

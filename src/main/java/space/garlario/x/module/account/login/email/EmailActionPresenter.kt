@@ -4,7 +4,7 @@ import app.account.login.LoginView
 import app.network.di.NetRequest
 import app.network.api.RoomApiHolder
 import javax.inject.Inject
-import n.a.g_2
+import io.reactivex.Observable
 import space.garlario.x.module.account.bean.CheckValidBean
 import space.garlario.x.module.account.login.BaseLoginPresenter
 
@@ -16,7 +16,7 @@ class EmailActionPresenter @Inject constructor(
      * Both outcomes go through setTitleRes: bean.data on success, the error code on failure.
      */
     fun checkEmailExist(email: String) {
-        val request: g_2<CheckValidBean> = RoomApiHolder.mLoginApi.getEmail(email)
+        val request: Observable<CheckValidBean> = RoomApiHolder.mLoginApi.getEmail(email)
         NetRequest.subscribeWithLoading(request, view, { bean -> view.setTitleRes(bean.data) }, { view.setTitleRes(it.code) })
     }
 

@@ -23,7 +23,7 @@ import app.account.nav.Validator
 import app.ui.ViewVisibility
 import com.alibaba.android.arouter.facade.annotation.Route
 import de.hdodenhof.circleimageview.CircleImageView
-import i.g.a.c
+import com.bumptech.glide.Glide
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.x.R
 import space.garlario.x.module.account.login.BaseLoginActivity
@@ -40,7 +40,7 @@ class PerfectInfoActivity : BaseLoginActivity() {
         AvatarUtil
             .chooseLocalAvatar(this) { picturePath -> this.avatarPath = picturePath
                 this.findViewById<de.hdodenhof.circleimageview.CircleImageView>(ViewIds.img_avatar).let { imageView ->
-                    c.u(this).u(picturePath).E0(imageView)
+                    Glide.with(this).load(picturePath).into(imageView)
                 }
                 ViewVisibility.showOrHide(this.findViewById(ViewIds.img_edit_avatar), true)
             }

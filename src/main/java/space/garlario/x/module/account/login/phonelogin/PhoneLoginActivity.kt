@@ -48,11 +48,11 @@ class PhoneLoginActivity : BaseLoginActivity() {
      */
     private class ScrollToFocusTask(val view: View, val activity: PhoneLoginActivity): Runnable{
         override fun run() {
-            (activity.getCachedView(ViewIds.layout_scroll) as NestedScrollView).a0(0, view.top)
+            (activity.getCachedView(ViewIds.layout_scroll) as NestedScrollView).smoothScrollTo(0, view.top)
         }
     }
 
-    override fun onNetworkChanged(isNetworkConnect: Boolean, type: Int) {
+    override fun onKeyboardChange(isNetworkConnect: Boolean, type: Int) {
         // Only acts when the connection comes back. Nothing is posted if no field has focus.
         if(!isNetworkConnect)
             return

@@ -23,7 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import r.a.a.a.g.b;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 import space.garlario.x.R;
 
@@ -140,11 +140,11 @@ public class VoiceFloatingView extends View {
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         switch (direction) {
             case left:
-                offsetX = b.a(getContext(), 5);
+                offsetX = UIUtil.dip2px(getContext(), 5);
                 canvas.drawBitmap(leftBgBitmap, 0, 0, null);
                 break;
             case right:
-                offsetX = b.a(getContext(), 28.5);
+                offsetX = UIUtil.dip2px(getContext(), 28.5);
                 canvas.drawBitmap(rightBgBitmap, 0, 0, null);
                 break;
             // While dragging, the right background is drawn and offsetX keeps the value from the
@@ -162,7 +162,7 @@ public class VoiceFloatingView extends View {
     // 绘制电话通话信息
     public final void drawStatusText(Canvas canvas) {
         // 计算底部文字的Y偏移量，使它们居中显示
-        int padding = b.a(getContext(), 3);
+        int padding = UIUtil.dip2px(getContext(), 3);
         textPaint.getTextBounds(statusText, 0, statusText.length(), textBounds);
         // Centers icon, padding and text as one block. With viewHeight 60, icon 22, padding 3 and
         // text height 14, the block starts 10 below offsetY (21/2 truncated).
@@ -343,8 +343,8 @@ public class VoiceFloatingView extends View {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
-        bgHeight = b.a(getContext(), 106);
-        bgWidth = b.a(getContext(), 100);
+        bgHeight = UIUtil.dip2px(getContext(), 106);
+        bgWidth = UIUtil.dip2px(getContext(), 100);
         bgPaint = new Paint();
         bgPaint.setAntiAlias(true);
         new PorterDuffXfermode(PorterDuff.Mode.DST_ATOP);
@@ -357,7 +357,7 @@ public class VoiceFloatingView extends View {
 
         Bitmap icon = bitmapDrawable.getBitmap();
         // 缩小位图
-        iconBitmap = Bitmap.createScaledBitmap(icon, b.a(getContext(), 22), b.a(getContext(), 22), true);
+        iconBitmap = Bitmap.createScaledBitmap(icon, UIUtil.dip2px(getContext(), 22), UIUtil.dip2px(getContext(), 22), true);
 
         Drawable leftBgDrawable = getResources().getDrawable(R.drawable.voice_floating_view_call_left_bg);
         BitmapDrawable leftBgDrawabletmp = (BitmapDrawable) leftBgDrawable;
@@ -385,13 +385,13 @@ public class VoiceFloatingView extends View {
      * 通过 initSizes() 方法来计算绘制图标的偏移量和大小
      */
     public final void initSizes() {
-        offsetY = b.a(getContext(), 23);
+        offsetY = UIUtil.dip2px(getContext(), 23);
         // The starting offset matches the right-edge layout, which is the default direction.
-        offsetX = b.a(getContext(), 28.5);
-        viewWidth = b.a(getContext(), 66);
-        viewHeight = b.a(getContext(), 60);
+        offsetX = UIUtil.dip2px(getContext(), 28.5);
+        viewWidth = UIUtil.dip2px(getContext(), 66);
+        viewHeight = UIUtil.dip2px(getContext(), 60);
 
-        cornerRadius = b.a(getContext(), 12);
+        cornerRadius = UIUtil.dip2px(getContext(), 12);
     }
 
     public enum Direction {
