@@ -23,7 +23,7 @@ class HttpClientModule {
     @Provides
     @Named("default")
     fun provideOkHttpClient(): OkHttpClient {
-        val application = AppGlobals.instance
+        val application = AppGlobals.application
 
         val httpCacheDirectory = File(application.cacheDir, "HttpCache")
         // 100 * 1024 * 1024 = 104,857,600 bytes, i.e. 100 MiB.

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import u.x.a.g_2
-import app.host.config.ConverterProvider
+import app.core.common.host.ConverterProvider
 
 @Module
 class RetrofitModule {

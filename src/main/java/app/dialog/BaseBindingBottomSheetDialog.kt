@@ -35,7 +35,7 @@ abstract class BaseBindingBottomSheetDialog<T : ViewDataBinding>(
             if (indexOfChild(loadingView!!) == -1) {
                 loadingView!!.run {
                     findViewById<ImageView>(R.id.iv_dialogloading_img).startAnimation(
-                        AnimationUtils.loadingAnimation()
+                        AnimationUtils.getLoadingAnimation()
                     )
                     addView(this, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))
                 }
@@ -68,9 +68,9 @@ abstract class BaseBindingBottomSheetDialog<T : ViewDataBinding>(
             binding?.root?.let { root ->
                 setContentView(root,
                     ViewGroup.MarginLayoutParams(MATCH_PARENT, MATCH_PARENT).also {
-                        it.bottomMargin = DisplayUtils.instance.dpToPx(32f)
-                        it.leftMargin = DisplayUtils.instance.dpToPx(12f)
-                        it.rightMargin = DisplayUtils.instance.dpToPx(12f)
+                        it.bottomMargin = DisplayUtils.dpToPx(32f)
+                        it.leftMargin = DisplayUtils.dpToPx(12f)
+                        it.rightMargin = DisplayUtils.dpToPx(12f)
                     })
             }
             BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
@@ -84,8 +84,8 @@ abstract class BaseBindingBottomSheetDialog<T : ViewDataBinding>(
             )
 
             this.setLayout(
-                DisplayUtils.instance.getScreenWidth(context),
-                DisplayUtils.instance.getRealScreenHeight(windowManager)
+                DisplayUtils.getScreenWidth(context),
+                DisplayUtils.getRealScreenHeight(windowManager)
             )
 
             //底部虚拟按键颜色

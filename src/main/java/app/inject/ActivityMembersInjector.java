@@ -2,16 +2,16 @@ package app.inject;
 
 import dagger.MembersInjector;
 
-import app.inject.provider.Component2;
+import app.inject.provider.Component;
 import space.garlario.library.base.BaseInjectActivity;
 
-public final class ActivityMembersInjector<T extends Component2>
+public final class ActivityMembersInjector<T extends Component>
     implements MembersInjector<BaseInjectActivity<T>> {
 
   /**
    * Assigns the presenter straight into the activity's field, with no null check.
    */
-  public static <T extends Component2> void injectActivity(BaseInjectActivity<T> instance, T presenter) {
-    instance.mPresenter = presenter;
+  public static <T extends Component> void injectActivity(BaseInjectActivity<T> instance, T presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -12,7 +12,7 @@ import app.res.ColorRes
 import app.res.DrawableIds
 import app.res.LayoutRes
 import app.res.StringResources
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 import app.util.AnimationUtils
 import app.util.Toaster
 import i.n.a.g_2
@@ -188,12 +188,12 @@ abstract class BaseFragment :
 
             // Code 1 shows the no-network toast; any other value shows the server error toast.
             if (retryWhen == 1) {
-                Toaster.instance.showToastWithIcon(
-                        AppGlobals.instance.getString(StringResources.no_network),
+                Toaster.showToastWithIcon(
+                        AppGlobals.application.getString(StringResources.no_network),
                         DrawableIds.icon_net_error)
             } else {
-                Toaster.instance.showToastWithIcon(
-                        AppGlobals.instance.getString(StringResources.server_error),
+                Toaster.showToastWithIcon(
+                        AppGlobals.application.getString(StringResources.server_error),
                         DrawableIds.icon_server_error)
             }
         } else {

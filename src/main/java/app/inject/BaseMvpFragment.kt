@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.global.AppGlobals
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import app.res.LayoutRes
 import app.res.StringResources
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 import app.res.DrawableIds
 import app.util.AnimationUtils
 import app.util.Toaster
@@ -154,12 +154,12 @@ abstract class BaseMvpFragment<T : Component2> :
 
             // Code 1 shows the no-network toast; any other value shows the server error toast.
             if (retryWhen == 1) {
-                Toaster.instance.showToastWithIcon(
-                        AppGlobals.instance.getString(StringResources.no_network),
+                Toaster.showToastWithIcon(
+                        AppGlobals.application.getString(StringResources.no_network),
                         DrawableIds.icon_net_error)
             } else {
-                Toaster.instance.showToastWithIcon(
-                        AppGlobals.instance.getString(StringResources.server_error),
+                Toaster.showToastWithIcon(
+                        AppGlobals.application.getString(StringResources.server_error),
                         DrawableIds.icon_server_error)
             }
         } else {

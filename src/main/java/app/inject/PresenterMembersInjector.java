@@ -2,19 +2,19 @@ package app.inject;
 
 import dagger.MembersInjector;
 
-import app.inject.provider.Component2;
+import app.inject.provider.Component;
 
 /**
  * 注入View提供Presenter
  *
  */
-public final class PresenterMembersInjector<T extends Component2>
+public final class PresenterMembersInjector<T extends Component>
     implements MembersInjector<BaseMvpFragment<T>> {
 
   /**
    * Stores the presenter on the fragment as given, null included.
    */
-  public static <T extends Component2> void injectPresenter(BaseMvpFragment<T> instance, T presenter) {
-    instance.mPresenter = presenter;
+  public static <T extends Component> void injectPresenter(BaseMvpFragment<T> instance, T presenter) {
+    instance.presenter = presenter;
   }
 }

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
-import app.util.getResColor
+import app.util.AppContext.getColor as getResColor
 import space.garlario.x.R
 import space.garlario.x.extention.SpanBean
 

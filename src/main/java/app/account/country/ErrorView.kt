@@ -1,6 +1,6 @@
 package app.account.country
 
-import app.inject.provider.Provider
+import app.inject.provider.Component as Provider
 
 /**
  * View that reports a failure to the user as one message string.

@@ -1,7 +1,7 @@
 package app.account.login
 
 import android.content.Intent
-import app.inject.provider.Provider
+import app.inject.provider.Component as Provider
 
 /**
  * Receives login outcomes: saved credentials, step changes, loading state and error codes.

@@ -9,13 +9,13 @@ object AppSettingsNavigator {
     @JvmStatic
     fun openAppSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
-        val uri = Uri.fromParts("package", AppGlobals.instance.packageName, null)
+        val uri = Uri.fromParts("package", AppGlobals.application.packageName, null)
         intent.data = uri
         // NEW_TASK is needed because the application context starts this. Any failure to open
         // settings is only logged.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            AppGlobals.instance.startActivity(intent)
+            AppGlobals.application.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }

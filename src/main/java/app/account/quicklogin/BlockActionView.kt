@@ -1,6 +1,6 @@
 package app.account.quicklogin
 
-import app.inject.provider.Provider
+import app.inject.provider.Component as Provider
 
 /**
  * Told when a block action finishes, or given the failure message.

@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.widget.TextView
 import app.dialog.bottomsheet.BaseBottomSheetDialog
 import app.ui.ids.ViewIds
-import app.usercenter.report.UserActionCallback
+import app.usercenter.report.ActionListener as UserActionCallback
 import app.util.AppContext
 import space.garlario.library.widget.CommonAlertDialog
 import space.garlario.x.R
 import space.garlario.x.module.block.ReportBottomSheet
 import space.garlario.x.module.block.ReportType
-import space.garlario.x.module.usercenter.report.blockUser
-import space.garlario.x.module.usercenter.report.unblockUser
+import space.garlario.x.module.usercenter.report.actionBlack as blockUser
+import space.garlario.x.module.usercenter.report.actionRemoveBlack as unblockUser
 
 /**
  * Bottom sheet offering report plus block or unblock for one user, chosen by the state passed in.
@@ -52,7 +52,7 @@ class BlockUserDialog constructor(context: Context, userId: String, userName: St
             dismiss()
         }
         findViewById<TextView>(ViewIds.text_block).run {
-            text = if (mIsBlocked) AppContext.getString(R.string.unblock) else  AppContext.getString(R.string.block)
+            text = if (mIsBlocked) AppContext.getString2(R.string.unblock) else  AppContext.getString2(R.string.block)
             setOnClickListener {
                 // Blocking asks for confirmation first; unblocking runs at once without a prompt.
                 if (!mIsBlocked) {
@@ -69,7 +69,7 @@ class BlockUserDialog constructor(context: Context, userId: String, userName: St
 
     private fun unblockUser() {
         showLoading()
-        unblockUser(mUserId, object : UserActionCallback {
+        unblockUser(mUserId, object : UserActionCallback() {
             override fun onResult(success: Boolean) {
                 hideLoading()
                 // The listener hears only of success; on failure the sheet simply closes.
@@ -84,7 +84,7 @@ class BlockUserDialog constructor(context: Context, userId: String, userName: St
 
     private fun blockUser() {
         showLoading()
-        blockUser(mUserId, object : UserActionCallback {
+        blockUser(mUserId, object : UserActionCallback() {
 
             override fun onResult(success: Boolean) {
                 hideLoading()
@@ -102,11 +102,11 @@ class BlockUserDialog constructor(context: Context, userId: String, userName: St
         val builder: CommonAlertDialog.Builder = CommonAlertDialog.Builder(context)
         builder.setButtonOrientation(CommonAlertDialog.ButtonOrientation.BUTTON_HORIZONTAL)
         // The user name is formatted into both title and message.
-        builder.setTitle(AppContext.getString(R.string.block_someone,mUsername))
-        builder.setMessage(AppContext.getString(R.string.block_someone_tip,mUsername))
+        builder.setTitle(AppContext.getFormattedString(R.string.block_someone,mUsername))
+        builder.setMessage(AppContext.getFormattedString(R.string.block_someone_tip,mUsername))
         builder.setNegativeButtonText("Cancel")
         builder.setPositiveButton(CommonAlertDialog.ButtonStyle(
-            AppContext.getString(R.string.block),
+            AppContext.getString2(R.string.block),
             R.color.status_error,
             R.drawable.shape_50round_fdefef_bg
         ))

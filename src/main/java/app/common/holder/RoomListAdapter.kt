@@ -20,7 +20,7 @@ import app.home.viewitem.ChatRoomItem
 import app.home.viewitem.CreateRoomItem
 import app.home.viewitem.RoomItem
 import app.home.viewitem.ViewItem
-import app.image.ImageLoader2
+import app.image.rounded.loadCircle
 import app.image.rounded.ImageOptions
 import app.session.SessionState
 import app.ui.SpanUtils
@@ -237,7 +237,7 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
                     AppContext.getString2(R.string.party_up),
                     Color.parseColor("#CBC2FF")
                 )
-                AnimationUtils.animateTranslation(
+                AnimationUtils.floatHand(
                     rootView.findViewById<View>(R.id.hand_icon),
                     0f, 20f, 0f, -20f
                 )
@@ -320,7 +320,7 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
             binding.executePendingBindings()
             val roomCover = binding.roomCover
             val roomAvatar = roomItem.avatar
-            ImageLoader2.loadCircle(roomCover, roomAvatar, ImageOptions()
+            roomCover.loadCircle(roomAvatar, ImageOptions()
                 .setSize(R.drawable.icon_avatar_holder)
             )
 
@@ -335,8 +335,7 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
             override fun load(context: Context?, view: ImageView?, data: String?) {
                 // A null view is skipped; a null data string is still passed to the loader.
                 if (view != null) {
-                    ImageLoader2.loadCircle(
-                        view,
+                    view.loadCircle(
                         data,
                         ImageOptions().setSize(R.drawable.icon_avatar_holder)
                     )

@@ -1,7 +1,7 @@
 package app.di.module
 
 import app.review.di.DefaultUserActionTracker
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import dagger.Binds
 import dagger.Module
 

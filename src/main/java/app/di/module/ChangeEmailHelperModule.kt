@@ -1,7 +1,7 @@
 package app.di.module
 
 import app.core.client.feature.status.helper.ChangeEmailHelper
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import dagger.Binds
 import dagger.Module
 

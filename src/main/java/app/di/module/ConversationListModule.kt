@@ -2,7 +2,7 @@ package app.di.module
 
 import app.im.session.presenter.ImSessionPresenter
 import app.im.session.presenter.ImSessionViewBase
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import dagger.Binds
 import dagger.Module
 import space.garlario.x.module.im.conversation.ConversationListActivity

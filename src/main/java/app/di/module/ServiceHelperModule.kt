@@ -1,6 +1,6 @@
 package app.di.module
 
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import app.inject.provider.DefaultPresenter
 import dagger.Binds
 import dagger.Module

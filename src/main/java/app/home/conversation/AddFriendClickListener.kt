@@ -1,7 +1,7 @@
 package app.home.conversation
 
 import android.view.View
-import app.host.converter.ConverterProvider
+import app.core.common.host.ConverterProvider
 import space.garlario.x.module.webview.activity.WebViewJsBridgeCommonActivity
 
 object AddFriendClickListener: View.OnClickListener {
@@ -9,6 +9,6 @@ object AddFriendClickListener: View.OnClickListener {
      * Ignores the clicked view and always opens the page built by ConverterProvider.
      */
     override fun onClick(v: View?) {
-        WebViewJsBridgeCommonActivity.start(ConverterProvider.provide())
+        WebViewJsBridgeCommonActivity.start(ConverterProvider.addFriendUrl())
     }
 }

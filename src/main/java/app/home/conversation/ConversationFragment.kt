@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 import app.account.nav.AccountRouter
 import app.im.ImManager
 import app.inject.BaseFragment
-import app.ui.ViewVisibility
+import app.ui.showOrHide
 import app.ui.ids.ViewIds
-import app.visibility.VisibilityAware
+import app.ui.aware.VisibilityAware
 import com.tencent.imsdk.TIMConversationType
 import space.garlario.library.im.modules.chat.base.ChatInfo
 import space.garlario.library.im.modules.conversation.ConversationLayout
@@ -41,7 +41,7 @@ class ConversationFragment : BaseFragment(),VisibilityAware{
         val titleBar = layout.titleBar
         // The layout's own title bar is hidden; this fragment's title and back views are used
         // instead.
-        ViewVisibility.showOrHide(titleBar, false)
+        titleBar.showOrHide(false)
         requireView().findViewById<ConversationLayout>(ViewIds.conversationLayout).setListener(ConversationLayoutListener)
         // Missing arguments count as false, so the title shows and back is hidden.
         needBackButton = arguments?.getBoolean("need_back_btn", false) ?: false

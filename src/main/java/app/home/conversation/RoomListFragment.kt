@@ -12,10 +12,10 @@ import app.common.holder.RoomListAdapter
 import app.event.LiveEventBuses
 import app.host.ApiHostConfig
 import app.inject.BaseFragment
-import app.res.view.callback.VisibilityAware
+import app.ui.aware.VisibilityAware
 import app.session.SessionState
 import app.ui.binding.FragmentHomeItemBinding
-import app.util.ResUtils
+import app.util.AppContext
 import i.w.a.a.c.j_2
 import i.w.a.a.f.e_2
 import space.garlario.library.analysis.AnalysisApi
@@ -48,7 +48,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
     private fun showRoomExistDialog(roomUid: String?) {
         val alertDialog = CommonAlertDialog.Builder(context)
             .setButtonOrientation(CommonAlertDialog.ButtonOrientation.BUTTON_VERTICAL)
-            .setMessage(ResUtils.getString(R.string.room_exist_tip))
+            .setMessage(AppContext.getString2(R.string.room_exist_tip))
             .setNegativeButtonText(getString(R.string.host_a_new_one))
             .setPositiveButtonText(getString(R.string.enter_the_room))
             .setCancelButtonVisible(true)

@@ -236,7 +236,7 @@ class DatePickerDialog(builder: Builder) : BaseBottomSheetDialog(builder.context
         }
     }
 
-    interface OnDateSelectedListener {
+    fun interface OnDateSelectedListener {
         /**
          * @param year  "1992"
          * @param month "07"

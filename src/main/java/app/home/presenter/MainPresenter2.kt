@@ -1,6 +1,6 @@
 package app.home.presenter
 
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 
 /**
  * Adds only onRoomAction() to Component2.

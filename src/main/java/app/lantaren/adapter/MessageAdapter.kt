@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.account.nav.Validator
-import app.image.rounded.ImageLoader2
+import app.image.rounded.loadCircle
 import app.ui.binding.MessageBinding
 import app.ui.binding.StatusItemBinding
 import app.util.DisplayUtils
@@ -55,7 +55,7 @@ class MessageAdapter : ListAdapter<Message, MessageViewHolder>(MessageDiffCallba
         override fun bind(item: Message) {
             binding.item = MessageViewModel(item)
             binding.executePendingBindings()
-            ImageLoader2.loadCircle(binding.avatar,item.avatar)
+            binding.avatar.loadCircle(item.avatar)
         }
     }
 
@@ -82,7 +82,7 @@ class MessageAdapter : ListAdapter<Message, MessageViewHolder>(MessageDiffCallba
             val backColor = item.backColor
             if(backColor != null && backColor.isNotEmpty()) {
                 val drawableShape = GradientDrawable()
-                drawableShape.cornerRadius = DisplayUtils.instance.dpToPx(8f).toFloat()
+                drawableShape.cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                 drawableShape.setColor(Color.parseColor(backColor))
                 binding.messageBg.background = drawableShape
             } else {

@@ -16,7 +16,7 @@ open class PlaceholderImageGetter internal constructor(
 
     override fun getDrawable(source: String?): Drawable {
         val drawable = DelegatingDrawable()
-        val placeholder = AppContext.instance.getDrawable(R.drawable.avatar_place_holder)!!
+        val placeholder = AppContext.getDrawable(R.drawable.avatar_place_holder)!!
         placeholder.setBounds(0, 0, placeholder.intrinsicWidth, placeholder.intrinsicHeight)
         drawable.setDrawable(placeholder)
         Glide.with(textView.context)

@@ -17,8 +17,8 @@ internal class TextViewBitmapTarget(
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val drawable: Drawable = BitmapDrawable(textView.context.resources, resource)
-        drawable.setBounds(0, 0, DisplayUtils.instance.dpToPx(width), DisplayUtils.instance.dpToPx(height))
-        this.drawable.setBounds(0, 0, DisplayUtils.instance.dpToPx(width), DisplayUtils.instance.dpToPx(height))
+        drawable.setBounds(0, 0, DisplayUtils.dpToPx(width), DisplayUtils.dpToPx(height))
+        this.drawable.setBounds(0, 0, DisplayUtils.dpToPx(width), DisplayUtils.dpToPx(height))
         this.drawable.setDrawable(drawable)
         textView.text = textView.text
         textView.invalidate()

@@ -11,21 +11,21 @@ object RoomApiHolder {
      * Kotlin builds every field when this object is first accessed, so reading any one field
      * creates all seven services.
      */
-    val publicHelper = OkHttpManager.createService(UserAccountApi::class.java)
+    val userAccountApi = OkHttpManager.createService(UserAccountApi::class.java)
 
-    val messageHelper =
+    val mUserApi =
         OkHttpManager.createService(UserApi::class.java)
 
-    val countDownHelper =
+    val mLoginApi =
         OkHttpManager.createService(LoginApi::class.java)
 
-    val imageLoader =
+    val mUpdateApi =
         OkHttpManager.createService(AppUpdateApi::class.java)
 
-    val activityHolder =
+    val mConfigApi =
         OkHttpManager.createService(CommonApi::class.java)
 
-    val ringPlayer =
+    val mImApi =
         OkHttpManager.createService(ImApi::class.java)
 
     val roomApi =

@@ -38,7 +38,7 @@ abstract class BaseObserver<T> : Observer<T> {
                 500 -> "服务器处理异常，请稍后重试"
                 501 -> "服务器无法识别该请求，请稍后重试"
                 503 -> "服务器当前不可用，请稍后重试"
-                else -> AppGlobals.instance.getString(R.string.net_error_tip)
+                else -> AppGlobals.application.getString(R.string.net_error_tip)
             }
 
             try {
@@ -81,7 +81,7 @@ abstract class BaseObserver<T> : Observer<T> {
             }
         } else {
             val errorString =
-                AppGlobals.instance.getString(R.string.net_error_tip)
+                AppGlobals.application.getString(R.string.net_error_tip)
             handleError(
                 BaseErrorBean(
                     errorString,

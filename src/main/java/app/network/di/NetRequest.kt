@@ -24,7 +24,7 @@ object NetRequest {
     /**
      * The whole map is sent as a single JSON object in the request body.
      */
-    fun createRequestBody(map: HashMap<String, Any>): RequestBody {
+    fun createRequestBody(map: Map<String, Any?>): RequestBody {
         return RequestBody.create(
             MediaType.parse("application/json; charset=utf-8"),
             JSONObject(map as Map<*, *>).toString()
@@ -113,7 +113,7 @@ object NetRequest {
         keepLoadingOnErrorState: Boolean = false
     ) {
         // 网络是否可用
-        if (!NetworkUtil.isNetworkAvailable(AppGlobals.instance)) {
+        if (!NetworkUtil.isNetworkAvailable(AppGlobals.application)) {
             // Without a network the observable is never subscribed, so none of the handlers runs.
             // Only the view, if one was given, is told.
             baseView?.showLoadError(1)
@@ -126,8 +126,8 @@ object NetRequest {
             if (isEmpty()) {
                 put("Accept", "application/json")
                 put("Content-Type", "application/json")
-                put("token", AppGlobals.token)
-                put("refreshToken", AppGlobals.refreshToken)
+                put("token", AppGlobals.sessionToken)
+                put("refreshToken", AppGlobals.channelId)
                 put("deviceId", SessionState.locale)
                 put("platform", "3")
                 put("version", SystemUtils.versionName)
@@ -140,8 +140,8 @@ object NetRequest {
                     )
                 )
             } else {
-                put("token", AppGlobals.token)
-                put("refreshToken", AppGlobals.refreshToken)
+                put("token", AppGlobals.sessionToken)
+                put("refreshToken", AppGlobals.channelId)
                 put(
                     "comm_params", URLEncoder.encode(
                         JsonUtil.toJson2(NetParamsBean.create()),

@@ -1,6 +1,6 @@
 package app.review.di
 
-import app.inject.provider.Provider
+import app.inject.provider.Component as Provider
 import javax.inject.Inject
 
 /**

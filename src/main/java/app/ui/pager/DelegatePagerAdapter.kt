@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction
 import e.o.d.n_2
 import app.ui.aware.SelectionAware
 import app.ui.aware.VisibilityAware
-import app.ui.delegate.PageDelegate
+import app.ui.pager.delegate.PageDelegate
 
 /**
  * <p>
@@ -90,7 +90,7 @@ open class DelegatePagerAdapter(
             (fragment as VisibilityAware).onVisibilityChanged(primary)
         }
         if (fragment is SelectionAware) {
-            (fragment as SelectionAware).onSelectionChanged(primary)
+            (fragment as SelectionAware).setPageVisible(primary)
         }
         // Only a primary call updates currentFragment; a non-primary call leaves it unchanged.
         if (primary) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.fragment.app.FragmentManager
 import i.f.a.b.c
-import app.ui.delegate.PageDelegateWithItem
-import app.ui.item.PageItem
+import app.ui.pager.delegate.PageDelegateWithItem
+import app.ui.pager.item.PageItem
 
 /*
  * Description  tab adapter, with PageDelegateWithItem

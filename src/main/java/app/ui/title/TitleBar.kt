@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.res.DrawableIds
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 import app.util.ActivityHelper
 import app.util.ClickGuard
 

@@ -1,6 +1,6 @@
 package app.webview.bridge
 
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 
 interface BridgeEventListener : Component2 {
 

@@ -39,7 +39,7 @@ class WebNativeBridge : WebViewFeature() {
 
     @JavascriptInterface
     fun NATIVE_METHOD(json: String) {
-        MainThread.instance.runOrPost {
+        MainThread.runOrPost {
             JsonUtil.fromJson2(json, NativeMethodBean::class.java)?.let { bean ->
                 methodRegistry[bean.method]?.newInstance()?.let {
                     it.execute(webView, bean.params)

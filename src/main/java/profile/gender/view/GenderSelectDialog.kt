@@ -2,7 +2,7 @@ package profile.gender.view
 
 import android.content.Context
 import android.os.Bundle
-import app.dialog.base.BaseBottomSheetDialog
+import app.dialog.bottomsheet.BaseBottomSheetDialog
 import kotlinx.android.synthetic.main.item_profile_gender_view.*
 import space.garlario.x.R
 

@@ -1,5 +1,5 @@
 package app.im.chat.presenter
 
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 
 interface QuickReplyPresenterApi : Component2

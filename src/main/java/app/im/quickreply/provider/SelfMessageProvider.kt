@@ -3,7 +3,7 @@ package app.im.quickreply.provider
 import android.annotation.SuppressLint
 import android.widget.ImageView
 import android.widget.TextView
-import app.ui.image.loadCircle
+import app.image.rounded.loadCircle
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import space.garlario.x.R

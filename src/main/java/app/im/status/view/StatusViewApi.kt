@@ -1,6 +1,6 @@
 package app.im.status.view
 
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 
 interface StatusViewApi : Component2{
 

@@ -8,7 +8,7 @@ import space.garlario.x.module.webview.activity.bean.MethodParams
 class OpenBrowserMethod : WebMethod {
     override fun execute(layout: WebViewFrameLayout?, params: MethodParams?) {
         params?.params?.let {
-            SystemUtils.instance.openUrl(FunPlusApplication.getContext(), it)
+            SystemUtils.openUrl(FunPlusApplication.getContext(), it)
         }
     }
 }

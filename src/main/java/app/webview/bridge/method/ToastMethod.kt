@@ -7,6 +7,6 @@ import space.garlario.x.module.webview.activity.bean.MethodParams
 class ToastMethod : WebMethod {
     override fun execute(layout: WebViewFrameLayout?, params: MethodParams?) {
         val text = params?.params ?: ""
-        Toaster.instance.showToast(text)
+        Toaster.showToast(text)
     }
 }

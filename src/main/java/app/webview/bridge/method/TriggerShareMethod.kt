@@ -2,7 +2,7 @@ package app.webview.bridge.method
 
 import androidx.fragment.app.FragmentActivity
 import app.account.nav.JsonUtil
-import app.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.util.SystemUtils
 import app.util.Toaster
 import space.garlario.library.webview.WebViewFrameLayout
@@ -21,18 +21,18 @@ class TriggerShareMethod : WebMethod {
             shareBean?.let {
                 when (shareBean.type) {
                     "sms" -> {
-                        SystemUtils.instance.sendSms(context, "${shareBean.text} ${shareBean.link}")
+                        SystemUtils.sendSms(context, "${shareBean.text} ${shareBean.link}")
                     }
                     "copy" -> {
-                        SystemUtils.instance.copyToClipboard(
+                        SystemUtils.copyToClipboard(
                             context,
                             "share",
                             "${shareBean.text} ${shareBean.link}"
                         )
-                        Toaster.instance.showToast("Copied to pasteboard")
+                        Toaster.showToast("Copied to pasteboard")
                     }
                     "more" -> {
-                        ActivityUtils.findActivity(layout)?.let {
+                        ActivityUtils.getActivityByContext(context)?.let {
                             ShareUtil.FShareBuilder(it as FragmentActivity, "")
                                 .setShareContent("${shareBean.text} ${shareBean.link}")
                                 .setShareSubject(shareBean.link).build().b()

@@ -9,7 +9,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.concurrent.TimeUnit
-import space.garlario.library.callback.ResultCallback
+import app.ui.callback.ResultCallback
 import space.garlario.library.network.base.BaseBean
 import app.util.AsyncUtils
 import app.util.BundleUtils

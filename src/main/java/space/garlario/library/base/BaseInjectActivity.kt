@@ -10,13 +10,13 @@ import i.n.a.g_2
 import i.n.a.n_2
 import javax.inject.Inject
 import space.garlario.library.R
-import app.global.ConstantsGlobal
+import app.global.AppGlobals
 import app.inject.LoadStateView
 import app.inject.MatchResultEvent
 import app.inject.ReloadEvent
 import app.inject.SendMessageSuccessEvent
 import app.inject.SignalingViewShowEvent
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import app.ui.title.TitleBar
 import app.util.AnimationUtils
 import app.util.Toaster
@@ -50,7 +50,7 @@ abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), L
         }
         // The animation restarts each time, even when the view is already shown.
         loadingView!!.findViewById<ImageView>(R.id.iv_dialogloading_img)
-            .startAnimation(AnimationUtils.loadingAnimation.createRotateAnimation())
+            .startAnimation(AnimationUtils.getLoadingAnimation())
         contentLayout?.let {
             // Adding a view that already has a parent throws, so repeated calls add it only once.
             if (it.indexOfChild(loadingView!!) == -1) {
@@ -86,14 +86,14 @@ abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), L
         if (shouldShowNetworkError()) {
             //1：网络不可用
             if (errorCode == 1) {
-                Toaster.instance.showToastWithIcon(
-                    ConstantsGlobal.instance.getString(R.string.no_network),
+                Toaster.showToastWithIcon(
+                    AppGlobals.application.getString(R.string.no_network),
                     R.drawable.icon_net_error
                 )
             } else {
                 // Any code other than 1 is treated as a server error.
-                Toaster.instance.showToastWithIcon(
-                    ConstantsGlobal.instance.getString(R.string.server_error),
+                Toaster.showToastWithIcon(
+                    AppGlobals.application.getString(R.string.server_error),
                     R.drawable.icon_server_error
                 )
             }

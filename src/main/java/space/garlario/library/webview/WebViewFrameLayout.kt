@@ -10,7 +10,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.res.StyleableIds
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 import app.webview.PageListener
 import app.webview.WebChromeCallback
 import app.webview.WebViewFeature

@@ -20,7 +20,7 @@ import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleIds;
-import app.res.ViewIds;
+import app.ui.ids.ViewIds;
 import app.util.AppContext;
 
 /**

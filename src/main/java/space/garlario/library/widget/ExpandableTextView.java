@@ -20,13 +20,13 @@ import android.view.animation.Transformation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.ui.common.view.util.DensityUtils;
+import app.util.DisplayUtils;
 
 import app.res.DrawableIds;
 import app.res.LayoutRes;
 import app.res.StringResources;
 import app.res.StyleableIds;
-import app.res.ViewIds;
+import app.ui.ids.ViewIds;
 
 /**
  * Vertical container that clamps its text to maxCollapsedLines and shows a toggle when the text is
@@ -116,7 +116,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = DensityUtils.dpToPx(getContext(), 8.0);
+        layoutParams.topMargin = DisplayUtils.INSTANCE.dpToPxForContext(getContext(), 8f);
 
         // 0, 1 and 2 map to start, center and end. Any other value keeps the default layout
         // gravity; the attribute defaults to 2.

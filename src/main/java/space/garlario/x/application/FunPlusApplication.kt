@@ -114,7 +114,7 @@ class FunPlusApplication : DaggerApplication() {
      * 初始化设备参数
      */
     private fun initMetrics() {
-        SessionState.setPriority(j.a.a.c(AppGlobals.instance))
+        SessionState.setPriority(j.a.a.c(AppGlobals.application))
         // Stores display density and pixel width and height in SessionState, plus a device id.
         val metrics = resources.displayMetrics
         SessionState.setRatio(metrics.density)
@@ -125,10 +125,10 @@ class FunPlusApplication : DaggerApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        // Set first because initMetrics and initActivityTracking read AppGlobals.instance, and
+        // Set first because initMetrics and initActivityTracking read AppGlobals.application, and
         // getContext throws until context is assigned.
         context = applicationContext
-        AppGlobals.instance = this
+        AppGlobals.application = this
         //init lifecycle track
         AppLifecycleTrackUtils.registerLifecycleObserver()
         // Runs in every process; the main-process branch below runs it a second time.
@@ -161,7 +161,7 @@ class FunPlusApplication : DaggerApplication() {
 
 
     private fun initActivityTracking() {
-        val application = AppGlobals.instance
+        val application = AppGlobals.application
         ImEnvironment.init(application)
         // Registered during onCreate, so it sees every activity created afterwards in this
         // process.

@@ -3,7 +3,7 @@ package space.garlario.x.base
 import app.ui.callback.ResultCallback
 import app.account.nav.JsonUtil
 import app.network.di.NetRequest
-import app.core.shared.net.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import space.garlario.library.network.base.BaseBean
 import space.garlario.x.module.common.BiEventParams
 
@@ -23,7 +23,7 @@ class AnalysisApiRequest : ResultCallback {
         val defaultParams = JsonUtil.fromJson2(paramsJson, BiEventParams::class.java)
         // The parsed parameters are wrapped so they are sent under logObject.
         val params = UploadParams(defaultParams)
-        val observable = ManagerFunctionApi.getDeviceIdHelper().uploadBIEvent(params)
+        val observable = RoomApiHolder.mConfigApi.uploadLog(params)
         NetRequest.subscribe(observable, {
             val logMessage = "uploadBiEvent success $params"
             // Success always reports code 0 and an empty message.

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.common.picker.PickerSettings
 import app.ui.DialogUtils
-import app.image.rounded.ImageLoader2
+import app.image.rounded.loadImage
 import space.garlario.library.imagepicker.loader.ImageLoader
 import space.garlario.library.imagepicker.ui.ImageGridActivity
 import space.garlario.library.imagepicker.view.CropImageView
@@ -38,7 +38,7 @@ fun AppCompatActivity.choosePic(
                     ) {
                         // A null view is skipped, and the requested width and height are ignored.
                         imageView?.let {
-                            ImageLoader2.loadImage(imageView, path)
+                            imageView.loadImage(path)
                         }
                     }
 
@@ -50,7 +50,7 @@ fun AppCompatActivity.choosePic(
                         height: Int
                     ) {
                         imageView?.let {
-                            ImageLoader2.loadImage(imageView, path)
+                            imageView.loadImage(path)
                         }
                     }
 

@@ -6,7 +6,7 @@ import app.global.AppGlobals
 import app.util.Prefs
 import app.account.nav.JsonUtil
 import app.network.di.NetRequest
-import app.core.feature.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.session.SessionState
 import space.garlario.library.network.base.BaseBean
 import space.garlario.x.module.account.bean.KeepUserInfo
@@ -104,9 +104,9 @@ fun isGuestAccount(): Boolean {
 }
 
 fun updateConnectGameStatus() {
-    NetRequest.instance
+    NetRequest
         .subscribe(
-            ManagerFunctionApi.mUserApi.redDotInfo,
+            RoomApiHolder.mUserApi.redDotInfo,
 
             { baseBean ->
                 baseBean.data.let { gameNicknameSet ->
@@ -139,9 +139,9 @@ fun updateFollowCounts(followData: UserFollowData) {
 fun updateUserInfo() {
     // Error and completion handlers do nothing, so on failure the cached user info stays as it
     // was.
-    NetRequest.instance
+    NetRequest
         .subscribe(
-            ManagerFunctionApi.mUserApi.userInfo,
+            RoomApiHolder.mUserApi.userInfo,
             { baseResp ->
 
                 saveUserInfo(baseResp.data)
@@ -228,9 +228,9 @@ fun onUserInfoUpdated(userInfo: UserInfo) {
 fun updateUserInfoWithResult(
     loaded: () -> Unit
 ) {
-    NetRequest.instance
+    NetRequest
         .subscribe(
-            ManagerFunctionApi.mUserApi.userInfo,
+            RoomApiHolder.mUserApi.userInfo,
             { baseResp ->
                 saveUserInfo(baseResp.data)
                 // Runs only after a successful response, once the info is saved. It never runs on

@@ -2,7 +2,7 @@ package space.garlario.x.utils
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import app.image2.ImageLoader2
+import app.image.ImageLoader
 import i.r.a.a.b1.a
 import i.r.a.a.k0
 import space.garlario.x.widget.bottomsheet.MenuBottomSheetDialog
@@ -55,7 +55,7 @@ object AvatarUtil {
 
     private fun launchGallery(k: k0, onResult: (String) -> Unit) {
         val model = k.g(a.q())
-        model.b(ImageLoader2.image)
+        model.b(ImageLoader.get())
         model.h(true)
         model.i(1)
         model.e(true)

@@ -2,7 +2,7 @@ package space.garlario.x.utils
 
 import app.inject.LoadStateView
 import app.network.di.NetRequest
-import app.common.lib.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -34,7 +34,7 @@ object UploadHelper {
         // A null t.data becomes "", so onSuccess never gets null.
         NetRequest
             .subscribeWithLoading(
-                ManagerFunctionApi.api.uploadImageFile(multipartBody), view,
+                RoomApiHolder.userAccountApi.uploadImage(multipartBody), view,
                 { t: UploadBean -> listener.onSuccess(t.data ?: "") },
                     { e: BaseStatusBean ->
                         // 图片涉黄

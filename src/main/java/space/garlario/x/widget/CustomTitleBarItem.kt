@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DisplayUtils
 import app.ui.ids.StyleableAttrs
 import app.ui.ids.ViewIds
-import core.shared.main.ext.isVisible
+import app.ui.isVisible
 import space.garlario.x.R
 import statusbar.util.StatusBarUtils
 
@@ -169,7 +169,7 @@ class CustomTitleBarItem @JvmOverloads constructor(
             TypedValue.COMPLEX_UNIT_PX,
             a.getDimension(
                 16,
-                DisplayUtils.instance
+                DisplayUtils
                     .dpToPxForContext(context, titleTextSize)
                     .toFloat()
             )

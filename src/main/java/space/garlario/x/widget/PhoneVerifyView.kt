@@ -13,12 +13,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.ids.StyleableAttrs
 import app.network.di.NetRequest
-import shared.core.app.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.session.SessionState
 import app.account.nav.CountDownHelper
 import shared.core.library.base.BaseInjectFragment
 import app.inject.LoadStateView
-import shared.core.library.base.text.SimpleTextWatcher
+import space.garlario.library.base.text.SimpleTextWatcher
 import app.util.Toaster
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.library.base.BaseInjectActivity
@@ -233,7 +233,7 @@ class PhoneVerifyView @JvmOverloads constructor(
         }
         val mbody = NetRequest.createRequestBody(hashMap)
 
-        val go = ManagerFunctionApi.mLoginApi.getSmsCode(mbody)
+        val go = RoomApiHolder.mLoginApi.sendSmsCode(mbody)
         NetRequest.subscribeWithLoading(
             go,
             baseActivity,

@@ -10,9 +10,9 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import lib.common.core.util.color
+import app.util.AppContext
 import app.ui.ids.StyleableAttrs
-import lib.common.ui.ext.show
+import app.ui.showOrHide as show
 import space.garlario.x.R
 import kotlin.math.roundToInt
 
@@ -82,8 +82,8 @@ class ThreeSectionItemView : LinearLayout {
     }
 
     fun setSubTitleTextColor(color: Int){
-        // The value passes through color() before it is applied, so callers pass what that
-        // extension expects.
-        subTitleTv.setTextColor(color.color())
+        // The value is a colour resource, resolved through AppContext.getColor before it is
+        // applied.
+        subTitleTv.setTextColor(AppContext.getColor(color))
     }
 }

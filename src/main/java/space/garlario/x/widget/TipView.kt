@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.util.DisplayUtils
 import app.ui.ids.StyleableAttrs
-import lib.common.ui.ext.setSpanTypeface
+import app.ui.setSpanTypeface
 import app.account.nav.PopupStyler
 
 class TipView : AppCompatImageView {

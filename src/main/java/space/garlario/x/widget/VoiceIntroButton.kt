@@ -18,8 +18,8 @@ import lib.common.core.audio.AudioPlayListener
 import lib.common.core.audio.AudioPlayManager
 import app.util.AnimationUtils
 import app.util.Toaster
-import lib.common.ui.ext.changeVisibility
-import lib.common.ui.ext.show
+import app.ui.setVisible as changeVisibility
+import app.ui.showOrHide as show
 import space.garlario.x.R
 
 /**

@@ -16,8 +16,8 @@ import i.f.a.b.m_2
 import java.io.File
 
 import app.global.AppGlobals
-import app.res.audio.AudioPlayListener
-import app.res.audio.AudioPlayManager
+import lib.common.core.audio.AudioPlayListener
+import lib.common.core.audio.AudioPlayManager
 import app.res.audio.AudioRecordListener
 import app.res.audio.AudioRecorder
 import app.util.Toaster
@@ -228,7 +228,7 @@ class VoiceRecordView : LinearLayout {
             // toast.
             override fun onRecordCountdown(seconds: Int) {
                 if (seconds <= 0) {
-                    Toaster.instance.showToast(context.getString(R.string.record_time_is_time_out))
+                    Toaster.showToast(context.getString(R.string.record_time_is_time_out))
                     audioRecordBtn.stopProgress()
                     handler.sendMessage(handler.obtainMessage(VoiceRecordStatus.FINISH.ordinal))
                 }
@@ -237,7 +237,7 @@ class VoiceRecordView : LinearLayout {
             // A recording that is too short returns to IDLE, so the user can hold the button
             // again.
             override fun onRecordTooShort() {
-                Toaster.instance.showToast(context.getString(R.string.record_time_is_short))
+                Toaster.showToast(context.getString(R.string.record_time_is_short))
                 audioRecordBtn.stopProgress()
                 handler.sendMessage(handler.obtainMessage(VoiceRecordStatus.IDLE.ordinal))
             }

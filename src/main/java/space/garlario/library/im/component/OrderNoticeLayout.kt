@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.res.LayoutRes
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 
 class OrderNoticeLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0

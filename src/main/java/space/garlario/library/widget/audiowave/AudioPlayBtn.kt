@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.res.LayoutRes
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 
 class AudioPlayBtn @JvmOverloads constructor(
     context: Context,

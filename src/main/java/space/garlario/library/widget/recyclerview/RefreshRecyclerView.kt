@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.ColorRes
 import app.res.LayoutRes
 import app.res.StyleableIds
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 import app.lib.core.ui.title.scroll.ScrollCallback
 import app.lib.core.ui.title.scroll.ScrollCallback2
 import app.util.MainThread
@@ -130,7 +130,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
             U(true)
             D()
             // switch to the "no more data" footer after a short delay
-            MainThread.instance.postDelayed({
+            MainThread.postDelayed({
                 setRefreshFooterView(NoMoreFooterView(context))
             }, 300)
         }

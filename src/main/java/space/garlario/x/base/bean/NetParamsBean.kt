@@ -1,6 +1,6 @@
 package space.garlario.x.base.bean
 
-import app.core.common.network.utils.NetWorkUtils
+import app.account.nav.NetworkUtil as NetWorkUtils
 import app.util.SystemUtils
 import app.session.SessionState
 import space.garlario.library.network.base.BaseBean

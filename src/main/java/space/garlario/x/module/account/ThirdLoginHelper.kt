@@ -78,7 +78,7 @@ class ThirdLoginHelper(private val activity: BaseLoginActivity) {
         }
 
         override fun onLoginFailed() {
-            Toaster.instance.showToast("login failed")
+            Toaster.showToast("login failed")
         }
     }
 

@@ -5,21 +5,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.util.AppContext
 import app.util.Toaster
-import app.core.main.image.rounded.ImageLoader
+import app.image.rounded.loadCircle
 import app.image.rounded.ImageOptions
-import app.core.main.usercenter.report.callback.UserActionCallback
+import app.usercenter.report.ActionListener as UserActionCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import space.garlario.x.R
 import space.garlario.x.module.usercenter.bean.BlackItem
-import space.garlario.x.module.usercenter.report.unblockUser
+import space.garlario.x.module.usercenter.report.actionRemoveBlack as unblockUser
 
 class BlockListAdapter : BaseQuickAdapter<BlackItem, BaseViewHolder>(R.layout.adapter_item_black_list) {
 
     override fun convert(helper: BaseViewHolder?, item: BlackItem?) {
         helper?.apply {
-            ImageLoader.loadCircle(
-                getView<ImageView>(R.id.img_avatar),
+            getView<ImageView>(R.id.img_avatar).loadCircle(
                 item?.avatarUrl,
                 ImageOptions().apply { setSize(R.drawable.default_portrait) }
             )

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.inject.BaseFragment
-import app.core.base.ui.decoration.initRecyclerView
+import app.ui.decoration.initRecyclerView
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import space.garlario.library.widget.CommonEmptyView

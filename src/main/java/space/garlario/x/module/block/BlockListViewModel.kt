@@ -3,7 +3,7 @@ package space.garlario.x.module.block
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import space.garlario.x.module.usercenter.bean.BlackItem
 
 class BlockListViewModel : ViewModel() {
@@ -27,7 +27,7 @@ class BlockListViewModel : ViewModel() {
 
         val params = mapOf("pageIndex" to pageIndex, "pageSize" to pageSize)
         NetRequest
-            .subscribe(ManagerFunctionApi.mUserApi.getBlockList(NetRequest.createRequestBody(params)),
+            .subscribe(RoomApiHolder.mUserApi.listBlocked(NetRequest.createRequestBody(params)),
                 { res ->
                     resultLiveData.postValue(PageResult(loadMore, res.data.pageContent))
                 },

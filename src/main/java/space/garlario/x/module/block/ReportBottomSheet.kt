@@ -9,9 +9,9 @@ import android.widget.TextView
 import app.util.AppContext
 import app.util.DisplayUtils
 import app.util.Toaster
-import app.core.main.dialog.sheet.BaseBottomSheetDialog
+import app.dialog.bottomsheet.BaseBottomSheetDialog
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import space.garlario.x.R
 import space.garlario.x.module.block.bean.ReportItemBean
 
@@ -56,7 +56,7 @@ class ReportBottomSheet(
         val params = mapOf("userReportReasonSelectType" to (reportType?.name ?: ""))
         NetRequest
             .subscribe(
-                ManagerFunctionApi.mUserApi.getReportReason(NetRequest.createRequestBody(params)),
+                RoomApiHolder.mUserApi.listReports(NetRequest.createRequestBody(params)),
                 { response ->
                     reportItemBeans.addAll(response.data)
                     // Old rows are cleared before adding, so a repeated response never duplicates
@@ -109,10 +109,10 @@ class ReportBottomSheet(
 
         NetRequest
             .subscribe(
-                ManagerFunctionApi.mUserApi.report(NetRequest.createRequestBody(params)),
+                RoomApiHolder.mUserApi.operateReport(NetRequest.createRequestBody(params)),
                 { response ->
                     hideLoading()
-                    Toaster.showToast(AppContext.getString(R.string.report_success))
+                    Toaster.showToast(AppContext.getString2(R.string.report_success))
                     callback?.onResult(true)
                     dismiss()
                 },

@@ -18,17 +18,17 @@ data class BiEventProperties(
     // 系统OAID
     var oaid: String = AnalysisApi.getOaidId(),
     // apk安装时间
-    val app_install_ts: Long = Prefs.instance.getLong("app_install_time", 0L),
+    val app_install_ts: Long = Prefs.getLong("app_install_time", 0L),
     // 游戏内用户ID 用户uuid
     val game_uid: String = SessionState.getUserInfo()?.uuid ?: "",
     // 设备型号（不打码）
-    val device_type: String = SystemUtils.instance.getDeviceModel(),
+    val device_type: String = SystemUtils.getDeviceModel(),
     // 应用语言
     val lang: String = LocaleUtil.getLocaleTag(),
     // 设备操作系统（固定Android）
     val os: String = "Android",
     // 操作系统版本
-    val os_version: String = SystemUtils.instance.getOsVersion(),
+    val os_version: String = SystemUtils.getOsVersion(),
     // 时区
     val time_zone: String = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT),
     // 设备系统语言
@@ -36,7 +36,7 @@ data class BiEventProperties(
     // 设备ID
     val device_id: String = SessionState.getLocale(),
     // 客户端当前版本号
-    val app_version: String = SystemUtils.instance.getVersionName(),
+    val app_version: String = SystemUtils.getVersionName(),
     // 游戏唯一标识，按线上/测试环境区分
     val app_id: String = "garlario.global.${if (ApiHostConfig.instance.isAppOnline()) "prod" else "test"}",
     // 设备型号代码

@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.session.DeviceUtils
+import app.session.SessionState
 import app.dialog.ThemedDialog
 import app.network.di.NetRequest
 import app.network.api.RoomApiHolder
@@ -45,7 +45,7 @@ class WriteReviewDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
             if (content.isNotEmpty()) {
                 AnalysisApi.logFirebaseEvent(
                     "tutorial_review_submit_click",
-                    mapOf("device_id" to DeviceUtils.getDeviceId())
+                    mapOf("device_id" to SessionState.locale)
                 )
                 submitFeedback(findViewById<EditText>(ViewIds.content).text.toString())
             }
@@ -77,7 +77,7 @@ class WriteReviewDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
 
         // On error or exception the dialog stays open with the text kept. On success the keyboard
         // is hidden and focus cleared before dismissing.
-        NetRequest.instance.subscribeWithLoading(RoomApiHolder.countDownHelper.feedback(content),
+        NetRequest.subscribeWithLoading(RoomApiHolder.mUserApi.sendFeedback(content),
             null,
             success = { _: StringResponseBean ->
                 findViewById<LoadingButton>(ViewIds.submit).stopLoading()

@@ -17,7 +17,7 @@ import space.garlario.x.utils.isLoggedIn
 import app.account.nav.AccountRouter
 import app.inject.LoadStateView
 import app.session.SessionState
-import app.core.client.ui.showOrHide
+import app.ui.showOrHide
 import app.ui.ids.ViewIds
 
 @Route(path = "/newbie/guide/welcome")
@@ -70,7 +70,7 @@ class NewbieGuideActivity : BaseLoginActivity(), LoadStateView {
         SessionState.userInfo?.needNewbieGuide = true
         findViewById<TextView>(ViewIds.btn_debug).apply {
             // The button stays hidden but keeps its listener.
-            showOrHide(this, false)
+            this.showOrHide(false)
             setOnClickListener {
                 AccountRouter.navigate("/user/center/setting/debug")
             }

@@ -13,7 +13,7 @@ import app.event.LiveEventBuses
 import app.event.SearchParams
 import app.inject.LoadStateView
 import app.inject.provider.Presenter
-import app.core.client.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.network.di.NetRequest
 import app.session.SessionState
 import app.ui.ids.ViewIds
@@ -35,7 +35,7 @@ class NewbieGuideFinishActivity : BaseInjectActivity<Presenter>(), LoadStateView
                     "createUser" to false,
                 )
             )
-            val observable = ManagerFunctionApi.mLoginApi.guestLogin(
+            val observable = RoomApiHolder.mLoginApi.loginGuest(
                 params
             )
             // Every callback is empty, so this page never uses the login result.

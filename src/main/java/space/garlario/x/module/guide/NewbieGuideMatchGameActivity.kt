@@ -98,13 +98,13 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         createRoomStartTime = System.currentTimeMillis()
         // Only the request time is kept from the response; the room id comes through
         // createRoomEvents.
-        NetRequest.instance
+        NetRequest
             .subscribeWithLoading(
                 RoomApiHolder.roomApi.createAmongUsRoomAsync(
-                    NetRequest.instance
+                    NetRequest
                         .createRequestBody(
                             hashMapOf<String, Any>(
-                                "chatLanguage" to AppContext.instance.getStringArray(R.array.language)[0],
+                                "chatLanguage" to AppContext.getStringArray2(R.array.language)[0],
                                 "gameType" to CreateRoomCategoryEnum.AmongUs.msg,
                                 "imposterNum" to 1,
                                 "map" to AmongUsMapEnum.TheSkeld.content,
@@ -133,7 +133,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
 
     private val matchAnimationListener = object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
-            MainThread.instance.postDelayed(
+            MainThread.postDelayed(
                 runnable = revealTask,
                 delayMillis = 6000,
             )
@@ -143,7 +143,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         // Whichever finishes last opens the room. If the token is already there, roomData is set
         // and this opens it. Otherwise fetchAgoraToken's success does.
         override fun onAnimationEnd(animation: Animator) {
-            MainThread.instance.postDelayed({
+            MainThread.postDelayed({
                 animationDone = true
                 roomData?.let {
                     // agoraToken is read when the delayed block runs, not when the animation ends.
@@ -182,7 +182,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         roomId: String,
         userId: String?
     ) {
-        NetRequest.instance.subscribeWithLoading(
+        NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.getToken(
                 roomId,
                 userId,
@@ -208,7 +208,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
     private fun showConnectionError() {
         // A dialog cannot be shown on an activity that is finishing.
         if (isFinishing) return
-        MainThread.instance.removeCallbacks(revealTask)
+        MainThread.removeCallbacks(revealTask)
         match_animation.cancelAnimation()
         AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
             setTitle(getString(R.string.connection_failed))
@@ -260,7 +260,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         match_animation.addAnimatorListener(matchAnimationListener)
         // The animation starts 500 ms after setup. Its listener is attached first so
         // onAnimationStart is not missed.
-        MainThread.instance.postDelayed({
+        MainThread.postDelayed({
             match_animation.playAnimation()
         }, 500)
         join.setOnClickListener {
@@ -273,7 +273,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
 
     override fun onDestroy() {
         super.onDestroy()
-        MainThread.instance.removeCallbacks(revealTask)
+        MainThread.removeCallbacks(revealTask)
         text_matching_tip.cancel()
         // The listener is removed so later animator callbacks do not reach this destroyed
         // activity.
@@ -283,7 +283,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
 
     private fun requestRoomAck(roomId: String) {
         createRoomAckStartTime = System.currentTimeMillis()
-        NetRequest.instance
+        NetRequest
             .subscribeWithLoading(
                 RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomId),
                 null,

@@ -72,7 +72,7 @@ class NewbieGuideSecondActivity : BaseInjectActivity<Presenter>(), LoadStateView
         BlockStateNotifier.addWatcher(tutorialListener)
 
         val handIcon = findViewById<ImageView>(R.id.hand_icon)
-        AnimationUtils.startHandAnimation(handIcon, 0F, 20F, 0F, -20F)
+        AnimationUtils.floatHand(handIcon, 0F, 20F, 0F, -20F)
         // Tapping the host background makes it unclickable, so this hint step runs only once.
         findViewById<View>(R.id.host_bg).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -84,7 +84,7 @@ class NewbieGuideSecondActivity : BaseInjectActivity<Presenter>(), LoadStateView
                 findViewById<ImageView>(R.id.back_game).visibility = View.GONE
                 findViewById<View>(R.id.back_game_click_handler).visibility = View.GONE
                 val dialogHandIcon = findViewById<ImageView>(R.id.dialog_hand_icon)
-                AnimationUtils.startHandAnimation(dialogHandIcon, 0f, 20f, 0f, -20f)
+                AnimationUtils.floatHand(dialogHandIcon, 0f, 20f, 0f, -20f)
                 AnalysisApi.logFirebaseEvent(
                     "tutorial_copy_code_click",
                     mapOf("device_id" to SessionState.getDeviceId())

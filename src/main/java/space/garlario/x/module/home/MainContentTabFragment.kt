@@ -9,8 +9,8 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator
 import app.event.LiveEventBuses
 import space.garlario.library.pager.CommonViewPager
-import space.garlario.library.pager.delegate.PageDelegate
-import space.garlario.library.pager.delegate.PageDelegateWithItem
+import app.ui.pager.delegate.PageDelegate
+import app.ui.pager.delegate.PageDelegateWithItem
 import space.garlario.library.pager.listener.SubTabInterface
 import app.util.MainThread
 import app.util.Toaster
@@ -24,7 +24,7 @@ import space.garlario.x.module.home.tab.MainContentTabNavigator
 import space.garlario.x.module.home.tab.MainTabView
 import space.garlario.x.module.home.util.createTabs
 import space.garlario.x.module.im.IMManager
-import app.ui.ViewVisibility
+import app.ui.showOrHide
 import space.garlario.x.utils.isLoggedIn
 import space.garlario.x.widget.pager.TabFragment
 
@@ -223,7 +223,7 @@ class MainContentTabFragment : TabFragment(), BindableView {
 
     override fun setTabIndicatorVisible(visible: Boolean, position: Int) {
         val tabIndicator = tab_indicator
-        ViewVisibility.showOrHide(tabIndicator, !visible)
+        tabIndicator.showOrHide(!visible)
     }
 
     override fun onStart() {

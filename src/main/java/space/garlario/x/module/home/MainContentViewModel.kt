@@ -10,7 +10,7 @@ import space.garlario.x.module.block.bean.UserFollowData
 import space.garlario.x.module.block.bean.UserFollowEntity
 import space.garlario.x.module.home.bean.RedDot
 import app.network.di.NetRequest
-import space.garlario.x.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import space.garlario.x.utils.updateFollowCounts
 import space.garlario.x.utils.updateUserInfoWithResult
 
@@ -32,7 +32,7 @@ class MainContentViewModel : ViewModel() {
      */
     fun loadFollowData(userId: String) {
         val observable =
-            ManagerFunctionApi.mUserApi.getFollowData(userId)
+            RoomApiHolder.mUserApi.getFollowInfo(userId)
         NetRequest.subscribe(
             observable,
             { userFollowEntity: UserFollowEntity ->
@@ -69,7 +69,7 @@ class MainContentViewModel : ViewModel() {
      * @param body 更新个人信息请求体
      */
     fun uploadUserInfo(body: RequestBody) {
-        val observable = ManagerFunctionApi.mUserApi.uploadUserInfo(body)
+        val observable = RoomApiHolder.mUserApi.saveUser(body)
         // Only success posts true. A failure status is dropped, so observers receive nothing in
         // that case.
         NetRequest.subscribe(

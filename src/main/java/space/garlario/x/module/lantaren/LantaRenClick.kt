@@ -11,7 +11,7 @@ import app.base.main.ui.lantaren.dialog.CreateRoomModeDialog
 import app.base.main.ui.lantaren.dialog.MessageInputDialog
 import app.base.main.ui.lantaren.dialog.SeatRequestDialog
 import app.base.main.ui.lantaren.dialog.SwitchToGameRoomDialog
-import app.base.main.ui.lantaren.callback.ResultCallback
+import lantaren.log.RoomResultCallback as ResultCallback
 import app.base.main.ui.lantaren.callback.LantaRenCallback
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.library.widget.CommonAlertDialog
@@ -47,10 +47,10 @@ class LantaRenClick(val fragment: LantaRenFragment, val lantaRen: LantaRenCallba
             } else {
                 if (viewModel.currentUserLive.value!!.isHost) {
                     if (viewModel.roomInfoLive.value!!.gameType == CreateRoomCategoryEnum.AmongUs.msg) {
-                        Toaster.instance.showToast(FunPlusApplication.instance.getString(R.string.use_the_code_to_enter_among_us_as_host))
+                        Toaster.showToast(FunPlusApplication.instance.getString(R.string.use_the_code_to_enter_among_us_as_host))
                     }
                 } else {
-                    Toaster.instance.showToast(FunPlusApplication.instance.getString(R.string.host_has_left_the_room))
+                    Toaster.showToast(FunPlusApplication.instance.getString(R.string.host_has_left_the_room))
                 }
             }
         }
@@ -118,10 +118,10 @@ class LantaRenClick(val fragment: LantaRenFragment, val lantaRen: LantaRenCallba
         // This reduces to "creator off mic and no code": the toast shows only then, and every
         // other case copies the code.
         if (isCreatorOnMic.not() && (isCreatorOnMic || hasCode.not())) {
-            Toaster.instance.showToast(FunPlusApplication.instance.getString(R.string.waiting_for_host_to_create_among_us_lobby))
+            Toaster.showToast(FunPlusApplication.instance.getString(R.string.waiting_for_host_to_create_among_us_lobby))
         } else {
             fragment.context?.let { context ->
-                SystemUtils.instance.copyToClipboard(context, "game code", viewModel.gameInfoLive.value?.code ?: "")
+                SystemUtils.copyToClipboard(context, "game code", viewModel.gameInfoLive.value?.code ?: "")
             }
             AnalysisApi.logFirebaseEvent("voice_room_copy_code", hashMapOf("room_id" to viewModel.roomInfoLive.value?.roomUid))
             // Closing the copy dialog marks the guide finished.
@@ -139,7 +139,7 @@ class LantaRenClick(val fragment: LantaRenFragment, val lantaRen: LantaRenCallba
         // is null.
         fragment.setGuideFinished(true)
         fragment.context?.let {
-            SystemUtils.instance.launchPackage(it, "com.innersloth.spacemafia")
+            SystemUtils.launchPackage(it, "com.innersloth.spacemafia")
         }
     }
 
@@ -163,14 +163,14 @@ class LantaRenClick(val fragment: LantaRenFragment, val lantaRen: LantaRenCallba
                 // -1 means no free seat is left
                 val index = viewModel.findFirstEmptySeat()
                 if (index == -1) {
-                    Toaster.instance.showToast(FunPlusApplication.instance.getString(R.string.you_can_talk_when_there_is_an_available_seat))
+                    Toaster.showToast(FunPlusApplication.instance.getString(R.string.you_can_talk_when_there_is_an_available_seat))
                 }
                 else {
                     // No seat is taken while roomUid is unknown.
                     viewModel.roomInfoLive.value?.roomUid?.let { viewModel.takeSeat(index, it) }
                 }
             } else {
-                Toaster.instance.showToast(FunPlusApplication.instance.getString(R.string.join_the_game_to_talk))
+                Toaster.showToast(FunPlusApplication.instance.getString(R.string.join_the_game_to_talk))
             }
         }
     }

@@ -62,7 +62,7 @@ class LantaRenFragment : Fragment() {
             val gameInfo = fragment.viewModel.gameInfo().value!!
             // While a game is running, only a toast is shown and no dialog opens.
             if (gameInfo.gamePlaying) {
-                Toaster.instance.showToast(fragment.context?.getString(R.string.wait_until_this_game_end))
+                Toaster.showToast(fragment.context?.getString(R.string.wait_until_this_game_end))
             } else {
                 val dialog = ConfirmDialog {
                     if (it) {
@@ -134,7 +134,7 @@ class LantaRenFragment : Fragment() {
                 val userColor = value.color
                 fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor(ColorPalette.colorForName(userColor)))
                 fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
-                    cornerRadius = DisplayUtils.instance.dpToPx(8f).toFloat()
+                    cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                     setColor(android.graphics.Color.parseColor(ColorPalette.colorForName(userColor)))
                 }
                 fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#E3DEFF"))
@@ -145,8 +145,8 @@ class LantaRenFragment : Fragment() {
                         ImageLoader2.loadBitmap(
                             fragment.context!!,
                             it,
-                            DisplayUtils.instance.dpToPx(60f),
-                            DisplayUtils.instance.dpToPx(60f)
+                            DisplayUtils.dpToPx(60f),
+                            DisplayUtils.dpToPx(60f)
                         ) { _, bitmap ->
                             fragment.binding.hostAvatar.setImageBitmap(
                                 bitmap
@@ -176,7 +176,7 @@ class LantaRenFragment : Fragment() {
                 // A colour of "None" or an empty colour shows the host seat as empty
                 fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
                 fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
-                    cornerRadius = DisplayUtils.instance.dpToPx(8f).toFloat()
+                    cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                     setColor(android.graphics.Color.parseColor("#4B4C6C"))
                 }
                 fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#80E3DEFF"))
@@ -187,7 +187,7 @@ class LantaRenFragment : Fragment() {
                 // has a uuid and grey if it is empty.
                 fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
                 fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
-                    cornerRadius = DisplayUtils.instance.dpToPx(8f).toFloat()
+                    cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                     setColor(
                         android.graphics.Color.parseColor(
                             if (
@@ -204,8 +204,8 @@ class LantaRenFragment : Fragment() {
                             ImageLoader2.loadBitmap(
                                 fragment.context!!,
                                 it,
-                                DisplayUtils.instance.dpToPx(60f),
-                                DisplayUtils.instance.dpToPx(60f)
+                                DisplayUtils.dpToPx(60f),
+                                DisplayUtils.dpToPx(60f)
                             ) { _, bitmap ->
                                 fragment.binding.hostAvatar.setImageBitmap(
                                     bitmap

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.core.client.widget.dialog.BaseBottomSheetDialog
+import app.dialog.bottomsheet.BaseBottomSheetDialog
 import app.callback.IntCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import space.garlario.library.pickerview.LoopView
@@ -85,7 +85,7 @@ class LaunguageBottomSheet(
         fun onLanguageSelected(language: String)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.layout_phone_country_code_selector
     }
 

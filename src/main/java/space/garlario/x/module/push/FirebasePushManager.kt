@@ -65,16 +65,16 @@ object FirebasePushManager {
 
     fun pushTokenToServer(token: String) {
         // With no session user, userUuid is sent as an empty string.
-        val requestBody = NetRequest.instance.createRequestBody(
+        val requestBody = NetRequest.createRequestBody(
             hashMapOf(
                 "deviceToken" to token,
                 "userUuid" to (SessionState.userInfo?.uuid ?: "")
             )
         )
-        val api = RoomApiHolder.getUserAccountApi()
+        val api = RoomApiHolder.userAccountApi
         val api2 = api.reportPushToken(requestBody)
         // All callbacks are empty, so a failed report is not retried here.
-        NetRequest.instance.subscribe(api2,{},{},{})
+        NetRequest.subscribe(api2,{},{},{})
     }
 
 

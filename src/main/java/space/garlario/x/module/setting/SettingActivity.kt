@@ -6,7 +6,7 @@ import app.core.common.host.ConverterProvider
 import app.inject.LoadStateView
 import app.inject.provider.Presenter
 import app.account.nav.AccountRouter
-import app.core.module.ui.showOrHide
+import app.ui.showOrHide
 import kotlinx.android.synthetic.main.activity_setting_layout.*
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.library.base.BaseInjectActivity
@@ -75,7 +75,7 @@ class SettingActivity:BaseInjectActivity<Presenter>(), LoadStateView {
 
         override fun onClick(v: View?) {
             AccountRouter.navigateWithParams("/web/view", mapOf(
-                    "url" to ConverterProvider.termUrl(),
+                    "url" to ConverterProvider.termsOfServiceUrl(),
                     "title_use" to true,
                     "title_need" to true))
         }
@@ -88,7 +88,7 @@ class SettingActivity:BaseInjectActivity<Presenter>(), LoadStateView {
 
         override fun onClick(v: View?) {
             AccountRouter.navigateWithParams("/web/view", mapOf(
-                    "url" to ConverterProvider.privacyUrl(),
+                    "url" to ConverterProvider.privacyPolicyUrl(),
                     "title_use" to true,
                     "title_need" to true))
         }

@@ -8,7 +8,7 @@ import app.inject.provider.Presenter
 import app.home.intent.LaunchParamChecker
 import app.account.nav.AccountRouter
 import app.network.di.NetRequest
-import app.core.common.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.session.SessionState
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.library.base.BaseInjectActivity
@@ -91,7 +91,7 @@ class SplashActivity : BaseInjectActivity<Presenter>(),LoadStateView {
         val dataParams = hashMapOf<String, Any?>()
         dataParams["deviceId"] = SessionState.locale
         val body = NetRequest.createRequestBody(dataParams)
-        val observable = ManagerFunctionApi.mLoginApi.guestQuest(body)
+        val observable = RoomApiHolder.mLoginApi.getGuestQuest(body)
         // Server errors and transport failures both lead to the same retry dialog.
         NetRequest.subscribeWithLoading(
             observable = observable,

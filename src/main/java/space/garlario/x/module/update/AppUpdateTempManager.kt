@@ -14,10 +14,10 @@ import app.util.SystemUtils
 import app.util.Toaster
 import app.ui.ids.ViewIds
 import app.network.di.NetRequest
-import app.core.common.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.session.SessionState
-import app.ui.ViewVisibility
-import app.image.rounded.ImageLoader2
+import app.ui.showOrHide
+import app.image.rounded.loadRound
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import space.garlario.x.R
@@ -35,7 +35,7 @@ class AppUpdateTempManager(val context: Context) {
     }
 
     fun checkForAppUpdate(loadStateView: LoadStateView) {
-        val observable = ManagerFunctionApi.mUpdateApi.checkUpdate()
+        val observable = RoomApiHolder.mUpdateApi.androidAppInfo
 
         // Failures are ignored, so a failed check shows nothing. On success, the guide values are
         // stored and the image is preloaded whether or not the update dialog appears.
@@ -49,8 +49,8 @@ class AppUpdateTempManager(val context: Context) {
                 Glide.with(context).load(SessionState.accessToken)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .preload(
-                    DisplayUtils.instance.dpToPx(231f),
-                    DisplayUtils.instance.dpToPx(218f)
+                    DisplayUtils.dpToPx(231f),
+                    DisplayUtils.dpToPx(218f)
                 )
             },
             onServerError = {
@@ -64,7 +64,7 @@ class AppUpdateTempManager(val context: Context) {
     private fun showUpdateIfNewer(update: Update) {
         // Strictly greater: a server code of 42 against an installed 41 shows the dialog, and an
         // equal code does not.
-        if (update.versionCode > SystemUtils.instance.versionCode) {
+        if (update.versionCode > SystemUtils.versionCode) {
             showUpdateDialog(update)
         }
     }
@@ -77,7 +77,7 @@ class AppUpdateTempManager(val context: Context) {
             dialog.dismiss()
         }
         val view = View.inflate(context, R.layout.dialog_update, null)
-        ViewVisibility.showOrHide(view.findViewById<ImageView>(ViewIds.img_close), !updateBean.forceUpdate)
+        view.findViewById<ImageView>(ViewIds.img_close).showOrHide(!updateBean.forceUpdate)
         view.findViewById<TextView>(ViewIds.update).setOnClickListener {
             openPlayStore()
             // A forced update leaves the dialog open after opening the store, so the app cannot be
@@ -87,7 +87,7 @@ class AppUpdateTempManager(val context: Context) {
             }
         }
         val bgImage = view.findViewById<ImageView>(ViewIds.bg_image)
-        ImageLoader2.loadRound(bgImage, R.drawable.update_header_image, callback = null)
+        bgImage.loadRound(R.drawable.update_header_image, 14f)
         view.findViewById<ImageView>(ViewIds.img_close).setOnClickListener {
             dialog.dismiss()
         }
@@ -122,12 +122,12 @@ class AppUpdateTempManager(val context: Context) {
                 if (webIntent.resolveActivity(context.packageManager) != null) {
                     context.startActivity(webIntent)
                 } else {
-                    Toaster.instance.showToast(context.getString(R.string.can_not_open_google_play))
+                    Toaster.showToast(context.getString(R.string.can_not_open_google_play))
                 }
             }
 
         } catch (e: ActivityNotFoundException) {
-            Toaster.instance.showToast(context.getString(R.string.can_not_open_google_play))
+            Toaster.showToast(context.getString(R.string.can_not_open_google_play))
         }
     }
 }

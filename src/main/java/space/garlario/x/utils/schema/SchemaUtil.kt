@@ -36,8 +36,8 @@ object SchemaUtil {
             map: Map<String, Any>?
         ) {
             if (!success) {
-                Toaster.instance.showToast(
-                    AppContext.getString(R.string.schema_not_support)
+                Toaster.showToast(
+                    AppContext.getString2(R.string.schema_not_support)
                 )
             }
         }

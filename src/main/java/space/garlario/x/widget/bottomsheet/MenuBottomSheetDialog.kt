@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.util.AppContext
 import app.util.DisplayUtils
-import app.core.ui.widget.dialog.BaseBottomSheetDialog
+import app.dialog.bottomsheet.BaseBottomSheetDialog
 import space.garlario.library.network.base.BaseBean
 import space.garlario.x.R
 

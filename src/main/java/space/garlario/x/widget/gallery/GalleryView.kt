@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
-import app.core.common.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.ui.ids.ViewIds
 import app.core.ui.widget.gallery.GalleryAdapter
 import app.model.LabelHolder
@@ -85,7 +85,7 @@ class GalleryView protected constructor(
         // With finish false, only the view is removed and the status bar color restored; the exit
         // callback does not fire.
         if (finish) {
-            if (ActivityUtils.isActive(activity)) {
+            if (ActivityUtils.isActivityAlive(activity)) {
                 // A RuntimeException here is swallowed so the exit callback below still fires.
                 try {
                     activity.supportFragmentManager?.let{

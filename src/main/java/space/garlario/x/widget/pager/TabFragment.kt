@@ -5,7 +5,7 @@ import app.inject.BaseFragment
 import app.ui.pager.TabPagerAdapter
 import app.ui.pager.delegate.PageDelegate
 import app.ui.pager.item.PageItem
-import app.ui.pager.selection.SelectionAware
+import app.ui.aware.SelectionAware
 import net.lucode.hackware.magicindicator.MagicIndicator
 import r.a.a.a.e_2
 import space.garlario.library.pager.CommonViewPager

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.res.ColorRes
 import app.res.LayoutRes
-import app.res.ViewIds
+import app.ui.ids.ViewIds
 import app.util.DisplayUtils
 import com.scwang.smartrefresh.layout.constant.RefreshState
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle

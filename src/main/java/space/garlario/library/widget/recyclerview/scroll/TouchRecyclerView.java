@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.library.widget.recyclerview.scroll.ScrollCallback;
+import app.lib.core.ui.title.scroll.ScrollCallback;
 
 /**
  * A RecyclerView for detecting scrolls with touch

@@ -25,8 +25,8 @@ import io.reactivex.functions.Consumer
 
 import app.account.country.ErrorView
 import app.account.country.ListView
-import app.core.common.view.recycler.initRecyclerView
-import app.core.common.ui.text.TextWatcherAdapter
+import app.ui.decoration.initRecyclerView
+import space.garlario.library.base.text.SimpleTextWatcher as TextWatcherAdapter
 
 import space.garlario.library.base.BaseInjectActivity
 import space.garlario.x.R

@@ -40,7 +40,7 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
 
     open fun emailLogin(email: String, keyUuid: String, verifyCode: String, registerEntry: Int) {
         view.showLoading()
-        val request = RoomApiHolder.mLoginApi.emailLogin(
+        val request = RoomApiHolder.mLoginApi.loginEmail(
             NetRequest.createRequestBody(
                 hashMapOf(
                     "email" to email,
@@ -81,7 +81,7 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
             params["userLoginSpecialKindEnum"] = "GuestBind"
         }
 
-        val request = RoomApiHolder.mLoginApi.phoneLogin(
+        val request = RoomApiHolder.mLoginApi.loginTelephone(
             NetRequest.createRequestBody(params)
         )
         NetRequest.subscribeWithBaseView(request, view, { userInfoBean ->
@@ -101,7 +101,7 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
     }
 
     override fun guestLogin(loginType: Int) {
-        val request = RoomApiHolder.mLoginApi.guestLogin(
+        val request = RoomApiHolder.mLoginApi.loginGuest(
             NetRequest.createRequestBody(
                 hashMapOf(
                     "deviceId" to SessionState.deviceId,
@@ -161,7 +161,7 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
                 }
 
                 NetRequest.subscribeWithLoading(
-                    RoomApiHolder.mLoginApi.firebaseLogin(
+                    RoomApiHolder.mLoginApi.loginFirebase(
                         NetRequest
                             .createRequestBody(body)
                     ),
@@ -192,7 +192,7 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
 
                 NetRequest
                     .subscribeWithLoading(
-                        RoomApiHolder.mLoginApi.snapChatLogin(
+                        RoomApiHolder.mLoginApi.loginSnapchat(
                             NetRequest
                                 .createRequestBody(body)
                         ),

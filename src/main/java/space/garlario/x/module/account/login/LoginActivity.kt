@@ -12,10 +12,10 @@ import space.garlario.x.extention.SpanBean
 import app.account.nav.AccountRouter
 import app.event.CacheConfig
 import app.event.LiveEventBuses
-import app.core.common.host.HostConfig
+import app.core.common.host.ConverterProvider
 import app.session.SessionState
-import app.core.main.ui.setSpanClickWithMore
-import app.core.main.ui.showOrHide
+import app.ui.setSpanClickWithMore
+import app.ui.showOrHide
 
 /**
  * Instruction :登录模块
@@ -69,7 +69,7 @@ class LoginActivity : BaseLoginActivity(){
                     title = contentAgree,
                     onClick = {
                         val body = mapOf(
-                            "url" to HostConfig.termsOfServiceUrl(),
+                            "url" to ConverterProvider.termsOfServiceUrl(),
                             "title_use" to true,
                             "title_need" to true
                         )
@@ -82,7 +82,7 @@ class LoginActivity : BaseLoginActivity(){
                     title = getString(R.string.user_agreement_privacy_policy),
                     onClick = {
                         val body = mapOf(
-                            "url" to HostConfig.privacyPolicyUrl(),
+                            "url" to ConverterProvider.privacyPolicyUrl(),
                             "title_use" to true,
                             "title_need" to true
                         )

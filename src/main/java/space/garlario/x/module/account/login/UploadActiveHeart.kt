@@ -34,7 +34,7 @@ object UploadActiveHeart {
 
     fun uploadActive(){
         NetRequest
-            .subscribeWithLoading(RoomApiHolder.mConfigApi.uploadActive(), null, {
+            .subscribeWithLoading(RoomApiHolder.mConfigApi.uploadActiveUser(), null, {
                 //成功
             }, {
                 //错误

@@ -20,7 +20,7 @@ import app.account.quicklogin.BlockActionView
 import app.account.quicklogin.UserInfoView
 import app.account.nav.AccountRouter
 import app.ui.SpanUtils
-import app.image.rounded.ImageLoader2
+import app.image.rounded.loadCircle
 import app.image.rounded.ImageOptions
 import app.event.LiveEventBuses
 import app.event.StatusMessage
@@ -64,7 +64,7 @@ class QuickLoginActivity : BaseInjectActivity<BlockActionView>(), UserInfoView {
             getCachedView(ViewIds.img_avatar).let {
                 val option = ImageOptions()
                 option.setSize(R.drawable.default_portrait)
-                ImageLoader2.loadCircle(it as CircleImageView, quickUser!!.avatar, option)
+                (it as CircleImageView).loadCircle(quickUser!!.avatar, option)
             }
         getCachedView(ViewIds.text_name).let { (it as TextView).text = quickUser!!.name }
         (getCachedView(ViewIds.btn_next) as TextView).setOnClickListener { presenter?.getUserInfo(this.quickUser!!.token) }

@@ -8,7 +8,7 @@ import space.garlario.x.application.FunPlusApplication
 import app.account.quicklogin.BlockActionView
 import app.account.quicklogin.UserInfoView
 import app.network.di.NetRequest
-import core.common.app.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.util.Toaster
 
 class QuickLoginPresenter @Inject constructor(val view: UserInfoView) : BlockActionView {
@@ -17,7 +17,7 @@ class QuickLoginPresenter @Inject constructor(val view: UserInfoView) : BlockAct
      * On failure only a toast is shown; the view gets no callback, so the screen stays open.
      */
     override fun getImSign() {
-        NetRequest.subscribeWithLoading(ManagerFunctionApi.mImApi.imSign, view, {
+        NetRequest.subscribeWithLoading(RoomApiHolder.mImApi.imSign, view, {
             view.showNickname(it.data)
         }, {
             Toaster.showToast(FunPlusApplication.getAppContext().getString(R.string.register_fail))
@@ -28,7 +28,7 @@ class QuickLoginPresenter @Inject constructor(val view: UserInfoView) : BlockAct
     override fun getUserInfo(token: String?) {
         // Success reports code 200 with the data. Both error callbacks pass the error code with
         // null data, which showUserInfo treats as failure.
-        NetRequest.subscribeWithLoading(ManagerFunctionApi.mUserApi.getUserWithReservedToken(token), view, {
+        NetRequest.subscribeWithLoading(RoomApiHolder.mUserApi.getUserInfoByToken(token), view, {
             view.showUserInfo(200, it.data)
         }, {
             view.showUserInfo(it.code, null)

@@ -3,7 +3,7 @@ package space.garlario.x.module.common.emailverify
 import app.inject.LoadStateView
 import app.util.Toaster
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 
 class EmailVerifyHelper {
 
@@ -27,8 +27,8 @@ class EmailVerifyHelper {
         view: LoadStateView,
         listener: VerifyListener
     ) {
-        val observable = ManagerFunctionApi.managerFunctionApi.verify(
-            mapOf(
+        val observable = RoomApiHolder.userAccountApi.verifyEmailCode(
+            hashMapOf<String, Any>(
                 "email" to email,
                 "verifyCode" to verifyCode,
                 "keyUuid" to keyUuid

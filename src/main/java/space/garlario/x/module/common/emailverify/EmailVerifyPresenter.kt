@@ -2,7 +2,7 @@ package space.garlario.x.module.common.emailverify
 
 import app.account.login.LoginView
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import javax.inject.Inject
 import space.garlario.x.module.account.login.BaseLoginPresenter
 
@@ -19,7 +19,7 @@ class EmailVerifyPresenter @Inject constructor(view: LoginView) : BaseLoginPrese
                 "verifyCode" to verifyCode, "needCheck" to true
             )
         )
-        val observable = ManagerFunctionApi.mLoginApi.changeEmail(body)
+        val observable = RoomApiHolder.mLoginApi.changeEmail(body)
         NetRequest.subscribeWithLoading(
             observable,
             view,
@@ -39,7 +39,7 @@ class EmailVerifyPresenter @Inject constructor(view: LoginView) : BaseLoginPrese
                 "verifyCode" to verifyCode
             )
         )
-        val observable = ManagerFunctionApi.mLoginApi.checkVerify(body)
+        val observable = RoomApiHolder.mLoginApi.verifyEmailChange(body)
         // Success passes it.data and failure passes the error code to showToast. The activity
         // proceeds only when that value is 0.
         NetRequest.subscribeWithLoading(
@@ -64,7 +64,7 @@ class EmailVerifyPresenter @Inject constructor(view: LoginView) : BaseLoginPrese
                 "email" to email,
             )
         )
-        val observable = ManagerFunctionApi.mLoginApi.getVerifyCode(data)
+        val observable = RoomApiHolder.mLoginApi.sendEmailCode(data)
         NetRequest.subscribeWithLoading(
             observable,
             view,

@@ -14,19 +14,19 @@ import i.f.a.b.f_2
 import space.garlario.library.analysis.AnalysisApi
 import app.inject.BaseFragment
 import space.garlario.library.base.text.SimpleTextWatcher
-import space.garlario.library.config.ConverterProvider
+import app.core.common.host.ConverterProvider
 import app.event.LiveEventBuses
 import app.util.AppContext
 import app.util.SystemUtils
 import app.util.Toaster
-import space.garlario.library.widget.visibility.VisibilityAware
+import app.ui.aware.VisibilityAware
 import space.garlario.x.R
 import app.account.nav.AccountRouter
 import app.account.nav.DateUtil
 import app.account.nav.Validator
 import app.session.SessionState
-import app.ui.ViewVisibility
-import app.image.rounded.ImageLoader2
+import app.ui.showOrHide
+import app.image.rounded.loadImage
 import space.garlario.x.module.block.bean.UserFollowData
 import space.garlario.x.module.home.MainContentViewModel
 import space.garlario.x.module.home.bean.RedDot
@@ -34,7 +34,7 @@ import space.garlario.x.module.usercenter.userinfo.bean.UserInfo
 import space.garlario.x.module.usercenter.userinfo.view.ProfileEditItemView
 import app.network.di.NetRequest
 import profile.gender.view.GenderSelectDialog
-import space.garlario.x.ui.widget.date.picker.DatePickerBuilder
+import app.home.datepicker.DatePickerDialog.Builder as DatePickerBuilder
 import space.garlario.x.utils.AvatarUtil
 import space.garlario.x.utils.UploadHelper
 import space.garlario.x.utils.isGuestAccount
@@ -59,7 +59,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
     private fun openGallery() {
         AvatarUtil.chooseLocalAvatarFromFragment(this@ProfileFragment) { localPath ->
             val avatarView = requireView().findViewById<ImageView>(R.id.img_avatar)
-            ImageLoader2.loadImage(avatarView, localPath)
+            avatarView.loadImage(localPath)
             UploadHelper.uploadImageFile(localPath, object : UploadHelper.UploadListener {
                 override fun onSuccess(url: String) {
                     if (!TextUtils.isEmpty(url)) {
@@ -79,7 +79,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
     private fun refreshUserInfo() {
         val userInfo = SessionState.userInfo ?: return
         val avatarView = requireView().findViewById<ImageView>(R.id.img_avatar)
-        ImageLoader2.loadImage(avatarView, userInfo.avatarUrl)
+        avatarView.loadImage(userInfo.avatarUrl)
         requireView().findViewById<TextView>(R.id.text_name).text = userInfo.nickname
         requireView().findViewById<TextView>(R.id.text_uuid).text = "ID:${userInfo.uuid}"
         requireView().findViewById<ProfileEditItemView>(R.id.layout_name).setValueText(userInfo.nickname)
@@ -110,8 +110,8 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
             // 上传用户信息
             viewModel?.uploadUserInfo(NetRequest.createRequestBody(mapOf("birthday" to selectedDate)))
         }
-        builder.setConfirmText(AppContext.getString(R.string.sure))
-        builder.setCancelText(AppContext.getString(R.string.cancel))
+        builder.setConfirmText(AppContext.getString2(R.string.sure))
+        builder.setCancelText(AppContext.getString2(R.string.cancel))
         builder.setItemTextSize(15)
         builder.setButtonTextSize(25)
         builder.setCancelColor(Color.parseColor("#191A32"))
@@ -149,9 +149,9 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         refreshUserInfo()
         // Guests see only the sign-in button, and signed-in users see only the item list. This is
         // re-evaluated in onVisibilityChanged each time the page is shown.
-        ViewVisibility.showOrHide(requireView().findViewById<TextView>(R.id.btn_sign_in), isGuestAccount)
-        ViewVisibility.showOrHide(requireView().findViewById<LinearLayout>(R.id.layout_items), !isGuestAccount)
-        requireView().findViewById<TextView>(R.id.text_version).text = "${AppContext.getString(R.string.app_name)} v1.3.3"
+        requireView().findViewById<TextView>(R.id.btn_sign_in).showOrHide(isGuestAccount)
+        requireView().findViewById<LinearLayout>(R.id.layout_items).showOrHide(!isGuestAccount)
+        requireView().findViewById<TextView>(R.id.text_version).text = "${AppContext.getString2(R.string.app_name)} v1.3.3"
         requireView().findViewById<ImageView>(R.id.img_edit_avatar).setOnClickListener {
             if (isGuestAccount) {
                 AccountRouter.navigateToLogin()
@@ -201,7 +201,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
                             )
                         )
                     } else {
-                        Toaster.showToast(AppContext.getString(R.string.nickname_error))
+                        Toaster.showToast(AppContext.getString2(R.string.nickname_error))
                     }
                 }
             }
@@ -211,7 +211,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
             .editValue?.addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     if (!Validator.isNickNameValid(requireView().findViewById<ProfileEditItemView>(R.id.layout_name).text)) {
-                        Toaster.showToast(AppContext.getString(R.string.nickname_error))
+                        Toaster.showToast(AppContext.getString2(R.string.nickname_error))
                     }
                 }
             })
@@ -263,8 +263,8 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
             // appear.
             SessionState.userInfo?.let { viewModel?.loadFollowData(it.uuid!!) }
             refreshUserInfo()
-            ViewVisibility.showOrHide(requireView().findViewById<TextView>(R.id.btn_sign_in), isGuestAccount)
-            ViewVisibility.showOrHide(requireView().findViewById<LinearLayout>(R.id.layout_items), !isGuestAccount)
+            requireView().findViewById<TextView>(R.id.btn_sign_in).showOrHide(isGuestAccount)
+            requireView().findViewById<LinearLayout>(R.id.layout_items).showOrHide(!isGuestAccount)
         }
         // Stored after the refresh, so the focus listener reads the new state from here on.
         this.visible = visible
@@ -299,7 +299,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         override fun onClick(v: View) {
             AccountRouter.navigateWithParams(
                 "/web/view", mapOf(
-                    "url" to ConverterProvider.getUserTermsUrl(),
+                    "url" to ConverterProvider.termsOfServiceUrl(),
                     "title_use" to true,
                     "title_need" to true
                 )
@@ -311,7 +311,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         override fun onClick(v: View) {
             AccountRouter.navigateWithParams(
                 "/web/view", mapOf(
-                    "url" to ConverterProvider.getUserPrivateUrl(),
+                    "url" to ConverterProvider.privacyPolicyUrl(),
                     "title_use" to true,
                     "title_need" to true
                 )

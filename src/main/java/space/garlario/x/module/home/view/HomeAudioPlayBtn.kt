@@ -10,12 +10,12 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import app.shared.core.audio.AudioPlayListener
-import app.shared.core.audio.AudioPlayManager
+import lib.common.core.audio.AudioPlayListener
+import lib.common.core.audio.AudioPlayManager
 import app.util.AnimationUtils
 import app.ui.ids.ViewIds
-import app.shared.kit.ext.setVisible
-import app.shared.kit.ext.showOrHide
+import app.ui.setVisible
+import app.ui.showOrHide
 import space.garlario.x.R
 import space.garlario.x.widget.audiowave.AudioWaveView
 
@@ -38,7 +38,7 @@ class HomeAudioPlayBtn @JvmOverloads constructor(
             .inflate(R.layout.layout_home_audio_play_btn, this, true)
     }
 
-    override fun onComplete(uri: Uri) {
+    override fun onPlayComplete(uri: Uri) {
         setProgress(100)
         showStoppedState()
     }
@@ -105,35 +105,35 @@ class HomeAudioPlayBtn @JvmOverloads constructor(
         progressAnimator.start()
     }
 
-    override fun onPlay(uri: Uri) {
+    override fun onPlayStart(uri: Uri) {
         // Clears the loading state first so the play icon is visible again before it switches to
         // pause.
-        onLoaded()
+        onPlayIdle()
         showPlayingState()
     }
 
-    override fun onLoading() {
+    override fun onPlayPrepare() {
         val imgLoading = findViewById<ImageView>(ViewIds.img_loading)
-        imgLoading.startAnimation(AnimationUtils.rotateAnimation())
+        imgLoading.startAnimation(AnimationUtils.getLoadingAnimation())
 
         findViewById<ImageView>(ViewIds.img_loading).showOrHide(true)
         findViewById<ImageView>(ViewIds.img_play).setVisible(false, true)
     }
 
-    override fun onLoaded() {
+    override fun onPlayIdle() {
         val imgLoading = findViewById<ImageView>(ViewIds.img_loading)
-        // Stops the rotation started in onLoading before the spinner is hidden.
+        // Stops the rotation started in onPlayPrepare before the spinner is hidden.
         imgLoading.clearAnimation()
 
         findViewById<ImageView>(ViewIds.img_loading).showOrHide(false)
         findViewById<ImageView>(ViewIds.img_play).setVisible(true)
     }
 
-    override fun onStop(uri: Uri) {
+    override fun onPlayStop(uri: Uri) {
         showStoppedState()
     }
 
-    override fun onProgress(currentPos: Long, total: Long, progress: Float) {
+    override fun onPlayProgress(currentPos: Long, total: Long, progress: Float) {
         // Ticks are ignored unless the manager reports playing, so a late tick cannot overwrite
         // the 0 set by showStoppedState.
         if (!AudioPlayManager.getInstance().isPlaying) return

@@ -11,11 +11,11 @@ import app.event.ItemDetails
 import app.event.LiveEventBuses
 import app.util.Toaster
 import app.ui.ids.ViewIds
-import app.shared.kit.ext.showOrHide
+import app.ui.showOrHide
 import app.account.nav.EditTextFilters
 import app.network.di.NetRequest
-import app.shared.kit.network.api.ManagerFunctionApi
-import app.shared.kit.widget.dialog.BaseBottomSheetDialog
+import app.network.api.RoomApiHolder
+import app.dialog.bottomsheet.BaseBottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import i.f.a.b.f_2
 import space.garlario.library.analysis.AnalysisApi
@@ -112,7 +112,7 @@ class ProfileGameCardBottomSheet(
 
         showLoading()
         NetRequest.subscribe(
-            ManagerFunctionApi.mUserApi.saveUserGameName(request),
+            RoomApiHolder.mUserApi.saveGameName(request),
             {
                 // The listener is told before the user info refresh. Loading is hidden, the event
                 // posted and the sheet dismissed only once updateUserInfoWithResult calls back.

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.ActivityHelper
 import app.ui.mvp.MvpView
 import app.ui.ids.StyleableAttrs
-import app.shared.kit.ext.showOrHide
+import app.ui.showOrHide
 import i.f.a.b.a
 import space.garlario.x.R
 import space.garlario.x.module.home.bean.ProfileGameCardBean

@@ -8,7 +8,7 @@ import app.home.viewitem.FriendsItem
 import app.home.viewitem.RoomItem
 import app.home.viewitem.ViewItem
 import app.network.di.NetRequest
-import app.shared.core.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.session.SessionState
 import space.garlario.library.network.base.BaseBean
 import space.garlario.x.module.home.bean.RecommendFriend
@@ -32,7 +32,7 @@ class RoomListViewModel : ViewModel() {
     private val pageSize = 20
 
     fun checkExitRooms() {
-        val api = ManagerFunctionApi.roomApi
+        val api = RoomApiHolder.roomApi
         // This needs a signed-in user with a uuid. Either being null throws here.
         val uuid = SessionState.userInfo!!.uuid!!
         NetRequest.request(api.getUserRoomStatus(uuid), {
@@ -47,7 +47,7 @@ class RoomListViewModel : ViewModel() {
 
     fun getAllUserNum() {
         // A failed request posts nothing, so both counts keep their previous values.
-        NetRequest.request(ManagerFunctionApi.roomApi.getUserNumAll(), {
+        NetRequest.request(RoomApiHolder.roomApi.getUserNumAll(), {
 
             val amongUs = it.data[LantaRenActivity.RoomType.AmongUs.name]
             if (amongUs != null) {
@@ -69,7 +69,7 @@ class RoomListViewModel : ViewModel() {
     }
 
     fun getRecommendFriends() {
-        val friendFollow = ManagerFunctionApi.mUserApi.friendFollow
+        val friendFollow = RoomApiHolder.mUserApi.friends
         NetRequest.request(friendFollow, { entity ->
             val tmp = ArrayList<RecommendFriend>()
             tmp.addAll(entity.data)
@@ -97,7 +97,7 @@ class RoomListViewModel : ViewModel() {
             tmpList.add(ChatRoomItem("Just Chatting", commonNum))
             tmpList.add(FriendsItem(recommendFriends))
         }
-        NetRequest.request(ManagerFunctionApi.roomApi.listAllRooms(page, pageSize), {
+        NetRequest.request(RoomApiHolder.roomApi.listAllRooms(page, pageSize), {
             // advance to the next page only when this one returned rooms
             if (it.data?.isNotEmpty() == true) page++
             if (loadMore.not() && it.data.isNotEmpty()) {

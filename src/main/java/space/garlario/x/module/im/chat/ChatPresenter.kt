@@ -1,9 +1,9 @@
 package space.garlario.x.module.im.chat
 
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import app.im.session.view.ImSessionView
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import java.util.ArrayList
 import javax.inject.Inject
 import n.a.g_2
@@ -25,10 +25,10 @@ class ChatPresenter @Inject constructor(val view: ImSessionView) : Component2 {
     private val itemList = ArrayList<MultipleItem>()
 
     fun checkBlackedByMe(uuid: String) {
-        val req: g_2<UserRelationEntity> = ManagerFunctionApi.mUserApi.getRelation(uuid)
+        val req: g_2<UserRelationEntity> = RoomApiHolder.mUserApi.queryRelation(uuid)
         // On success the busy flag follows the blocking value; the other two callbacks both clear
         // it, so a failed lookup never leaves the view busy.
-        NetRequest.instance.subscribeWithLoading(req, view, {
+        NetRequest.subscribeWithLoading(req, view, {
             blocking = it.data.blocking
             setBlocked(it.data.blocked)
             view.setBusy(it.data.blocking)

@@ -6,17 +6,17 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.image.rounded.ImageLoader2
+import app.image.rounded.loadCircle
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
-import app.core.main.widget.dialog.BaseBottomSheetDialog
+import app.network.api.RoomApiHolder
+import app.dialog.bottomsheet.BaseBottomSheetDialog
 import space.garlario.x.R
 import space.garlario.x.module.usercenter.userinfo.bean.UserInfo
 
 class ChatUserInfoBottomSheet(context: Context, private val uuid: String) :
     BaseBottomSheetDialog(context, R.style.BottomSheetDialogDimEnabled) {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_chat_user_info_layout
     }
 
@@ -40,10 +40,10 @@ class ChatUserInfoBottomSheet(context: Context, private val uuid: String) :
 
     private fun loadData() {
 
-        val req = ManagerFunctionApi.mUserApi.getTargetUserInfo(uuid)
+        val req = RoomApiHolder.mUserApi.getUserDetail(uuid)
         // All three callbacks hide the loading indicator, but only the success callback fills in
         // the user fields.
-        NetRequest.instance.subscribe(req, {
+        NetRequest.subscribe(req, {
             hideLoading()
             showUserInfo(it.data)
         }, {
@@ -73,6 +73,6 @@ class ChatUserInfoBottomSheet(context: Context, private val uuid: String) :
         findViewById<TextView>(ViewIds.text_desc).text = sb.toString()
 
         val headerImage: ImageView = findViewById(ViewIds.img_avatar)
-        ImageLoader2.loadCircle(headerImage, userInfo.avatarUrl)
+        headerImage.loadCircle(userInfo.avatarUrl)
     }
 }

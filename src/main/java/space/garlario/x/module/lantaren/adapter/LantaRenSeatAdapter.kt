@@ -136,8 +136,8 @@ class LantaRenSeatAdapter(
                     ImageLoader2.loadBitmap(
                             binding.avatar.context,
                             item.avatarUrl,
-                            DisplayUtils.instance.dpToPx(60f),
-                            DisplayUtils.instance.dpToPx(60f)
+                            DisplayUtils.dpToPx(60f),
+                            DisplayUtils.dpToPx(60f)
                     ) { _, bitmap ->
                         binding.avatar.setImageBitmap(bitmap)
                     }

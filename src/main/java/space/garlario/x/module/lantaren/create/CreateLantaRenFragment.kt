@@ -13,7 +13,7 @@ import app.inject.BaseFragment
 import app.core.main.binding.FragmentCreateVoiceRoomBinding
 import app.lantaren.create.BoardItem
 import app.core.main.ui.voiceroom.create.CreateVoiceRoomListener
-import lib.ui.common.util.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import space.garlario.x.module.lantaren.LantaRenActivity
 import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel
 
@@ -47,7 +47,7 @@ class CreateLantaRenFragment : BaseFragment() {
                 createType,
             )
             createRoom.clearNameButton.setOnClickListener {
-                KeyboardUtils.hideKeyboard(createRoom.roomNameInput)
+                KeyboardUtils.hideSoftInput(createRoom.roomNameInput)
             }
             createRoom.roomNameInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -61,7 +61,7 @@ class CreateLantaRenFragment : BaseFragment() {
             // Any vertical scroll hides the keyboard. Horizontal-only changes do not.
             createRoom.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if (scrollY != oldScrollY) {
-                    KeyboardUtils.hideKeyboard(binding.createRoom.roomNameInput)
+                    KeyboardUtils.hideSoftInput(binding.createRoom.roomNameInput)
                 }
             })
             // A null or missing type shows the chat. Switch uses INVISIBLE, so the chat still

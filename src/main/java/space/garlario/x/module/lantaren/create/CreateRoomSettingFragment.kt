@@ -64,7 +64,7 @@ class CreateRoomSettingFragment : BaseFragment(){
             )
             // The margin only separates tabs, so the first tab sits flush with the start.
             if (i > 0) {
-                params.marginStart = DisplayUtils.instance.dpToPx(24f)
+                params.marginStart = DisplayUtils.dpToPx(24f)
             }
             areaTabs.add(tab)
             binding.topContainer.addView(tab, params)

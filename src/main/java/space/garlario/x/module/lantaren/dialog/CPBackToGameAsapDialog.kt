@@ -47,7 +47,7 @@ class CPBackToGameAsapDialog : BaseBindingDialogFragment<LantaRenBinding>() {
 
         lantaRenBinding?.nameText?.setOnClickListener {
             // With no context, the dialog is dismissed without launching the package.
-            context?.let { it1 -> SystemUtils.instance.launchPackage(it1, "com.innersloth.spacemafia") }
+            context?.let { it1 -> SystemUtils.launchPackage(it1, "com.innersloth.spacemafia") }
             dismiss()
         }
         lantaRenBinding?.timeText?.setOnClickListener {

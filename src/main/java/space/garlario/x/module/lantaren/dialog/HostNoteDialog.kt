@@ -25,8 +25,8 @@ class HostNoteDialog(context: Context,private val roomId:String,private val host
         binding?.submitButton?.d()
         // Every outcome callback calls e(), pairing with the d() call made just before the
         // request.
-        NetRequest.instance.subscribeWithLoading(
-            RoomApiHolder.roomApi.updateHostNote( NetRequest.instance.createRequestBody(hashMapOf(
+        NetRequest.subscribeWithLoading(
+            RoomApiHolder.roomApi.changeNotes( NetRequest.createRequestBody(hashMapOf(
                 "roomUid" to roomId,
                 "content" to content
             )

@@ -11,21 +11,21 @@ import app.util.AppContext
 import app.ui.binding.PersonInfoBaseBinding
 import app.dialog.BaseBindingBottomSheetDialog
 import app.block.dialog.BlockUserDialog
-import app.core.main.module.usercenter.report.UserActionCallback
+import app.usercenter.report.ActionListener as UserActionCallback
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.session.SessionState
-import app.ui.ViewVisibility
-import app.image.rounded.ImageLoader2
+import app.ui.showOrHide
+import app.image.rounded.loadCircle
 import com.tencent.imsdk.TIMConversationType
 import space.garlario.library.network.base.BaseBean
 import space.garlario.x.R
 import space.garlario.x.module.block.ReportType
 import space.garlario.x.module.block.bean.UserRelation
 import space.garlario.x.module.im.chat.ChatActivity
-import space.garlario.x.module.usercenter.report.followUser
-import space.garlario.x.module.usercenter.report.unblockUser
-import space.garlario.x.module.usercenter.report.unfollowUser
+import space.garlario.x.module.usercenter.report.actionFollow as followUser
+import space.garlario.x.module.usercenter.report.actionRemoveBlack as unblockUser
+import space.garlario.x.module.usercenter.report.actionUnFollow as unfollowUser
 import space.garlario.x.module.usercenter.userinfo.bean.UserInfo
 import space.garlario.x.module.lantaren.LantaRenActivity
 import space.garlario.x.widget.bottomsheet.MenuBottomSheetDialog
@@ -166,8 +166,8 @@ class PersonInfoDialog(
     }
 
     private fun loadData() {
-        NetRequest.instance.subscribe(
-            ManagerFunctionApi.mUserApi.getTargetUserInfo(
+        NetRequest.subscribe(
+            RoomApiHolder.mUserApi.getUserDetail(
                 userId
             ),
             onSuccess = { userInfoBean ->
@@ -198,8 +198,8 @@ class PersonInfoDialog(
     }
 
     private fun loadRelation() {
-        NetRequest.instance.subscribe(
-            ManagerFunctionApi.mUserApi.getRelation(userId),
+        NetRequest.subscribe(
+            RoomApiHolder.mUserApi.queryRelation(userId),
             onSuccess = { entity ->
                 relation = entity.data
                 updateRelationView()
@@ -212,37 +212,37 @@ class PersonInfoDialog(
      * Chat and follow controls are hidden on the signed-in user's own card.
      */
     private fun updateViewVisibility(userId: String?) {
-        chatView?.let { ViewVisibility.showOrHide(it, userId != SessionState.userInfo?.uuid) }
-        chatIcon?.let { ViewVisibility.showOrHide(it, userId != SessionState.userInfo?.uuid) }
-        chatLabel?.let { ViewVisibility.showOrHide(it, userId != SessionState.userInfo?.uuid) }
-        actionBackground?.let { ViewVisibility.showOrHide(it, userId != SessionState.userInfo?.uuid) }
-        actionIcon?.let { ViewVisibility.showOrHide(it, userId != SessionState.userInfo?.uuid) }
-        actionLabel?.let { ViewVisibility.showOrHide(it, userId != SessionState.userInfo?.uuid) }
+        chatView?.let { it.showOrHide(userId != SessionState.userInfo?.uuid) }
+        chatIcon?.let { it.showOrHide(userId != SessionState.userInfo?.uuid) }
+        chatLabel?.let { it.showOrHide(userId != SessionState.userInfo?.uuid) }
+        actionBackground?.let { it.showOrHide(userId != SessionState.userInfo?.uuid) }
+        actionIcon?.let { it.showOrHide(userId != SessionState.userInfo?.uuid) }
+        actionLabel?.let { it.showOrHide(userId != SessionState.userInfo?.uuid) }
     }
 
     private fun updateRelationView(isEvent: Boolean = false, eventKey: String? = null) {
-        actionBackground?.let { ViewVisibility.showOrHide(it, true) }
-        actionLabel?.let { ViewVisibility.showOrHide(it, true) }
+        actionBackground?.let { it.showOrHide(true) }
+        actionLabel?.let { it.showOrHide(true) }
         // Blocking is checked before following, so a blocked user shows "unblock" even if
         // following is also true.
         if (relation?.blocking == true) {
             // 已屏蔽
             actionBackground?.setBackgroundResource(R.drawable.shape_38round_6547f5_10alpha)
-            actionIcon?.let { ViewVisibility.showOrHide(it, false) }
+            actionIcon?.let { it.showOrHide(false) }
             actionLabel?.setTextColor(AppContext.getColor(R.color.main_color))
-            actionLabel?.text = AppContext.getString(R.string.unblock)
+            actionLabel?.text = AppContext.getString2(R.string.unblock)
         } else if (relation?.following == true) {
             // 关注中
             actionBackground?.setBackgroundResource(R.drawable.shape_38round_e8eaee_border)
-            actionIcon?.let { ViewVisibility.showOrHide(it, true) }
+            actionIcon?.let { it.showOrHide(true) }
             actionLabel?.setTextColor(AppContext.getColor(R.color.color_222C43))
-            actionLabel?.text = AppContext.getString(R.string.following)
+            actionLabel?.text = AppContext.getString2(R.string.following)
         } else {
             // 关注
             actionBackground?.setBackgroundResource(R.drawable.shape_38round_6547f5_10alpha)
-            actionIcon?.let { ViewVisibility.showOrHide(it, false) }
+            actionIcon?.let { it.showOrHide(false) }
             actionLabel?.setTextColor(AppContext.getColor(R.color.main_color))
-            actionLabel?.text = AppContext.getString(R.string.follow)
+            actionLabel?.text = AppContext.getString2(R.string.follow)
         }
         // Only user actions pass isEvent. The initial load from loadRelation redraws the button
         // without posting a relation event.
@@ -266,23 +266,23 @@ class PersonInfoDialog(
      */
     private fun bindUserInfo(userId: String?, avatarUrl: String?, nickname: String?) {
         binding?.uidView?.text = "ID:$userId"
-        binding?.avatarView?.let { ImageLoader2.loadCircle(it, avatarUrl) }
+        binding?.avatarView?.let { it.loadCircle(avatarUrl) }
         binding?.nicknameView?.text = nickname
-        binding?.dragHandle?.let { ViewVisibility.showOrHide(it, userId != SessionState.userInfo?.uuid) }
+        binding?.dragHandle?.let { it.showOrHide(userId != SessionState.userInfo?.uuid) }
         tickMicText?.let {
             roomInfo?.let {
                 // AmongUs rooms never show the tick-mic text. Elsewhere a host sees it on other
                 // users' cards, a non-host sees it only on their own, and without roomInfo it is
                 // hidden.
                 if (it.roomType == LantaRenActivity.RoomType.AmongUs.name) {
-                    ViewVisibility.showOrHide(tickMicText!!, false)
+                    tickMicText!!.showOrHide(false)
                 } else if (it.isHost) {
-                    ViewVisibility.showOrHide(tickMicText!!, userId != SessionState.userInfo?.uuid)
+                    tickMicText!!.showOrHide(userId != SessionState.userInfo?.uuid)
                 } else {
-                    ViewVisibility.showOrHide(tickMicText!!, userId == SessionState.userInfo?.uuid)
+                    tickMicText!!.showOrHide(userId == SessionState.userInfo?.uuid)
                 }
             } ?: run {
-                ViewVisibility.showOrHide(tickMicText!!, false)
+                tickMicText!!.showOrHide(false)
             }
         }
 

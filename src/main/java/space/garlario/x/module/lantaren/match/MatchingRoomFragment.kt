@@ -154,7 +154,7 @@ class MatchingRoomFragment : BaseFragment() {
         viewModel.showError.observe(this, { if (it) showConnectionErrorDialog() })
         // The first match request starts 1200 ms after initData. Later attempts come only from the
         // buttons or the error dialog.
-        MainThread.instance.postDelayed({
+        MainThread.postDelayed({
             viewModel.matchRoom(roomType)
         }, 1200)
     }

@@ -41,11 +41,11 @@ class RoomMatchingViewModel : ViewModel() {
     }
 
     fun createRobotRoom() {
-        NetRequest.instance.subscribeWithLoading(
+        NetRequest.subscribeWithLoading(
             source = RoomApiHolder.roomApi.createAmongUsRoomAsync(
-                NetRequest.instance.createRequestBody(
+                NetRequest.createRequestBody(
                     hashMapOf(
-                        "chatLanguage" to AppContext.instance.getStringArray(R.array.language).get(0),
+                        "chatLanguage" to AppContext.getStringArray2(R.array.language).get(0),
                         "gameType" to CreateRoomCategoryEnum.AmongUs.msg,
                         "imposterNum" to 1,
                         "map" to AmongUsMapEnum.TheSkeld.content,
@@ -74,7 +74,7 @@ class RoomMatchingViewModel : ViewModel() {
      * succeed, and either failing posts showError.
      */
     private fun createRoom(roomUid: String) {
-        NetRequest.instance.subscribeWithLoading(
+        NetRequest.subscribeWithLoading(
             source = RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomUid),
             checkSuccess = null,
             onSuccess = {
@@ -106,7 +106,7 @@ class RoomMatchingViewModel : ViewModel() {
     }
 
     private fun fetchAgoraToken(data: CreateRoomData, roomUid: String?, uuid: String?) {
-        NetRequest.instance.subscribeWithLoading(
+        NetRequest.subscribeWithLoading(
             source = RoomApiHolder.roomApi.getToken(roomUid, uuid),
             checkSuccess = null,
             onSuccess = {
@@ -125,9 +125,9 @@ class RoomMatchingViewModel : ViewModel() {
      * Runs without the loading wrapper; a missing user sends an empty uuid.
      */
     fun matchRoom(roomType: String) {
-        NetRequest.instance.subscribe(
+        NetRequest.subscribe(
             service = RoomApiHolder.roomApi.createMatch(
-                NetRequest.instance.createRequestBody(
+                NetRequest.createRequestBody(
                     hashMapOf(
                         "roomGameType" to roomType,
                         "userUuid" to (SessionState.userInfo?.uuid ?: "")

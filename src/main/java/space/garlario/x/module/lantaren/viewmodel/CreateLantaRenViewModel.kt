@@ -37,7 +37,7 @@ class CreateLantaRenViewModel : ViewModel() {
             0,
             AmongUsMapEnum.TheSkeld,
             2,
-            AppContext.instance.getStringArray2(R.array.language)[0],
+            AppContext.getStringArray2(R.array.language)[0],
             MaxPlayer(9, 10)
         )
     )
@@ -84,9 +84,9 @@ class CreateLantaRenViewModel : ViewModel() {
         // fetching a token.
         createType = type
         postLoading()
-        NetRequest.instance.subscribeWithLoading(
+        NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.createAmongUsRoomAsync(
-                NetRequest.instance.createRequestBody(
+                NetRequest.createRequestBody(
                     hashMapOf(
                         "chatLanguage" to mutableParams.value!!.chat,
                         "gameType" to mutableParams.value!!.category.msg,
@@ -111,14 +111,14 @@ class CreateLantaRenViewModel : ViewModel() {
             }
         )
         // 缓存历史房间信息
-        Prefs.instance.putString(
+        Prefs.putString(
             "create_room_save_key",
             JsonUtil.toJson2(CreateRoomSaveBean(mutableParams.value!!.title))
         )
     }
 
     fun confirmAmongUsRoom(roomUid: String?) {
-        NetRequest.instance.subscribeWithLoading(
+        NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomUid),
             null,
             onSuccess = { createRoom ->
@@ -142,7 +142,7 @@ class CreateLantaRenViewModel : ViewModel() {
     }
 
     private fun requestAgoraToken(channelName: String, userUid: String?) {
-        NetRequest.instance.subscribeWithLoading(
+        NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.getToken(channelName, userUid),
             null, {
                 // postValue is used here, while the status setters use setValue.
@@ -278,7 +278,7 @@ class CreateLantaRenViewModel : ViewModel() {
 
     fun restoreSavedParams() {
         // 恢复最近的历史部分房间信息
-        val roomName = Prefs.instance.getString("create_room_save_key")
+        val roomName = Prefs.getString("create_room_save_key")
         // Only the title comes from the saved data. Every other field is reset to the same
         // defaults the initial params use.
         if (roomName.isNotEmpty()) {
@@ -294,7 +294,7 @@ class CreateLantaRenViewModel : ViewModel() {
                     this.area = 0
                     this.map = AmongUsMapEnum.TheSkeld
                     this.imposter = 2
-                    this.chat = AppContext.instance.getStringArray2(R.array.language)[0]
+                    this.chat = AppContext.getStringArray2(R.array.language)[0]
                     this.maxPlayer = MaxPlayer(9, 10)
                 }
                 mutableParams.value = mutableParams.value

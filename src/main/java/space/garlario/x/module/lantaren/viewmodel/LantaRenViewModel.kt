@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.CacheConfig
 import app.event.LiveEventBuses
-import app.common.base.host.ConverterProvider
+import app.core.common.host.ConverterProvider
 import app.common.base.util.ResourceUtils
 import app.common.service.im.user.model.VoiceRoomMessage
 import app.network.di.NetRequest
-import app.common.service.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.session.SessionState
 import java.net.URLEncoder
 import space.garlario.library.analysis.AnalysisApi
@@ -164,7 +164,7 @@ class LantaRenViewModel() : ViewModel() {
 
     fun refreshRoomDetail() {
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.getRoomDetail(roomInfoData.value!!.roomUid),
+            RoomApiHolder.roomApi.getRoomDetail(roomInfoData.value!!.roomUid),
             null,
             success = { res ->
                 roomInfoData.value?.visibilityType = res.data.visibilityType
@@ -183,7 +183,7 @@ class LantaRenViewModel() : ViewModel() {
 
     fun checkGameNickname() {
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.mUserApi.userInfo,
+            RoomApiHolder.mUserApi.userInfo,
             null,
             success = { res ->
                 hasGameNicknameData.postValue((res.data.gameNickname?.length ?: 0) > 0)
@@ -226,7 +226,7 @@ class LantaRenViewModel() : ViewModel() {
     fun joinRoom(roomId: String, enterType: Int?) {
         joinRoomLoading.postValue(true)
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.joinRoom(roomId),
+            RoomApiHolder.roomApi.joinRoom(roomId),
             null,
             success = {
                 if (it.data.visibilityType == CreateRoomVisibilityEnum.Private.msg
@@ -270,7 +270,7 @@ class LantaRenViewModel() : ViewModel() {
      */
     fun justLeaveRoomWithoutResult(roomId: String) {
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.leaveRoom(roomId),
+            RoomApiHolder.roomApi.leaveRoom(roomId),
             null,
             success = {
             },
@@ -287,7 +287,7 @@ class LantaRenViewModel() : ViewModel() {
         // this one is in flight. It is reset only on failure and stays true after success.
         leaving = true
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.leaveRoom(roomId),
+            RoomApiHolder.roomApi.leaveRoom(roomId),
             null,
             success = {
                 leaveRoomLoading.postValue(false)
@@ -328,7 +328,7 @@ class LantaRenViewModel() : ViewModel() {
         leaveRoomLoading.postValue(true)
         leaving = true
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.leaveRoom(roomId),
+            RoomApiHolder.roomApi.leaveRoom(roomId),
             null,
             success = {
                 leaveRoomLoading.postValue(false)
@@ -682,7 +682,7 @@ class LantaRenViewModel() : ViewModel() {
      */
     fun takeSeat(pos: Int, roomId: String) {
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.postRoomEvent(NetRequest.createRequestBody(hashMapOf("event" to 1, "position" to pos, "roomUid" to roomId))),
+            RoomApiHolder.roomApi.postRoomEvent(NetRequest.createRequestBody(hashMapOf("event" to 1, "position" to pos, "roomUid" to roomId))),
             null,
             success = {
 
@@ -698,7 +698,7 @@ class LantaRenViewModel() : ViewModel() {
 
     fun fetchAgoraToken(roomUid: String, uuid: String?, renew: Boolean) {
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.getToken(roomUid, uuid),
+            RoomApiHolder.roomApi.getToken(roomUid, uuid),
             null,
             success = {
                 it.renew = renew
@@ -738,7 +738,7 @@ class LantaRenViewModel() : ViewModel() {
         // Success doesn't clear visibilityLoadingData. refreshRoomDetail is what clears it on
         // every outcome.
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.roomApi.changeVisibility(
+            RoomApiHolder.roomApi.changeVisibility(
                 NetRequest.createRequestBody(
                     hashMapOf(
                         "roomUid" to roomInfoData.value!!.roomUid,

@@ -17,7 +17,7 @@ class RoomSeatViewModel(val seatInfo: LantaRenUser) {
      */
     fun takeSeat(position: Int ,roomId: String) {
         NetRequest.subscribeWithLoading(
-            RoomApiHolder.roomApi().seatAction(
+            RoomApiHolder.roomApi.postRoomEvent(
                 NetRequest.createRequestBody(
                     mapOf(
                         "event" to 1,
@@ -40,7 +40,7 @@ class RoomSeatViewModel(val seatInfo: LantaRenUser) {
     }
     fun leaveSeat(position: Int , roomId: String) {
         NetRequest.subscribeWithLoading(
-            RoomApiHolder.roomApi().seatAction(
+            RoomApiHolder.roomApi.postRoomEvent(
                 NetRequest.createRequestBody(
                     mapOf(
                         "event" to 2,
@@ -66,7 +66,7 @@ class RoomSeatViewModel(val seatInfo: LantaRenUser) {
      */
     fun kickSeat(position: Int, roomId: String, uuid: String) {
         NetRequest.subscribeWithLoading(
-            RoomApiHolder.roomApi().seatAction(
+            RoomApiHolder.roomApi.postRoomEvent(
                 NetRequest.createRequestBody(
                     mapOf(
                         "event" to 3,

@@ -1,9 +1,9 @@
 package space.garlario.x.module.setting.changeemail
 
 import app.inject.LoadStateView
-import app.inject.provider.Component2
+import app.inject.provider.Component as Component2
 import app.network.di.NetRequest
-import space.garlario.x.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import javax.inject.Inject
 
 class UpdateEmailPresenter @Inject constructor(private val view: LoadStateView) : Component2 {
@@ -14,7 +14,7 @@ class UpdateEmailPresenter @Inject constructor(private val view: LoadStateView) 
      */
     fun checkEmail(email: String, onResult: (Boolean) -> Unit) {
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.mLoginApi.getEmail(email),
+            RoomApiHolder.mLoginApi.checkEmail(email),
             view,
             {
                 // data == 1 means the address is already in use

@@ -3,7 +3,7 @@ package space.garlario.x.module.setting.changeemail
 import app.im.status.presenter.StatusPresenterApi
 import app.im.status.presenter.StatusView
 import app.network.di.NetRequest
-import space.garlario.x.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import javax.inject.Inject
 
 class VerifyPasswordPresenter @Inject constructor(val view: StatusView) :
@@ -11,7 +11,7 @@ class VerifyPasswordPresenter @Inject constructor(val view: StatusView) :
     override fun verifyPassword(password: String) {
         // Success and error both go to onResult, so the fragment tells them apart only by
         // bean.code 200.
-        NetRequest.subscribeWithLoading(ManagerFunctionApi.jsonUtil.verifyPassword(
+        NetRequest.subscribeWithLoading(RoomApiHolder.userAccountApi.checkPassword(
             NetRequest
                 .createRequestBody(mapOf("password" to password))),
             view,
@@ -26,7 +26,7 @@ class VerifyPasswordPresenter @Inject constructor(val view: StatusView) :
     override fun changeEmail(email: String, keyUuid: String, verifyCode: String) {
         // keyUuid and verifyCode come from the email verification result; every outcome reaches
         // onStatusChanged.
-        NetRequest.subscribeWithLoading(ManagerFunctionApi.jsonUtil.changeEmail(
+        NetRequest.subscribeWithLoading(RoomApiHolder.userAccountApi.updateEmail(
             NetRequest
                 .createRequestBody(
                     mapOf("email" to email,

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 
-import app.base.library.util.ResUtils
+import app.util.AppContext
 import app.util.Toaster
 import app.ui.ids.ViewIds
 import app.session.SessionState
@@ -249,7 +249,7 @@ class ChangePasswordActivity : BaseInjectActivity<StatusViewApi>(), StatusCallba
                     View.OnFocusChangeListener { v, hasFocus ->
                         if (hasFocus && !firstPasswordTipShown) {
                             findViewById<TextView>(ViewIds.firstNewPasswordTip).let {
-                                it.text = ResUtils.getString(R.string.password_error)
+                                it.text = AppContext.getString2(R.string.password_error)
                                 it.isEnabled = true
                                 firstPasswordTipShown = true
                             }

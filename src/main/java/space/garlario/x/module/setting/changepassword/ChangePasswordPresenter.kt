@@ -3,7 +3,7 @@ package space.garlario.x.module.setting.changepassword
 import app.im.status.view.StatusCallback
 import app.im.status.view.StatusViewApi
 import app.network.di.NetRequest
-import core.base.app.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import space.garlario.library.network.base.BaseStatusBean
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class ChangePasswordPresenter @Inject constructor(
                 "password" to password
             )
         )
-        NetRequest.subscribeWithLoading(ManagerFunctionApi.mIMeFunctionApi.verifyPassword(body),
+        NetRequest.subscribeWithLoading(RoomApiHolder.userAccountApi.checkPassword(body),
             view,
             onNextAction = { bean -> view.onFailure(bean) },
             onFailedAction = { bean: BaseStatusBean -> view.onFailure(bean) },
@@ -41,7 +41,7 @@ class ChangePasswordPresenter @Inject constructor(
             "newPassword" to newPassword,
             "confirmPwd" to confirmPassword
         ))
-        NetRequest.subscribeWithLoading(ManagerFunctionApi.mIMeFunctionApi.changePassword(body),
+        NetRequest.subscribeWithLoading(RoomApiHolder.userAccountApi.updatePassword(body),
             view,
             onNextAction = { bean -> view.onSuccess(bean) },
             onFailedAction = { bean: BaseStatusBean -> view.onSuccess(bean) },

@@ -6,13 +6,13 @@ import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
-import core.base.app.device.DeviceInfo
+import app.session.SessionState
 import app.im.env.ImEnvironment
 import app.account.nav.AccountRouter
 import app.event.LiveEventBuses
 import app.event.StatusMessage
 import app.host.ApiHostConfig
-import core.base.library.host.ConverterProvider
+import app.core.common.host.ConverterProvider
 import app.inject.provider.DefaultPresenter
 import app.util.SystemUtils
 import app.util.Toaster
@@ -78,7 +78,7 @@ class DebugActivity : BaseInjectActivity<DefaultPresenter>() {
         }
 
         val textDeviceId = findViewById<TextView>(R.id.text_device_id)
-        textDeviceId.text = "deviceId: ${DeviceInfo.deviceId()}"
+        textDeviceId.text = "deviceId: ${SessionState.locale}"
 
 
         val textDev = findViewById<TextView>(R.id.text_dev_host)
@@ -140,7 +140,7 @@ class DebugActivity : BaseInjectActivity<DefaultPresenter>() {
         // The device id is copied under the clipboard label "debug", and this listener is set only
         // after the text has been filled in.
         textDeviceId.setOnClickListener {
-            SystemUtils.copyToClipboard(this, "debug", DeviceInfo.deviceId())
+            SystemUtils.copyToClipboard(this, "debug", SessionState.locale)
             Toaster.showToast("deviceID已复制")
         }
 

@@ -130,7 +130,7 @@ class LocationDebugActivity : AppCompatActivity() {
             }
 
             override fun onError(msg: String) {
-                Toaster.instance.showSilently(msg)
+                Toaster.showSilently(msg)
             }
         })
     }

@@ -88,7 +88,7 @@ class NetworkDebugActivity : Activity() {
                     val mClipData: ClipData = ClipData.newPlainText("TeamUp", logEntry.curlCmd)
                     // 将ClipData内容放到系统剪贴板里。
                     clipboardManager.setPrimaryClip(mClipData)
-                    Toaster.instance.showToast("已将结果复制到剪贴板")
+                    Toaster.showToast("已将结果复制到剪贴板")
                     return true
                 }
             })
@@ -232,7 +232,7 @@ class NetworkDebugActivity : Activity() {
         val mClipData: ClipData = ClipData.newPlainText("TeamUp", findViewById<TextView>(ViewIds.text_response_in_network_debug).text)
         // 将ClipData内容放到系统剪贴板里。
         clipboardManager.setPrimaryClip(mClipData)
-        Toaster.instance.showToast("已将结果复制到剪贴板")
+        Toaster.showToast("已将结果复制到剪贴板")
     }
     
     /**

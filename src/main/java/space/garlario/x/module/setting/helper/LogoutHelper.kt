@@ -8,7 +8,7 @@ import app.home.cache.MemoryCache
 import app.core.main.module.push.ThirdPushTokenMgr
 import app.account.nav.AccountRouter
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 
 import space.garlario.x.R
 import space.garlario.x.module.im.IMManager
@@ -23,7 +23,7 @@ fun jumpToLogin() {
             "URLScheme" to "link://native/JumpToLogin",
         )
     )
-    Toaster.showToast(AppContext.getString(R.string.log_out_toast))
+    Toaster.showToast(AppContext.getString2(R.string.log_out_toast))
 }
 
 fun logoutAndClearAccount() {
@@ -36,7 +36,7 @@ fun logoutAndClearAccount() {
 }
 
 fun logoutAccount(onResult: () -> Unit){
-    NetRequest.subscribeWithLoading(ManagerFunctionApi.mLoginApi.logout(), null, onDataResult = {
+    NetRequest.subscribeWithLoading(RoomApiHolder.mLoginApi.logout(), null, onDataResult = {
         logoutAndClearAccount()
         onResult.invoke()
     }, onError = {
@@ -48,7 +48,7 @@ fun logoutAccount(onResult: () -> Unit){
 
 fun guestLogout() {
     IMManager.instance.logout2()
-    NetRequest.subscribeWithLoading(ManagerFunctionApi.mLoginApi.logout(), null, onDataResult = {
+    NetRequest.subscribeWithLoading(RoomApiHolder.mLoginApi.logout(), null, onDataResult = {
         FirebasePushManager.pushTokenToServer(ThirdPushTokenMgr.getInstance().token ?: "")
     }, onError = {
 

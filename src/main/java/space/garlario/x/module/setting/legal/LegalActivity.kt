@@ -39,7 +39,7 @@ class LegalActivity : BaseInjectActivity<ChangeEmailHelper>() {
         findViewById<LinearLayout>(ViewIds.terms).setOnClickListener {
             AccountRouter.navigateWithParams(
                 "/web/view", hashMapOf(
-                    "url" to ConverterProvider.getTermsUrl(),
+                    "url" to ConverterProvider.termsOfServiceUrl(),
                     "title_use" to true,
                     "title" to getString(R.string.service_agreement_privacy_terms)
                 )
@@ -50,7 +50,7 @@ class LegalActivity : BaseInjectActivity<ChangeEmailHelper>() {
         findViewById<LinearLayout>(ViewIds.policy).setOnClickListener {
             AccountRouter.navigateWithParams(
                 "/web/view", hashMapOf(
-                    "url" to ConverterProvider.getPrivacyPolicyUrl(),
+                    "url" to ConverterProvider.privacyPolicyUrl(),
                     "title_use" to true,
                     "title" to getString(R.string.privacy_policy)
                 )

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import app.util.AppContext
 import app.util.DisplayUtils
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.usercenter.report.ReportPresenter2
 import app.usercenter.report.ReportView
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class ReportPresenter @Inject constructor(
 
     override fun requestReportIssuesList() {
         NetRequest.subscribeWithLoading(
-            ManagerFunctionApi.mUserApi.reportReason,
+            RoomApiHolder.mUserApi.reportReasons,
             view,
             { response: ReportReasonModel ->
                 view.showReportReasons(response.data)
@@ -82,10 +82,10 @@ class ReportPresenter @Inject constructor(
      */
     fun getReportReasons(): List<String> {
         return listOf(
-            AppContext.getString(R.string.report_harass),
-            AppContext.getString(R.string.report_false_profile),
-            AppContext.getString(R.string.report_violation),
-            AppContext.getString(R.string.report_other)
+            AppContext.getString2(R.string.report_harass),
+            AppContext.getString2(R.string.report_false_profile),
+            AppContext.getString2(R.string.report_violation),
+            AppContext.getString2(R.string.report_other)
         )
     }
 }

@@ -3,7 +3,7 @@ package space.garlario.x.module.usercenter.report
 import app.util.AppContext
 import app.util.Toaster
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.usercenter.report.ActionListener
 import space.garlario.library.network.base.BaseStatusBean
 import space.garlario.library.network.base.BooleanResponseBean
@@ -22,13 +22,13 @@ fun actionBlack(targetUserId: String, listener: ActionListener?) {
     // onStart runs before the request is subscribed, so it always comes before onResult.
     listener?.onStart()
     NetRequest.subscribe(
-        ManagerFunctionApi.mUserApi.blockOperation(body),
+        RoomApiHolder.mUserApi.operateBlock(body),
         { _: BaseStatusBean ->
-            Toaster.showToast(AppContext.getString(R.string.blockade_success))
+            Toaster.showToast(AppContext.getString2(R.string.blockade_success))
             listener?.onResult(true)
         },
         { it: BaseStatusBean ->
-            Toaster.showToast(AppContext.getString(R.string.blockade_fail))
+            Toaster.showToast(AppContext.getString2(R.string.blockade_fail))
             listener?.onResult(false)
         }
     )
@@ -46,7 +46,7 @@ fun actionFollow(targetUserId: String, listener: ActionListener?) {
     val body = NetRequest.createRequestBody(paramsMap)
     listener?.onStart()
     NetRequest.subscribe(
-        ManagerFunctionApi.mUserApi.followOperation(body),
+        RoomApiHolder.mUserApi.operateFollow(body),
         { data: BooleanResponseBean ->
             listener?.onResult(true)
         },
@@ -67,13 +67,13 @@ fun actionRemoveBlack(targetUserId: String, listener: ActionListener?) {
     val body = NetRequest.createRequestBody(paramsMap)
     listener?.onStart()
     NetRequest.subscribe(
-        ManagerFunctionApi.mUserApi.blockOperation(body),
+        RoomApiHolder.mUserApi.operateBlock(body),
         { _: BaseStatusBean ->
-            Toaster.showToast(AppContext.getString(R.string.unblock_success))
+            Toaster.showToast(AppContext.getString2(R.string.unblock_success))
             listener?.onResult(true)
         },
         { it: BaseStatusBean ->
-            Toaster.showToast(AppContext.getString(R.string.unblock_faile))
+            Toaster.showToast(AppContext.getString2(R.string.unblock_faile))
             listener?.onResult(false)
         }
     )
@@ -92,7 +92,7 @@ fun actionReport(targetUserId: String, reportType: String, imgList: List<String>
     val body = NetRequest.createRequestBody(paramsMap)
     listener?.onStart()
     NetRequest.subscribe(
-        ManagerFunctionApi.mUserApi.reportUser(body),
+        RoomApiHolder.mUserApi.reportUser(body),
         { data: BaseStatusBean ->
             listener?.onResult(true)
         },
@@ -113,9 +113,9 @@ fun actionUnFollow(targetUserId: String, listener: ActionListener?) {
     val body = NetRequest.createRequestBody(paramsMap)
     listener?.onStart()
     NetRequest.subscribe(
-        ManagerFunctionApi.mUserApi.followOperation(body),
+        RoomApiHolder.mUserApi.operateFollow(body),
         { data: BooleanResponseBean ->
-            Toaster.showToast(AppContext.getString(R.string.un_follow_success_toast))
+            Toaster.showToast(AppContext.getString2(R.string.un_follow_success_toast))
             listener?.onResult(true)
         },
         { it: BaseStatusBean ->

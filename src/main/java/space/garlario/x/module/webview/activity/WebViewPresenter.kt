@@ -27,7 +27,7 @@ class WebViewPresenter @Inject constructor(val view: BridgeCallback) : BridgeEve
 
     override fun sendPageError(path: String) {
         val json = NetRequest.createRequestBody(mapOf("imageUrl" to path))
-        val result = RoomApiHolder.getJsonUtil().uploadUserAlbum(json)
+        val result = RoomApiHolder.userAccountApi.createAlbum(json)
         // The two lambdas toggle the view's loading state around the album request.
         NetRequest.subscribeWithLoading(result, view, { view.setLoading(true) }, { view.setLoading(false) })
     }

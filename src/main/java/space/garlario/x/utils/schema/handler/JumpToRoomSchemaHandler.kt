@@ -36,19 +36,19 @@ class JumpToRoomSchemaHandler : AbstractSchemaHandler() {
         // non-null uuid.
         val uuid = uri.getQueryParameter("uuid")
         if (uuid != null) {
-            NetRequest.instance.subscribe(
-                RoomApiHolder.getRoomApi().getUserRoomStatus(uuid),
+            NetRequest.subscribe(
+                RoomApiHolder.roomApi.getUserRoomStatus(uuid),
                 { roomResult ->
                     if (!roomResult.data.exist || roomResult.data.roomUid.isNullOrEmpty()) {
                         // A missing room and an empty roomUid both show the same error toast.
-                        Toaster.instance.showToast(
-                            AppContext.getString(R.string.join_room_exits_error)
+                        Toaster.showToast(
+                            AppContext.getString2(R.string.join_room_exits_error)
                         )
                     } else if (roomResult.data.roomDto?.visibilityType == CreateRoomVisibilityEnum.Private.msg) {
                         // Private rooms are refused by matching visibilityType against the enum's
                         // msg. A null roomDto does not match, so it falls through to joining.
-                        Toaster.instance.showToast(
-                            AppContext.getString(R.string.join_room_private_error)
+                        Toaster.showToast(
+                            AppContext.getString2(R.string.join_room_private_error)
                         )
                     } else {
                         // roomUid is non-empty here because of the first check.

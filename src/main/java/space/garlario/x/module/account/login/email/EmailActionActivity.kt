@@ -12,7 +12,7 @@ import app.util.Toaster
 import app.ui.ids.ViewIds
 import app.account.nav.AccountRouter
 import app.account.nav.Validator
-import app.ui.ViewVisibility
+import app.ui.showOrHide
 import com.alibaba.android.arouter.facade.annotation.Route
 import java.io.Serializable
 import space.garlario.x.R
@@ -112,15 +112,15 @@ class EmailActionActivity : BaseLoginActivity() {
 
     private fun setupViews() {
         if (action == EMAIL_ACTION.UPDATE_CONFIRM) {
-            ViewVisibility.showOrHide(findViewById<EditText>(ViewIds.edit_email), false)
-            ViewVisibility.showOrHide(findViewById<TextView?>(ViewIds.text_email), true)
+            findViewById<EditText>(ViewIds.edit_email).showOrHide(false)
+            findViewById<TextView?>(ViewIds.text_email).showOrHide(true)
             findViewById<TextView>(ViewIds.btn_send).text = getString(R.string.email_change_btn)
 
             findViewById<TextView>(ViewIds.text_email).text = email
             findViewById<TextView>(ViewIds.btn_send).isEnabled = true
         } else {
-            ViewVisibility.showOrHide(findViewById<EditText?>(ViewIds.edit_email), true)
-            ViewVisibility.showOrHide(findViewById<TextView>(ViewIds.text_email), false)
+            findViewById<EditText?>(ViewIds.edit_email).showOrHide(true)
+            findViewById<TextView>(ViewIds.text_email).showOrHide(false)
             findViewById<TextView>(ViewIds.btn_send).text = getString(R.string.login_email_send)
         }
 

@@ -16,7 +16,7 @@ class EmailActionPresenter @Inject constructor(
      * Both outcomes go through setTitleRes: bean.data on success, the error code on failure.
      */
     fun checkEmailExist(email: String) {
-        val request: g_2<CheckValidBean> = RoomApiHolder.mLoginApi.getEmail(email)
+        val request: g_2<CheckValidBean> = RoomApiHolder.mLoginApi.checkEmail(email)
         NetRequest.subscribeWithLoading(request, view, { bean -> view.setTitleRes(bean.data) }, { view.setTitleRes(it.code) })
     }
 

@@ -11,16 +11,17 @@ import app.event.LiveEventBuses
 import app.event.StatusMessage
 import app.util.ActivityHelper
 import app.util.AppContext
-import app.core.base.view.watcher.SimpleTextWatcher
+import space.garlario.library.base.text.SimpleTextWatcher
 import app.ui.ids.ViewIds
-import app.core.main.module.home.widget.datepicker.DatePickerBuilder
-import app.home.datepicker.OnDateSelectedListener
+import app.home.datepicker.DatePickerDialog.Builder as DatePickerBuilder
+import app.home.datepicker.DatePickerDialog.OnDateSelectedListener
 import profile.gender.view.GenderSelectDialog
 import app.network.di.NetRequest
-import app.core.main.network.api.ManagerFunctionApi
+import app.network.api.RoomApiHolder
 import app.account.nav.DateUtil
 import app.account.nav.Validator
-import app.ui.ViewVisibility
+import app.ui.showOrHide
+import app.ui.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import de.hdodenhof.circleimageview.CircleImageView
 import i.g.a.c
@@ -42,7 +43,7 @@ class PerfectInfoActivity : BaseLoginActivity() {
                 this.findViewById<de.hdodenhof.circleimageview.CircleImageView>(ViewIds.img_avatar).let { imageView ->
                     c.u(this).u(picturePath).E0(imageView)
                 }
-                ViewVisibility.showOrHide(this.findViewById(ViewIds.img_edit_avatar), true)
+                this.findViewById<View>(ViewIds.img_edit_avatar).showOrHide(true)
             }
     }
 
@@ -79,7 +80,7 @@ class PerfectInfoActivity : BaseLoginActivity() {
             return
         }
         val requestBody = NetRequest.makeRequestBody(userInfo)
-        val subscribe = ManagerFunctionApi.getRoomApi().updateUserSettings(requestBody)
+        val subscribe = RoomApiHolder.mUserApi.saveUser(requestBody)
         NetRequest.subscribeWithLoading(
             subscribe,
             this,
@@ -141,10 +142,10 @@ class PerfectInfoActivity : BaseLoginActivity() {
             // Any edit hides the old tip and status icon. The name is checked again only when the
             // field loses focus.
             override fun afterTextChanged(s: Editable) {
-                if (ViewVisibility.isVisible(this@PerfectInfoActivity.findViewById(ViewIds.name_tip))) {
-                    ViewVisibility.showOrHide(this@PerfectInfoActivity.findViewById(ViewIds.name_tip), false)
+                if (this@PerfectInfoActivity.findViewById<View>(ViewIds.name_tip).isVisible()) {
+                    this@PerfectInfoActivity.findViewById<View>(ViewIds.name_tip).showOrHide(false)
                 }
-                ViewVisibility.showOrHide(this@PerfectInfoActivity.findViewById(ViewIds.img_name_status), false)
+                this@PerfectInfoActivity.findViewById<View>(ViewIds.img_name_status).showOrHide(false)
             }
         })
 
@@ -257,11 +258,11 @@ class PerfectInfoActivity : BaseLoginActivity() {
             return true
         }
         val isValid = Validator.isNickNameValid(this.findViewById<EditText>(ViewIds.edit_name).text.toString())
-        ViewVisibility.showOrHide(this.findViewById(ViewIds.name_tip), !isValid)
+        this.findViewById<View>(ViewIds.name_tip).showOrHide(!isValid)
         this.findViewById<ImageView>(ViewIds.img_name_status).setImageResource(
             if (isValid) R.drawable.icon_check_right else R.drawable.icon_check_wrong
         )
-        ViewVisibility.showOrHide(this.findViewById(ViewIds.img_name_status), true)
+        this.findViewById<View>(ViewIds.img_name_status).showOrHide(true)
         return isValid
     }
 }

@@ -14,8 +14,8 @@ import space.garlario.x.utils.CountryUtil.Country
 
 import app.ui.ids.ViewIds
 import app.network.di.NetRequest
-import core.common.app.network.api.ManagerFunctionApi
-import core.common.app.widget.dialog.BaseBottomSheetDialog
+import app.network.api.RoomApiHolder
+import app.dialog.bottomsheet.BaseBottomSheetDialog
 import app.callback.IntCallback
 
 /**
@@ -46,7 +46,7 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
 
     private fun getCountryData() {
         showLoading()
-        val observable = ManagerFunctionApi.mConfigApi.countryList
+        val observable = RoomApiHolder.mConfigApi.areaCodeList
         // The dialog shows its own loading, so the request's loading is off. On failure the list
         // comes from CountryUtil.loadCountries instead.
         NetRequest.subscribeWithLoading(observable, null, {

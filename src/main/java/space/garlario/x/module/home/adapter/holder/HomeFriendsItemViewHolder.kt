@@ -12,13 +12,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import app.common.holder.BaseViewHolder2
 import app.home.viewitem.FriendsItem
 import app.home.viewitem.ViewItem
-import app.image.rounded.ImageLoader2
+import app.image.rounded.loadCircle
+import app.image.rounded.loadImage
 import app.image.rounded.ImageOptions
-import app.core.main.ui.showOrHide
+import app.ui.showOrHide
 import app.ui.binding.ItemListBinding
 import app.util.DisplayUtils
 import app.lantaren.info.RecommendFriendList
-import app.core.lib.host.ConverterProvider
+import app.core.common.host.ConverterProvider
 
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.x.R
@@ -78,30 +79,29 @@ class HomeFriendsItemViewHolder(val binding: ItemListBinding) :
             val addView = helper.getView<View>(R.id.img_add)
             // A null item compares unequal to "ADD", so the add button is hidden and the friend
             // views are shown with null data.
-            showOrHide(addView, item?.tag == "ADD")
+            addView.showOrHide(item?.tag == "ADD")
 
             val imgAvatar = helper.getView<ImageView>(R.id.img_avatar)
             if (imgAvatar != null) {
-                showOrHide(imgAvatar, item?.tag != "ADD")
-                ImageLoader2.loadCircle(imgAvatar, item?.avatarUrl)
+                imgAvatar.showOrHide(item?.tag != "ADD")
+                imgAvatar.loadCircle(item?.avatarUrl)
             }
             val viewOnline = helper.getView<View>(R.id.view_online)
-            showOrHide(viewOnline, item?.tag != "ADD")
+            viewOnline.showOrHide(item?.tag != "ADD")
 
             val textName = helper.getView<TextView>(R.id.text_name)
             if (textName != null) {
-                showOrHide(textName, item?.tag != "ADD")
+                textName.showOrHide(item?.tag != "ADD")
                 textName.setText(item?.nickname)
             }
             val imgGame = helper.getView<ImageView>(R.id.img_game)
             if (imgGame != null) {
-                showOrHide(imgGame, item?.tag != "ADD")
-                ImageLoader2.loadImage(
-                    imgGame,
+                imgGame.showOrHide(item?.tag != "ADD")
+                imgGame.loadImage(
                     item?.userRoomStatus?.roomDto?.icon,
                     ImageOptions().apply {
                         // 6dp in pixels for the current density, e.g. 18px at density 3.
-                        radius = DisplayUtils.instance.dpToPx(6f)
+                        radius = DisplayUtils.dpToPx(6f)
                     }
                 )
             }

@@ -2,7 +2,7 @@ package space.garlario.x.module.im.helper.custom
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.global.ConstantsGlobal
+import app.global.AppGlobals
 import app.core.library.im.ui.chat.layout.message.holder.MessageParent
 import app.core.library.im.ui.message.MessageInfo
 import app.util.AppContext
@@ -24,7 +24,7 @@ class DefaultCustomMessage : CustomMessageRenderer {
         val custom = String(elem.data)
         var giftBean = JsonUtil.fromJson2(custom, GiftMessageBean::class.java)
         // This is inflated without a parent and then added to the message container explicitly.
-        val messageView = LayoutInflater.from(ConstantsGlobal.instance).inflate(R.layout.item_custom_message_unknown_layout, null, false)
+        val messageView = LayoutInflater.from(AppGlobals.application).inflate(R.layout.item_custom_message_unknown_layout, null, false)
         parent.addView(messageView)
 
         val tipText = messageView.findViewById<TextView>(ViewIds.text_tip)
@@ -33,7 +33,7 @@ class DefaultCustomMessage : CustomMessageRenderer {
             AppContext.getString2(R.string.update_now),
             AppContext.getColor(R.color.color_FB0046),
             true) {
-            SystemUtils.instance.openInGooglePlay(ConstantsGlobal.instance, ConstantsGlobal.instance.packageName)
+            SystemUtils.openInGooglePlay(AppGlobals.application, AppGlobals.application.packageName)
         }
     }
 }

@@ -58,7 +58,7 @@ class FinishTipView @JvmOverloads constructor(
     private fun saveConnectNickNameStatus() {
         callback?.setLoading(true)
         NetRequest.subscribe(
-            RoomApiHolder.getCountDownHelper().saveConnectGameNameStatus(true),
+            RoomApiHolder.mUserApi.getGameNicknameSet(true),
             { data: StringResponseBean ->
                 callback?.setLoading(false)
                 if (data.success) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.event.ItemDetails
 import app.event.LiveEventBuses
-import app.core.common.ui.text.TextWatcherAdapter
+import space.garlario.library.base.text.SimpleTextWatcher as TextWatcherAdapter
 import app.util.SystemUtils
 import app.util.Toaster
 import app.ui.ids.ViewIds
@@ -103,7 +103,7 @@ class InputNameView @JvmOverloads constructor(
         callback?.setLoading(true)
 
         NetRequest.subscribe(
-            RoomApiHolder.getCountDownHelper().saveUserGameName(body),
+            RoomApiHolder.mUserApi.saveGameName(body),
             { data ->
                 if (data.success) {
                     // Reload the user info first, then mark the game name as connected
@@ -141,7 +141,7 @@ class InputNameView @JvmOverloads constructor(
     private fun saveConnectNickNameStatus(isLoading: Boolean) {
         if (isLoading) callback?.setLoading(true)
         NetRequest.subscribe(
-            RoomApiHolder.getCountDownHelper().saveConnectGameNameStatus(true),
+            RoomApiHolder.mUserApi.getGameNicknameSet(true),
             { data: StringResponseBean ->
                 callback?.setLoading(false)
                 if (data.success) {

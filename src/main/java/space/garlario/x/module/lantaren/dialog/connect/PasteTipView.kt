@@ -26,7 +26,7 @@ class PasteTipView @JvmOverloads constructor(
 
     private fun setupListeners() {
         findViewById<TextView>(R.id.btn_continue).setOnClickListener {
-            SystemUtils.instance.launchPackage(context, "com.innersloth.spacemafia")
+            SystemUtils.launchPackage(context, "com.innersloth.spacemafia")
             AnalysisApi.logFirebaseEvent("gamecard_btn_click", hashMapOf("type" to "copy and open among us"))
             // The switch to step 2 is requested 500 ms after the launch call. If no callback has
             // been set by then, the click only launches the package and logs the event.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
 import app.inject.BaseFragment
 import app.util.DisplayUtils
-import app.ui.ViewVisibility
+import app.ui.showOrHide
 import space.garlario.library.network.base.BaseBean
 import space.garlario.x.R
 
@@ -42,7 +42,7 @@ class DynamicLinkSchemaFragment : BaseFragment() {
                 }
                 // This shares its row layout with the normal schema tab; push simulation is not
                 // offered for links here, so the button is hidden.
-                ViewVisibility.hide(findViewById<View>(R.id.btn_send_notification), false)
+                findViewById<View>(R.id.btn_send_notification).showOrHide(false)
             }
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
-import app.common.host.config.ConverterProvider
+import app.core.common.host.ConverterProvider
 import app.inject.BaseFragment
 import app.util.DisplayUtils
 import app.util.Toaster
@@ -47,7 +47,7 @@ class NormalSchemaFragment : BaseFragment() {
                             handled: Boolean, url: String, map: Map<String, Any>?
                         ) {
                             if (!handled) {
-                                Toaster.instance
+                                Toaster
                                     .showSilently("没找到对应的跳转地址 ${url}")
                             }
                         }

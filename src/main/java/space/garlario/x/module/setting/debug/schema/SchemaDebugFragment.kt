@@ -1,9 +1,9 @@
 package space.garlario.x.module.setting.debug.schema
 
 import app.ui.ids.ViewIds
-import app.common.pager.delegate.PageDelegate
-import app.common.pager.delegate.PageDelegateWithItem
-import app.common.pager.item.PageItem
+import app.ui.pager.delegate.PageDelegate
+import app.ui.pager.delegate.PageDelegateWithItem
+import app.ui.pager.item.PageItem
 import indicator.navigator.PagerNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
 import space.garlario.library.pager.CommonTabNavigator

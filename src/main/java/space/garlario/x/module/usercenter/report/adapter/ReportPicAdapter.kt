@@ -2,7 +2,7 @@ package space.garlario.x.module.usercenter.report.adapter
 
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.image.rounded.ImageLoader2
+import app.image.rounded.loadImage
 import app.image.rounded.ImageOptions
 import app.util.DisplayUtils
 import app.util.UrlHelper
@@ -50,7 +50,7 @@ class ReportPicAdapter(val actionListener: AvatarListener) : BaseQuickAdapter<Av
                 }
             } else {
                 holder?.getView<ImageView>(R.id.img_picture)?.run {
-                    ImageLoader2.loadImage(this, UrlHelper.toFullUrl(item.imageUrl),ImageOptions().apply {
+                    this.loadImage(UrlHelper.toFullUrl(item.imageUrl),ImageOptions().apply {
                         this.setRadius(20)
                     })
                 }

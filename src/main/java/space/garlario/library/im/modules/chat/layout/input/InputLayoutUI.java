@@ -16,7 +16,7 @@ import java.util.List;
 import space.garlario.library.widget.VoiceMessageRecordView;
 
 import app.res.LayoutRes;
-import app.res.ViewIds;
+import app.ui.ids.ViewIds;
 import app.res.core.ui.chat.layout.input.ChatInputDataSource;
 import app.res.core.ui.chat.layout.input.ChatInputView;
 import app.res.core.ui.chat.model.ChatInputItem;
