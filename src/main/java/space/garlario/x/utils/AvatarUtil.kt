@@ -2,7 +2,7 @@ package space.garlario.x.utils
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
-import app.image2.ImageLoader2
+import app.image.ImageLoader
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import space.garlario.x.widget.bottomsheet.MenuBottomSheetDialog
@@ -55,7 +55,7 @@ object AvatarUtil {
 
     private fun launchGallery(k: PictureSelector, onResult: (String) -> Unit) {
         val model = k.openGallery(PictureMimeType.ofImage())
-        model.imageEngine(ImageLoader2.image)
+        model.imageEngine(ImageLoader.get())
         model.isSingleDirectReturn(true)
         model.selectionMode(1)
         model.isEnableCrop(true)
