@@ -24,11 +24,11 @@ object ApiHostConfig {
 
     // get app api host
     val appApi: String
-        get() = currentHost.getAppOnlineApi()
+        get() = currentHost.getCustomApi().ifEmpty { currentHost.getAppOnlineApi() }
 
     // get h5 api host
     val h5Api: String
-        get() = currentHost.getH5OnlineApi()
+        get() = currentHost.getCustomH5Api().ifEmpty { currentHost.getH5OnlineApi() }
 
     // host area
     val hostArea: String
