@@ -217,18 +217,23 @@ internal object Store {
     /** A server command over IM: C2C custom element, desc "Command", data {"Command", "ExtraData"}. */
     fun command(to: String, name: String, extra: Map<String, Any?>) {
         val data = Http.toJson(linkedMapOf("Command" to name, "ExtraData" to extra))
-        outbox.execute { ImServer.sendCustom(SYSTEM_ACCOUNT, to, data, "Command") }
+        post { ImServer.sendCustom(SYSTEM_ACCOUNT, to, data, "Command") }
     }
 
     fun text(to: String, text: String) {
-        outbox.execute { ImServer.sendText(SYSTEM_ACCOUNT, to, text) }
+        post { ImServer.sendText(SYSTEM_ACCOUNT, to, text) }
     }
 
     fun roomEvent(roomUid: String, event: String, payload: Any?, receivers: Collection<String>) {
         val json = Http.toJson(payload)
         val to = receivers.toList()
         val listeners = roomListeners.toList()
-        outbox.execute { listeners.forEach { it.onRoomEvent(roomUid, event, json, to) } }
+        post { listeners.forEach { it.onRoomEvent(roomUid, event, json, to) } }
+    }
+
+    /** Nothing leaves a stopped server. */
+    private fun post(task: () -> Unit) {
+        if (!outbox.isShutdown) outbox.execute(task)
     }
 
     fun later(delayMillis: Long, lock: Any, work: () -> Unit) {
