@@ -92,7 +92,7 @@ class ConversationFragment : BaseFragment(),VisibilityAware{
                 }
 
             })
-            Q1(true)
+            enableItemRoundIcon(true)
             setOnDeleteClickListener(object : ConversationListLayout.OnDeleteClickListener {
                 override fun onDeleteClick(view: View?, position: Int, conversationInfo: ConversationInfo?) {
                     // Looks the layout up again at click time; requireView throws if the view is

@@ -144,7 +144,7 @@ class DatePickerDialog(builder: Builder) : BaseBottomSheetDialog(builder.context
         this.setCancelable(true)
         this.setCanceledOnTouchOutside(true)
         val behavior = BottomSheetBehavior.from(findViewById<View>(R.id.design_bottom_sheet))
-        behavior.P(false)
+        behavior.isDraggable = false
 
         btnCancel = getContentView().findViewById(R.id.btn_cancel)
         btnCancel.setTextColor(cancelColor)

@@ -25,7 +25,7 @@ open class ImageOptions {
     var cacheEnabled = true
      //默认的动画
     var transitionFactory: TransitionOptions<*, in Drawable>? =
-        DrawableTransitionOptions.g(
+        DrawableTransitionOptions.withCrossFade(
             DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()
         )
      //默认图片格式

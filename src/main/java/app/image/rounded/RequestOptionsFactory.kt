@@ -17,7 +17,7 @@ object RequestOptionsFactory {
 
         requestOptions.format(options.decodeFormat)
 
-        requestOptions.Z(options.height).k(options.width)
+        requestOptions.placeholder(options.height).error(options.width)
 
         // Zero transforms applies none, one is applied directly, several are combined into one
         // MultiTransformation in list order.

@@ -35,7 +35,7 @@ class TriggerShareMethod : WebMethod {
                         ActivityUtils.findActivity(layout)?.let {
                             ShareUtil.FShareBuilder(it as FragmentActivity, "")
                                 .setShareContent("${shareBean.text} ${shareBean.link}")
-                                .setShareSubject(shareBean.link).build().b()
+                                .setShareSubject(shareBean.link).build().shareBySystem()
                         }
 
                     }

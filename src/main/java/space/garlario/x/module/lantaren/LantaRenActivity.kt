@@ -127,8 +127,8 @@ class LantaRenActivity : BaseInjectActivity<DefaultPresenter>() {
             val token = intent.getStringExtra("token")
             roomFragment = LantaRenFragment.newInstanceWithData(enterType, roomType, data, token)
             supportFragmentManager.beginTransaction()
-                .u(R.id.voice_room, roomFragment!!)
-                .j()
+                .replace(R.id.voice_room, roomFragment!!)
+                .commit()
         } else if (enterType == EnterType.SwitchRoom.ordinal) {
             // On a new intent, the existing fragment loads the data in place. If there is no
             // fragment yet, nothing happens.
@@ -138,8 +138,8 @@ class LantaRenActivity : BaseInjectActivity<DefaultPresenter>() {
             } else {
                 roomFragment = LantaRenFragment.newInstance(enterType, roomType, roomId)
                 supportFragmentManager.beginTransaction()
-                    .u(R.id.voice_room, roomFragment!!)
-                    .j()
+                    .replace(R.id.voice_room, roomFragment!!)
+                    .commit()
             }
         } else if (enterType == EnterType.ShareRoom.ordinal) {
             // On a new intent, the existing fragment enters the room by id instead of being
@@ -149,14 +149,14 @@ class LantaRenActivity : BaseInjectActivity<DefaultPresenter>() {
             } else {
                 roomFragment = LantaRenFragment.newInstance(enterType, roomType, roomId)
                 supportFragmentManager.beginTransaction()
-                    .u(R.id.voice_room, roomFragment!!)
-                    .j()
+                    .replace(R.id.voice_room, roomFragment!!)
+                    .commit()
             }
         } else if (enterType == EnterType.EnterRoom.ordinal) {
             roomFragment = LantaRenFragment.newInstance(enterType, roomType, roomId)
             supportFragmentManager.beginTransaction()
-                .u(R.id.voice_room, roomFragment!!)
-                .j()
+                .replace(R.id.voice_room, roomFragment!!)
+                .commit()
         }
     }
 

@@ -48,7 +48,7 @@ class LantaRenFragment : Fragment() {
             // This runs 300 ms later, using the last index of this list. For an empty list the
             // index passed is -1.
             binding.messageList.postDelayed({
-                binding.messageList.s1(value.size - 1)
+                binding.messageList.scrollToPosition(value.size - 1)
             }, 300)
         }
     }

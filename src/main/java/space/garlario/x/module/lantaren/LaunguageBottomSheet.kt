@@ -44,7 +44,7 @@ class LaunguageBottomSheet(
 
         val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.P(false)
+        behavior.isDraggable = false
 
         findViewById<LoopView>(ViewIds.country_picker).setLoopListener(object : IntCallback {
             override fun onResult(index: Int) {

@@ -38,7 +38,7 @@ class CreateRoomActivity : BaseInjectActivity<DefaultPresenter>() {
             color = R.color.gray_main,
             fitsSystemWindow = false
         )
-        val navHostFragment = w0().X(R.id.nav_host) as NavHostFragment
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val navController = navHostFragment.navController
         // Passing intent.extras as start-destination arguments hands create_type_key on to the
         // graph's first fragment.

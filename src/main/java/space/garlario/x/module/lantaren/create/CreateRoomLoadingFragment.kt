@@ -20,10 +20,10 @@ class CreateRoomLoadingFragment : BaseFragment() {
     private val viewModel by activityViewModels<CreateLantaRenViewModel>()
 
     /**
-     * Null only when z() returns null; a missing key reads as 0 through Bundle.getInt.
+     * Null only when arguments is null; a missing key reads as 0 through Bundle.getInt.
      */
     private val createType by lazy {
-        z()?.getInt(
+        arguments?.getInt(
             "create_type_key"
         )
     }
@@ -36,7 +36,7 @@ class CreateRoomLoadingFragment : BaseFragment() {
 
     override fun getLayoutId(): Int = 0
 
-    override fun U0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -50,15 +50,15 @@ class CreateRoomLoadingFragment : BaseFragment() {
             )
         )
         binding.setViewModel(viewModel)
-        binding.J(this@CreateRoomLoadingFragment)
+        binding.setLifecycleOwner(this@CreateRoomLoadingFragment)
         viewModel.createRoom(createType)
         observeViewModel()
-        return binding.t()
+        return binding.root
     }
 
     private fun observeViewModel() {
         // The host is finished even when roomData is null, and then no room is opened.
-        viewModel.token.observe(u0()) { token ->
+        viewModel.token.observe(viewLifecycleOwner) { token ->
             viewModel.roomData?.let {
                 // valueOf throws if gameType matches no RoomType name.
                 LantaRenActivity.openCreateRoom(
@@ -68,10 +68,10 @@ class CreateRoomLoadingFragment : BaseFragment() {
                     token
                 )
             }
-            p()?.finish()
+            activity?.finish()
         }
         // A false close event is ignored; only success switches rooms and finishes the host.
-        viewModel.closeEvent.observe(u0()) { success ->
+        viewModel.closeEvent.observe(viewLifecycleOwner) { success ->
             if (success) {
                 viewModel.roomData?.let {
                     LantaRenActivity.openSwitchRoom(
@@ -80,7 +80,7 @@ class CreateRoomLoadingFragment : BaseFragment() {
                         roomUid = it.roomUid
                     )
                 }
-                p()?.finish()
+                activity?.finish()
             }
         }
     }

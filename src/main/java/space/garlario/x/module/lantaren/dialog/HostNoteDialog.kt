@@ -22,9 +22,9 @@ class HostNoteDialog(context: Context,private val roomId:String,private val host
 
 
     private fun changeNote(content:String){
-        binding?.submitButton?.d()
-        // Every outcome callback calls e(), pairing with the d() call made just before the
-        // request.
+        binding?.submitButton?.startAnimation()
+        // Every outcome callback calls revertAnimation(), pairing with the startAnimation() call
+        // made just before the request.
         NetRequest.instance.subscribeWithLoading(
             RoomApiHolder.roomApi.updateHostNote( NetRequest.instance.createRequestBody(hashMapOf(
                 "roomUid" to roomId,
@@ -33,13 +33,13 @@ class HostNoteDialog(context: Context,private val roomId:String,private val host
             )), null,{
                 // Only success hides the keyboard and closes the dialog; on failure the typed note
                 // stays open for another try.
-                binding?.submitButton?.e()
+                binding?.submitButton?.revertAnimation()
                 hideKeyboard()
                 dismiss()
             },{
-                binding?.submitButton?.e()
+                binding?.submitButton?.revertAnimation()
             },{
-                binding?.submitButton?.e()
+                binding?.submitButton?.revertAnimation()
             })
     }
 

@@ -65,7 +65,7 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         val behavior = BottomSheetBehavior.from<View>(findViewById(R.id.design_bottom_sheet))
-        behavior.P(false)
+        behavior.isDraggable = false
 
         // 初始化LoopView
         val loopView = findViewById<LoopView>(ViewIds.country_picker)

@@ -226,7 +226,7 @@ public class CallService extends Service {
     }
 
     public final void initCallEngine() {
-        CallEngine callEngine = TRTCAudioCallImpl.a0(this);
+        CallEngine callEngine = TRTCAudioCallImpl.sharedInstance(this);
         // The engine is kept in the field so onDestroy can remove the same listener.
         this.callEngine = callEngine;
         callEngine.addListener(callListener);
