@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import app.host.config.ConverterProvider
+import app.core.common.host.ConverterProvider
 
 @Module
 class RetrofitModule {

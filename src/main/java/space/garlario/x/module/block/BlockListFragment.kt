@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.inject.BaseFragment
-import app.core.base.ui.decoration.initRecyclerView
+import app.ui.decoration.initRecyclerView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import space.garlario.library.widget.CommonEmptyView
