@@ -73,7 +73,7 @@ abstract class BaseBindingBottomSheetDialog<T : ViewDataBinding>(
                         it.rightMargin = DisplayUtils.dpToPx(12f)
                     })
             }
-            BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.design_bottom_sheet)).state = BottomSheetBehavior.STATE_EXPANDED
+            BottomSheetBehavior.from(findViewById<FrameLayout>(R.id.design_bottom_sheet)!!).state = BottomSheetBehavior.STATE_EXPANDED
         } else {
             binding?.root?.let { setContentView(it) }
         }

@@ -42,7 +42,7 @@ abstract class BaseObserver<T> : Observer<T> {
             }
 
             try {
-                val body: ResponseBody? = e.response()?.body()
+                val body: ResponseBody? = e.response()?.errorBody()
                 // 不一定为json格式
                 val jsonString = body?.string() ?: ""
 
@@ -60,16 +60,16 @@ abstract class BaseObserver<T> : Observer<T> {
                         handleError(
                             BaseErrorBean(
                                 errorString,
-                                ArrayList<String>(),
-                                e.code()
+                                ArrayList<Any>(),
+                                code = e.code()
                             )
                         )
                     } else {
                         handleError(
                             BaseErrorBean(
                                 jsonString,
-                                ArrayList<String>(),
-                                e.code()
+                                ArrayList<Any>(),
+                                code = e.code()
                             )
                         )
                     }
@@ -77,7 +77,7 @@ abstract class BaseObserver<T> : Observer<T> {
             } catch (ex: Exception) {
                 i.u.a.b.b("net error = ${ex.message}")
                 // Reading the body failed, so only the status-code text is left.
-                handleError(BaseErrorBean(errorString, ArrayList<String>(), e.code()))
+                handleError(BaseErrorBean(errorString, ArrayList<Any>(), code = e.code()))
             }
         } else {
             val errorString =
@@ -85,14 +85,14 @@ abstract class BaseObserver<T> : Observer<T> {
             handleError(
                 BaseErrorBean(
                     errorString,
-                    ArrayList<String>(),
-                    10000
+                    ArrayList<Any>(),
+                    code = 10000
                 )
             )
         }
     }
 
-    override fun onNext(t: T) {
+    override fun onNext(t: T & Any) {
         try {
             // A T that is not a BaseStatusBean throws here and falls through to handleSuccess
             // below.

@@ -130,12 +130,12 @@ object NetRequest {
                 put("refreshToken", AppGlobals.channelId)
                 put("deviceId", SessionState.locale)
                 put("platform", "3")
-                put("version", SystemUtils.versionName)
+                put("version", SystemUtils.getVersionName())
                 // URL-encoded because the JSON may contain characters that are not allowed in an
                 // HTTP header value.
                 put(
                     "comm_params", URLEncoder.encode(
-                        JsonUtil.toJson2(NetParamsBean.create()),
+                        JsonUtil.toJson2(NetParamsBean.createDefault()),
                         "UTF-8"
                     )
                 )
@@ -144,7 +144,7 @@ object NetRequest {
                 put("refreshToken", AppGlobals.channelId)
                 put(
                     "comm_params", URLEncoder.encode(
-                        JsonUtil.toJson2(NetParamsBean.create()),
+                        JsonUtil.toJson2(NetParamsBean.createDefault()),
                         "UTF-8"
                     )
                 )

@@ -48,7 +48,7 @@ class TitleBar(val context: FragmentActivity) {
     class BackClickListener(private val onFinish:()->Unit):View.OnClickListener{
 
         override fun onClick(view: View?) {
-            if (ClickGuard.guard.isBlocked()) {
+            if (ClickGuard.isBlocked()) {
                 return
             }
             onFinish()
@@ -74,11 +74,11 @@ class TitleBar(val context: FragmentActivity) {
             })
         }
         leftLayout.setOnClickListener{
-            if (ClickGuard.guard.isBlocked()) {
+            if (ClickGuard.isBlocked()) {
                 return@setOnClickListener
             }
             // The finish animation starts before callback runs.
-            ActivityHelper.helper.finishWithAnimation(context)
+            ActivityHelper.finishWithAnimation(context)
             callback()
         }
         return this
@@ -86,10 +86,10 @@ class TitleBar(val context: FragmentActivity) {
 
     fun setBackFinish():TitleBar{
         leftLayout.setOnClickListener{
-            if (ClickGuard.guard.isBlocked()) {
+            if (ClickGuard.isBlocked()) {
                 return@setOnClickListener
             }
-            ActivityHelper.helper.finishWithAnimation(context)
+            ActivityHelper.finishWithAnimation(context)
             context.finish()
         }
         return this

@@ -74,7 +74,7 @@ class CommonEmptyView @JvmOverloads constructor(
             // Zero or negative keeps the current top padding rather than resetting it.
             setPadding(
                 paddingLeft,
-                DisplayUtils.dpToPx(topPadding),
+                DisplayUtils.dpToPx(topPadding.toFloat()),
                 paddingRight,
                 paddingBottom
             )

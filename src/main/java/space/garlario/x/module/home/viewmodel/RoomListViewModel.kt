@@ -35,7 +35,7 @@ class RoomListViewModel : ViewModel() {
         val api = RoomApiHolder.roomApi
         // This needs a signed-in user with a uuid. Either being null throws here.
         val uuid = SessionState.userInfo!!.uuid!!
-        NetRequest.request(api.getUserRoomStatus(uuid), {
+        NetRequest.subscribe(api.getUserRoomStatus(uuid), {
             userRoomStatus.postValue(it.data)
         }, {
             // Both failure paths post a not-in-room status, so observers always receive a value.
@@ -47,7 +47,7 @@ class RoomListViewModel : ViewModel() {
 
     fun getAllUserNum() {
         // A failed request posts nothing, so both counts keep their previous values.
-        NetRequest.request(RoomApiHolder.roomApi.getUserNumAll(), {
+        NetRequest.subscribe(RoomApiHolder.roomApi.getUserNumAll(), {
 
             val amongUs = it.data[LantaRenActivity.RoomType.AmongUs.name]
             if (amongUs != null) {
@@ -70,7 +70,7 @@ class RoomListViewModel : ViewModel() {
 
     fun getRecommendFriends() {
         val friendFollow = RoomApiHolder.mUserApi.friends
-        NetRequest.request(friendFollow, { entity ->
+        NetRequest.subscribe(friendFollow, { entity ->
             val tmp = ArrayList<RecommendFriend>()
             tmp.addAll(entity.data)
             if (tmp.isNotEmpty()) {
@@ -97,7 +97,7 @@ class RoomListViewModel : ViewModel() {
             tmpList.add(ChatRoomItem("Just Chatting", commonNum))
             tmpList.add(FriendsItem(recommendFriends))
         }
-        NetRequest.request(RoomApiHolder.roomApi.listAllRooms(page, pageSize), {
+        NetRequest.subscribe(RoomApiHolder.roomApi.listAllRooms(page, pageSize), {
             // advance to the next page only when this one returned rooms
             if (it.data?.isNotEmpty() == true) page++
             if (loadMore.not() && it.data.isNotEmpty()) {
