@@ -1,12 +1,10 @@
 package app.inject;
 
-import dagger.MembersInjector;
 
 import app.inject.provider.Component;
 import space.garlario.library.base.BaseInjectActivity;
 
-public final class ActivityMembersInjector<T extends Component>
-    implements MembersInjector<BaseInjectActivity<T>> {
+public final class ActivityMembersInjector<T extends Component> {
 
   /**
    * Assigns the presenter straight into the activity's field, with no null check.

@@ -2,12 +2,11 @@ package app.inject;
 
 import android.app.Fragment;
 
-import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import space.garlario.library.base.DaggerAppCompatActivity;
 
-public final class AppCompatActivityInjector implements MembersInjector<DaggerAppCompatActivity> {
+public final class AppCompatActivityInjector {
 
   /**
    * Injector for framework fragments.

@@ -2,10 +2,9 @@ package app.inject;
 
 import androidx.fragment.app.Fragment;
 
-import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 
-public final class FragmentMembersInjector implements MembersInjector<InjectableFragment> {
+public final class FragmentMembersInjector {
 
   /**
    * Sets the injector that InjectableFragment.supportFragmentInjector() hands back.

@@ -1,6 +1,5 @@
 package app.inject;
 
-import dagger.MembersInjector;
 
 import app.inject.provider.Component;
 
@@ -8,8 +7,7 @@ import app.inject.provider.Component;
  * 注入View提供Presenter
  *
  */
-public final class PresenterMembersInjector<T extends Component>
-    implements MembersInjector<BaseMvpFragment<T>> {
+public final class PresenterMembersInjector<T extends Component> {
 
   /**
    * Stores the presenter on the fragment as given, null included.

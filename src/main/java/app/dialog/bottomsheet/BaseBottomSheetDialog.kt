@@ -20,13 +20,21 @@ abstract class BaseBottomSheetDialog(context: Context, themeResId: Int) : Bottom
 
     private var loadingView: View? = null
 
+    private lateinit var contentView: View
+
     @LayoutRes
     abstract fun getLayoutId(): Int
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getLayoutId())
+        contentView = LayoutInflater.from(context).inflate(getLayoutId(), null)
+        setContentView(contentView)
     }
+
+    /**
+     * The root of the getLayoutId() layout; set in onCreate.
+     */
+    fun getContentView(): View = contentView
 
     /**
      * Covers the sheet with the loading view; a second call while it shows does nothing.

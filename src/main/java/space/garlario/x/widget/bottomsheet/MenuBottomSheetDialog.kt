@@ -37,7 +37,7 @@ class MenuBottomSheetDialog(
         setCanceledOnTouchOutside(true)
         // Clearing first keeps a repeated populateMenu call from duplicating rows; an empty
         // menuList leaves the container empty.
-        contentView.findViewById<LinearLayout>(R.id.layout_menu).let { container ->
+        getContentView().findViewById<LinearLayout>(R.id.layout_menu).let { container ->
             container.removeAllViews()
             menuList.forEachIndexed { index, item ->
                 val textView = createItemView(item)
