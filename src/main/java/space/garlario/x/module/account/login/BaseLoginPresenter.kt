@@ -9,7 +9,7 @@ import app.session.SessionState
 import app.account.nav.JsonUtil
 import app.account.login.LoginResultView
 import app.account.login.LoginView
-import app.base.main.module.guest.xor
+import app.util2.XorUtils
 import app.network.di.NetRequest
 import app.network.api.RoomApiHolder
 import javax.inject.Inject
@@ -105,7 +105,7 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
             NetRequest.createRequestBody(
                 hashMapOf(
                     "deviceId" to SessionState.deviceId,
-                    "guestLoginString" to SessionState.deviceId.xor(loginType),
+                    "guestLoginString" to XorUtils.xor(SessionState.deviceId, loginType),
                     "createUser" to true
                 )
             )
