@@ -24,7 +24,7 @@ import app.ui.showOrHide
 import app.ui.isVisible
 import com.alibaba.android.arouter.facade.annotation.Route
 import de.hdodenhof.circleimageview.CircleImageView
-import i.g.a.c
+import com.bumptech.glide.Glide
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.x.R
 import space.garlario.x.module.account.login.BaseLoginActivity
@@ -41,7 +41,7 @@ class PerfectInfoActivity : BaseLoginActivity() {
         AvatarUtil
             .chooseLocalAvatar(this) { picturePath -> this.avatarPath = picturePath
                 this.findViewById<de.hdodenhof.circleimageview.CircleImageView>(ViewIds.img_avatar).let { imageView ->
-                    c.u(this).u(picturePath).E0(imageView)
+                    Glide.with(this).load(picturePath).into(imageView)
                 }
                 this.findViewById<View>(ViewIds.img_edit_avatar).showOrHide(true)
             }
