@@ -231,7 +231,7 @@ abstract class BaseFragment :
             setTitle(title ?: "")
             setPositiveButtonText(getString(StringResources.got_it))
             setNegativeButtonText("")
-            setCancelable(false)
+            setCancelable2(false)
             setPositiveListener(NoOpDialogListener)
         }.create().show()
     }

@@ -190,7 +190,7 @@ abstract class BaseMvpFragment<T : Component2> :
             setTitle(title ?: "")
             setPositiveButtonText(getString(StringResources.got_it))
             setNegativeButtonText("")
-            setCancelable(false)
+            setCancelable2(false)
             setPositiveListener(NoOpDialogListener)
         }.create().show()
     }
