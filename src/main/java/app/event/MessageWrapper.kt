@@ -1,6 +1,6 @@
 package app.event
 
-import app.data.model.message.Message
+import space.garlario.x.module.lantaren.bean.Message
 
 /**
  * Holds a non-null Message that cannot be replaced after construction.

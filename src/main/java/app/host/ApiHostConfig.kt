@@ -32,12 +32,12 @@ object ApiHostConfig {
 
     // host area
     val hostArea: String
-        get() = Prefs.instance.getString("api_host_area")
+        get() = Prefs.getString("api_host_area")
 
     // host env type
     val hostType: String
         get() {
-            var host: String = Prefs.instance.getString("api_host_type")
+            var host: String = Prefs.getString("api_host_type")
             // A stored "online" is rewritten to "prod" in prefs, so later reads find "prod" and
             // skip this step.
             if (host == "online") {
@@ -53,13 +53,16 @@ object ApiHostConfig {
     val defaultHostType: String
         get() = "prod"
 
-    val isAppOnline: Boolean
-        get() = appApi == currentHost.getAppOnlineApi()
+    fun isAppOnline(): Boolean = appApi == currentHost.getAppOnlineApi()
+
+    // Callers reach the configuration as ApiHostConfig.instance.
+    val instance: ApiHostConfig
+        get() = this
 
     /**
      * Set host type.
      */
     fun setHostType(hostType: String) {
-        Prefs.instance.putString("api_host_type", hostType)
+        Prefs.putString("api_host_type", hostType)
     }
 }

@@ -83,7 +83,7 @@ class TokenInterceptor : Interceptor {
         return try {
             val prefix = Buffer()
             // Checks at most the first 64 bytes, and at most 16 code points of those.
-            val byteCount: Long = if ((buffer?.size ?: 0) < 64) buffer?.size ?: 0 else 64
+            val byteCount: Long = if ((buffer?.size() ?: 0) < 64) buffer?.size() ?: 0 else 64
             buffer?.copyTo(prefix, 0, byteCount)
             for (i in 0..15) {
                 if (prefix.exhausted()) {
@@ -119,7 +119,7 @@ class TokenInterceptor : Interceptor {
                 AppGlobals.sessionToken = accessToken
             }
             val message = "response:$accessToken"
-            LiveEventBuses.tokenEvents().post(LabelHolder(token = accessToken))
+            LiveEventBuses.tokenEvents().post(LabelHolder(label = accessToken))
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -3,4 +3,4 @@ package app.ui.mvp
 /**
  * Declares no members and holds no state of its own.
  */
-class Placeholder
+open class Placeholder

@@ -7,11 +7,11 @@ enum class ApiHost {
         override fun getCustomApi(): String {
             // Custom hosts are read from saved preferences each call, so a changed value applies
             // without a rebuild.
-            return Prefs.instance.getString("api_host_custom")
+            return Prefs.getString("api_host_custom")
         }
 
         override fun getCustomH5Api(): String {
-            return Prefs.instance.getString("api_host_h5_custom")
+            return Prefs.getString("api_host_h5_custom")
         }
 
         // App API hosts end with a slash and H5 hosts do not, so callers join paths differently.

@@ -54,11 +54,11 @@ fun saveImSign(sign: String) {
 fun clearAuthTokens() {
     // Unlike logoutUserSession, this blanks quick-login info but leaves "user_info" and the IM
     // session as they are.
-    AppGlobals.token = ""
-    AppGlobals.refreshToken = ""
+    AppGlobals.sessionToken = ""
+    AppGlobals.channelId = ""
     SessionState.userInfo = null
-    Prefs.putString("token", AppGlobals.token)
-    Prefs.putString("refresh_token", AppGlobals.refreshToken)
+    Prefs.putString("token", AppGlobals.sessionToken)
+    Prefs.putString("refresh_token", AppGlobals.channelId)
     Prefs.putString("quick_login_user_info", "")
 }
 
@@ -71,12 +71,12 @@ fun logout() {
  */
 fun logoutUserSession() {
     // Unlike clearAuthTokens, this keeps quick-login info and also ends the IM session.
-    AppGlobals.token = ""
-    AppGlobals.refreshToken = ""
+    AppGlobals.sessionToken = ""
+    AppGlobals.channelId = ""
     SessionState.userInfo = null
     Prefs.putString("user_info", "")
-    Prefs.putString("token", AppGlobals.token)
-    Prefs.putString("refresh_token", AppGlobals.refreshToken)
+    Prefs.putString("token", AppGlobals.sessionToken)
+    Prefs.putString("refresh_token", AppGlobals.channelId)
     // Logout from IM system
     IMManager.instance.logout()
 }
@@ -182,10 +182,10 @@ fun loginWithUserInfo(userInfo: UserInfo?) {
     // Null input leaves tokens and session untouched.
     userInfo ?: return
     // Missing tokens are stored as empty strings.
-    AppGlobals.token = userInfo.accessToken ?: ""
-    AppGlobals.refreshToken = userInfo.refreshToken ?: ""
-    Prefs.putString("token", AppGlobals.token)
-    Prefs.putString("refresh_token", AppGlobals.refreshToken)
+    AppGlobals.sessionToken = userInfo.accessToken ?: ""
+    AppGlobals.channelId = userInfo.refreshToken ?: ""
+    Prefs.putString("token", AppGlobals.sessionToken)
+    Prefs.putString("refresh_token", AppGlobals.channelId)
     saveUserInfo(userInfo)
 }
 
@@ -198,17 +198,17 @@ fun loginWithUserInfo(userInfo: UserInfo?) {
  */
 fun loginWithTokens(reservedToken: String, refresh_token: String, info: UserInfo) {
     // Save tokens to AppGlobals for in-memory access
-    AppGlobals.token = reservedToken
+    AppGlobals.sessionToken = reservedToken
     // Only the access token is written to its own pref below. The refresh token is kept in memory
     // and inside the saved user info JSON.
-    AppGlobals.refreshToken = refresh_token
+    AppGlobals.channelId = refresh_token
 
     // Set tokens in user info
     info.accessToken = reservedToken
     info.refreshToken = refresh_token
 
     // Save the access token for persistence
-    Prefs.putString("token", AppGlobals.token)
+    Prefs.putString("token", AppGlobals.sessionToken)
 
     // Save complete user information
     saveUserInfo(info)

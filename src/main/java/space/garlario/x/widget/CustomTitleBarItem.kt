@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.DisplayUtils
 import app.ui.ids.StyleableAttrs
 import app.ui.ids.ViewIds
-import app.ui.isVisible
+import androidx.core.view.isVisible
 import space.garlario.x.R
-import statusbar.util.StatusBarUtils
+import com.gyf.immersionbar.ImmersionBar as StatusBarUtils
 
 /**
  * Attributes are read by index from StyleableAttrs.CustomTitleBarItem, so the indices must follow

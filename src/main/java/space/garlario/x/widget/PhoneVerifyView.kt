@@ -16,7 +16,7 @@ import app.network.di.NetRequest
 import app.network.api.RoomApiHolder
 import app.session.SessionState
 import app.account.nav.CountDownHelper
-import shared.core.library.base.BaseInjectFragment
+import app.inject.BaseMvpFragment as BaseInjectFragment
 import app.inject.LoadStateView
 import space.garlario.library.base.text.SimpleTextWatcher
 import app.util.Toaster
@@ -277,7 +277,7 @@ class PhoneVerifyView @JvmOverloads constructor(
         setSendCodeEnable(false)
         // Cancelled so that two timers never update the label at once.
         countDownTimer?.cancel()
-        countDownTimer = CountDownHelper.startCountDown(
+        countDownTimer = CountDownHelper.start(
             30L,
             {
                 // The flag is cleared before enabling; otherwise setSendCodeEnable(true) would

@@ -175,7 +175,7 @@ class EmailVerifyActivity : BaseLoginActivity() {
         // Cancels the running timer so a resend never leaves two timers updating the resend
         // button.
         countDownTimer?.cancel()
-        countDownTimer = CountDownHelper.startTimer(
+        countDownTimer = CountDownHelper.start(
             60L,
             {
                 updateResendButton(false)
