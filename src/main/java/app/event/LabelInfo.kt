@@ -16,4 +16,11 @@ class LabelInfo {
         this.subtitle = subtitle
         this.enabled = enabled
     }
+
+    // Observers destructure it as (roomUid, requestId, success).
+    operator fun component1() = title
+
+    operator fun component2() = subtitle
+
+    operator fun component3() = enabled
 }

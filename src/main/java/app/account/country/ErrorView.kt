@@ -3,9 +3,9 @@ package app.account.country
 import app.inject.provider.Component as Provider
 
 /**
- * View that reports a failure to the user as one message string.
+ * The country-choose presenter: searches the countries that match the typed text.
  */
 interface ErrorView : Provider {
 
-    fun showError(error: String)
+    fun searchCountry(text: String)
 }

@@ -8,22 +8,22 @@ import app.inject.provider.Component as Provider
  */
 interface LoginResultView : Provider {
 
-    fun setLoginType(loginType: Int)
+    fun guestLogin(loginType: Int)
 
-    fun saveLoginInfo(account: String, token: String, extra: String, type: Int)
+    fun login(keyUuid: String, phoneNum: String, verifyCode: String, registerEntry: Int)
 
-    fun setStep(step: Int)
+    fun facebookLogin(registerEntry: Int)
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 
-    fun setAgreed(agreed: Boolean)
+    fun getImSign(isNewRegistration: Boolean)
 
     fun showLoading()
 
-    fun hideLoading()
+    fun snapChatLogin()
 
     fun finishLogin()
 
-    fun showErrorCode(code: Int)
+    fun googleLogin(registerEntry: Int)
 
 }

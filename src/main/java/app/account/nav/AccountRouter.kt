@@ -46,7 +46,7 @@ object AccountRouter {
     }
 
     @JvmStatic
-    fun navigateWithParams(path: String, params: Map<String, Any?>) {
+    fun navigateWithParams(path: String, params: Map<String, Any?> = emptyMap()) {
         val postcard = ARouter.getInstance().build(path).withTransition(R.anim.fade_in, R.anim.fade_out)
         for ((key, value) in params) {
             // Order matters. String and the boxed primitives are Serializable, so they must be

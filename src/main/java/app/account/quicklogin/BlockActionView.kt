@@ -3,11 +3,11 @@ package app.account.quicklogin
 import app.inject.provider.Component as Provider
 
 /**
- * Told when a block action finishes, or given the failure message.
+ * The quick-login presenter: asks for the IM sign, or loads the stored user's info with its token.
  */
 interface BlockActionView : Provider {
 
-    fun onBlockDone()
+    fun getImSign()
 
-    fun showBlockError(message: String)
+    fun getUserInfo(token: String?)
 }

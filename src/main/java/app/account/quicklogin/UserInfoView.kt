@@ -6,9 +6,9 @@ import space.garlario.x.module.usercenter.userinfo.bean.UserInfo
 interface UserInfoView : LoadStateView {
 
     /**
-     * Receives the loaded user info together with a size value.
+     * Receives the status code of the user-info request and its data (null on failure).
      */
-    fun showUserInfo(size: Int, info: UserInfo)
+    fun showUserInfo(code: Int, data: UserInfo?)
 
     fun showNickname(nickname: String)
 }

@@ -14,7 +14,7 @@ import app.host.ApiHostConfig
 import app.inject.BaseFragment
 import app.ui.aware.VisibilityAware
 import app.session.SessionState
-import app.ui.binding.FragmentHomeItemBinding
+import app.ui.binding.HomeItemBinding as FragmentHomeItemBinding
 import app.util.AppContext
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -85,7 +85,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
             if (firstLoad) {
                 AnalysisApi.logEvent(
                     "home_launch_time", mapOf(
-                        "env" to ApiHostConfig.hostType(),
+                        "env" to ApiHostConfig.hostType,
                         "user_agent" to System.getProperty("http.agent"),
                         "time" to (System.currentTimeMillis() - SessionState.lastSyncTime).toString()
                     )
@@ -135,7 +135,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
                 override fun onCreateRoomClick() {
                     // Guests go to login. Only signed-in users trigger the existing-room check.
                     if (isGuestAccount()) {
-                        AccountRouter.navigateToLoginScreen()
+                        AccountRouter.navigateToLogin()
                     } else {
                         AnalysisApi.logEvent("home_create_room")
                         // The spinner stays up until userRoomStatus emits.
@@ -166,7 +166,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
         // One callback appends the next page; the other reloads from the start.
         binding.roomList.setRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadRoomList(loadMore = true)
+                viewModel.getRoomList(loadMore = true)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -192,7 +192,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
      * A full refresh. It resets paging with loadMore = false and reloads the user count.
      */
     private fun loadRooms() {
-        viewModel.loadRoomList(loadMore = false)
-        viewModel.loadAllUserNum()
+        viewModel.getRoomList(loadMore = false)
+        viewModel.getAllUserNum()
     }
 }

@@ -60,7 +60,7 @@ class GenderSelectDialog(
         }
     }
 
-    interface OnGenderSelectedListener {
+    fun interface OnGenderSelectedListener {
         fun onGenderSelected(gender: String)
     }
 }

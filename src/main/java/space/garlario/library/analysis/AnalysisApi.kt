@@ -64,7 +64,7 @@ object AnalysisApi {
     }
 
     //同时上报到 Firebase、AppsFlyer 和 Facebook
-    fun logEvent(event: String, eventMap: HashMap<String, Any>? = null) {
+    fun logEvent(event: String, eventMap: Map<String, Any?>? = null) {
         val bundle = if (eventMap != null) {
             BundleUtils.toBundle(eventMap)
         } else {
@@ -79,12 +79,12 @@ object AnalysisApi {
         // Runs on every event, so with no current user the customer ID is set to null.
         appsFlyerEngine.setCustomerUserId(currentUser?.uuid)
         firebaseEngine.logEvent(event, bundle)
-        appsFlyerEngine.logEvent(context, event, eventMap)
+        appsFlyerEngine.logEvent(context, event, eventMap?.filterValues { it != null }?.mapValues { it.value!! })
         faceBookEngine.logEvent(event, bundle)
     }
 
     //只上报到 Firebase
-    fun logFirebaseEvent(event: String, eventMap: HashMap<String, Any>? = null) {
+    fun logFirebaseEvent(event: String, eventMap: Map<String, Any?>? = null) {
         val bundle = if (eventMap != null) {
             BundleUtils.toBundle(eventMap)
         } else {
@@ -93,10 +93,16 @@ object AnalysisApi {
         val user = currentUser
         if (user != null) {
             bundle.putString("uuid", user.uuid)
-            // This also adds uuid to the caller's own map.
-            eventMap?.put("uuid", user.uuid)
+            // This also adds uuid to the caller's own map when that map can be changed.
+            @Suppress("UNCHECKED_CAST")
+            (eventMap as? HashMap<String, Any?>)?.put("uuid", user.uuid)
         }
         firebaseEngine.logEvent(event, bundle)
+    }
+
+    // Reported to AppsFlyer only.
+    fun trackEvent(event: String, eventMap: Map<String, Any?>? = null) {
+        appsFlyerEngine.logEvent(context, event, eventMap?.filterValues { it != null }?.mapValues { it.value!! })
     }
 
     fun reset() {

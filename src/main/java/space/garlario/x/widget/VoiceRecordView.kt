@@ -255,7 +255,7 @@ class VoiceRecordView : LinearLayout {
                     recordFinishedCallback?.invoke(filePath!!, duration)
                 }
 
-                audioPlay.setTotalTime(duration)
+                audioPlay.totalTime = duration.toLong()
                 // Durations are shown as seconds followed by two apostrophes, e.g. 12 gives
                 // "12''".
                 period.text = "$duration''"

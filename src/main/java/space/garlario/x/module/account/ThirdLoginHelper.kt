@@ -317,7 +317,7 @@ class ThirdLoginHelper(private val activity: BaseLoginActivity) {
     fun showProgress() {
         activity.showLoading()
     }
-    fun logout(callback: (String) -> Unit){
+    fun loginWithSnapChat(callback: (String) -> Unit){
         this.callback = callback
         SnapLogin.getAuthTokenManager(activity).startTokenGrant()
     }

@@ -59,9 +59,9 @@ class NewbieGuideActivity : BaseLoginActivity(), LoadStateView {
                 UploadActiveHeart.startHeartbeat()
                 finish()
             } else {
-                // Not logged in: SessionState.retryCount goes to the login handler. Nothing
-                // happens when loginHandler is null.
-                loginHandler?.setLoginType(SessionState.retryCount)
+                // Not logged in: SessionState.retryCount goes to the presenter's guest login.
+                // Nothing happens when presenter is null.
+                presenter?.guestLogin(SessionState.retryCount)
             }
             // The click event is logged in both branches, after the branch runs.
             AnalysisApi.logFirebaseEvent("tutorial_start_click", hashMapOf("device_id" to SessionState.locale))

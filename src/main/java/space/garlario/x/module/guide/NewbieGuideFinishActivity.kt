@@ -71,7 +71,7 @@ class NewbieGuideFinishActivity : BaseInjectActivity<Presenter>(), LoadStateView
             AnalysisApi.logFirebaseEvent("tutorial_awesome_click", hashMapOf("device_id" to SessionState.locale))
             // 设置参数后退出当前页面返回首页
             AccountRouter.navigateInNewTask(
-                namePath = "/home/main",
+                path = "/home/main",
                 params = hashMapOf(
                     "from_newbie_guide" to true,
                 )

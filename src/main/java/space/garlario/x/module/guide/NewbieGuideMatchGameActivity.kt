@@ -135,7 +135,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         override fun onAnimationStart(animation: Animator) {
             MainThread.postDelayed(
                 runnable = revealTask,
-                delayMillis = 6000,
+                delayed = 6000,
             )
 
         }

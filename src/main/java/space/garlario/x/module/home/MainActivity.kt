@@ -18,6 +18,7 @@ import app.home.presenter.MainPresenter2
 import space.garlario.x.module.home.util.logActiveDayEvent
 import space.garlario.x.module.home.util.logBiActiveEvent
 import app.home.datepicker.HomeRepository
+import app.common.bind.BindableView as MainContentInterface
 import app.im.env.ImEnvironment
 import space.garlario.x.module.push.FirebasePushManager
 import app.review.dialog.ReviewGuideDialog
@@ -50,7 +51,7 @@ class MainActivity : BaseInjectActivity<MainPresenter2>(),
             // Runs only when the nickname is empty and needNewbieGuide is explicitly false. A null
             // user info or a null flag falls to the else branch, which then stores nothing.
             if (TextUtils.isEmpty(SessionState.getUserInfo()?.gameNickname) && SessionState.getUserInfo()?.needNewbieGuide == false) {
-                NewbieGuideActivity.launch()
+                NewbieGuideActivity.openWelcome()
                 finish()
             } else
                 SessionState.getUserInfo()?.gameNickname?.let { name ->
@@ -129,7 +130,7 @@ class MainActivity : BaseInjectActivity<MainPresenter2>(),
 
     private fun handleSchema(schema: String) {
         SchemaUtil.open(schema, object : SchemaHandleCallback {
-            override fun onSchemaHandleOver(succeed: Boolean, url: String, params: Map<String, Any?>?) {
+            override fun onSchemaHandleOver(succeed: Boolean, url: String, params: Map<String, Any>?) {
                 // A schema that leads to login closes this screen whether or not it succeeded.
                 if (url == "link://native/JumpToLogin") {
                     finish()

@@ -34,7 +34,7 @@ import space.garlario.x.widget.pager.TabFragment
 class MainContentTabFragment : TabFragment(), BindableView {
     private var viewModel: MainContentViewModel? = null
 
-    private val tabs: List<PageDelegateWithItem> by lazy {
+    private val tabs: List<PageDelegateWithItem<*>> by lazy {
         createTabs(context!!)
     }
 
@@ -53,10 +53,9 @@ class MainContentTabFragment : TabFragment(), BindableView {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_main_content_tab
+    override fun getLayoutId(): Int = R.layout.fragment_main_content_tab
 
-    private fun getTabList(): List<PageDelegateWithItem> {
+    private fun getTabList(): List<PageDelegateWithItem<*>> {
         return tabs
     }
 
@@ -73,8 +72,8 @@ class MainContentTabFragment : TabFragment(), BindableView {
     }
 
 
-    override fun createTabItems(): List<PageDelegate> {
-        return getTabList()
+    override fun createTabItems(): MutableList<out PageDelegate> {
+        return getTabList().toMutableList()
     }
 
     override fun createNavigator(): IPagerNavigator {
@@ -93,23 +92,23 @@ class MainContentTabFragment : TabFragment(), BindableView {
      */
     override fun onPageChanged(newIndex: Int, name: String) {
         if (name == "message") {
-            setStatusBar(R.color.white, isDarkMode = true)
+            applyStatusBar(R.color.white, darkFont = true)
 
             layout_main_bg.setBackgroundResource(R.color.white)
             updateTabsDarkStyle(false)
         } else if (name == "home") {
-            setStatusBar(
+            applyStatusBar(
                 R.color.transparent,
                 fitsSystemWindows = false,
-                colorId = R.color.gray_main,
-                navigationBarDarkIcon = false
+                navigationBarColor = R.color.gray_main,
+                autoDarkFont = false
             )
 
             layout_main_bg.setBackgroundResource(R.color.gray_main)
 
             updateTabsDarkStyle(true)
         } else {
-            setStatusBar(R.color.transparent)
+            applyStatusBar(R.color.transparent)
 
             layout_main_bg.setBackgroundResource(R.color.white)
             updateTabsDarkStyle(false)
@@ -221,7 +220,7 @@ class MainContentTabFragment : TabFragment(), BindableView {
         }
     }
 
-    override fun setTabIndicatorVisible(visible: Boolean, position: Int) {
+    fun setTabIndicatorVisible(visible: Boolean, position: Int) {
         val tabIndicator = tab_indicator
         tabIndicator.showOrHide(!visible)
     }

@@ -31,7 +31,7 @@ abstract class BaseLoginActivity : BaseInjectActivity<LoginResultView>(), LoginV
 
     override fun onChannelChanged(isChecked: Boolean, channel: LoginChannel) {
         LiveEventBuses.loginStatusEvents().post(StatusMessage("phoneLogin"))
-        presenter?.setAgreed(isChecked)
+        presenter?.getImSign(isChecked)
     }
 
     /**
@@ -55,7 +55,7 @@ abstract class BaseLoginActivity : BaseInjectActivity<LoginResultView>(), LoginV
             // guide instead of home.
             if (userInfo?.userAccountStatusEnum == "Register"){
                 // 新用户跳转到引导页
-                NewbieGuideActivity.start()
+                NewbieGuideActivity.openWelcome()
             }else{
                 AccountRouter.navigateWithParams("/home/main")
             }

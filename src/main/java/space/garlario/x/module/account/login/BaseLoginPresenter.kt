@@ -20,7 +20,7 @@ import space.garlario.x.module.account.ThirdLoginHelper
 import space.garlario.x.module.common.BiEventParams
 import space.garlario.x.module.common.BiEventProperties
 import space.garlario.x.module.im.IMManager
-import space.garlario.x.module.setting.helper.logoutGuest
+import space.garlario.x.module.setting.helper.guestLogout as logoutGuest
 import space.garlario.x.module.usercenter.userinfo.bean.UserInfoBean
 import space.garlario.x.utils.isGuestAccount
 import space.garlario.x.utils.loginWithUserInfo
@@ -32,10 +32,10 @@ import java.util.Locale
  */
 open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : LoginResultView {
     /**
-     * Lazy, so view.getActivity() is only read when a third-party helper call first needs it.
+     * Lazy, so view.getLoginActivity() is only read when a third-party helper call first needs it.
      */
     private val thirdLoginHelper by lazy {
-        ThirdLoginHelper(view.getActivity())
+        ThirdLoginHelper(view.getLoginActivity()!!)
     }
 
     open fun emailLogin(email: String, keyUuid: String, verifyCode: String, registerEntry: Int) {
@@ -202,6 +202,7 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
                         },
                         {}, {})
             }
+            else -> {}
         }
     }
 
@@ -263,11 +264,11 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
             // Accounts pending deletion hide loading first so the dialog is usable, and the login
             // continues only if the dialog callback reports true; otherwise the session is left
             // unchanged.
-            if (userInfo.data.isDeleteApply) {
+            if (userInfo.data.isDeleteApply()) {
                 view.hideLoading()
 
                 thirdLoginHelper.showCancelAccountDialog(
-                    view.getActivity(),
+                    view.getLoginActivity()!!,
                     userInfo.data.uuid ?: "",
                     view
                 ) {
@@ -332,13 +333,13 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
             "new_user",
             userInfoBean.data.uuid ?: ""
         )
-        biEventParams.properties = BiEventProperties.create(
+        biEventParams.properties = BiEventProperties(
             SystemUtils
-                .getAndroidId(view.getActivity().contentResolver),
+                .getAndroidId(view.getLoginActivity()!!.contentResolver),
             userInfoBean.data.createTime.toString()
         )
         // The response of this report is ignored.
-        AnalysisApi.sendRequest(JsonUtil.toJson(biEventParams)) { _, _, _ -> }
+        AnalysisApi.sendRequest(JsonUtil.toJson2(biEventParams)) { _, _, _ -> }
     }
 
 }

@@ -38,13 +38,13 @@ class LoginActivity : BaseLoginActivity(){
         findViewById<TextView>(R.id.btn_debug).setOnClickListener(DebugClickListener)
 
         findViewById<LinearLayout>(R.id.snapchat_login).setOnClickListener {
-            presenter?.hideLoading()
+            presenter?.snapChatLogin()
         }
         findViewById<LinearLayout>(R.id.google_login).setOnClickListener {
-            presenter?.showErrorCode(RegisterEntry.OTHER.code)
+            presenter?.googleLogin(RegisterEntry.OTHER.code)
         }
         findViewById<LinearLayout>(R.id.facebook_login).setOnClickListener {
-            presenter?.setStep(RegisterEntry.OTHER.code)
+            presenter?.facebookLogin(RegisterEntry.OTHER.code)
         }
         findViewById<LinearLayout>(R.id.phone_login).setOnClickListener(PhoneLoginClickListener)
         AnalysisApi.logFirebaseEvent("login_show", mapOf("device_id" to SessionState.locale))
@@ -66,27 +66,27 @@ class LoginActivity : BaseLoginActivity(){
         findViewById<TextView>(R.id.userAgreement).setSpanClickWithMore(
             agreementTitle, arrayOf(
                 SpanBean(
-                    title = contentAgree,
-                    onClick = {
+                    subSting = contentAgree,
+                    callback = {
                         val body = mapOf(
                             "url" to ConverterProvider.termsOfServiceUrl(),
                             "title_use" to true,
                             "title_need" to true
                         )
-                        AccountRouter.openWithParams("/web/view",body)
+                        AccountRouter.navigateWithParams("/web/view",body)
                         AnalysisApi.logFirebaseEvent("login_ToS_click", mapOf("device_id" to SessionState.locale))
                     },
                     color = resources.getColor(R.color.main_mid)
                 ),
                 SpanBean(
-                    title = getString(R.string.user_agreement_privacy_policy),
-                    onClick = {
+                    subSting = getString(R.string.user_agreement_privacy_policy),
+                    callback = {
                         val body = mapOf(
                             "url" to ConverterProvider.privacyPolicyUrl(),
                             "title_use" to true,
                             "title_need" to true
                         )
-                        AccountRouter.openWithParams("/web/view",body)
+                        AccountRouter.navigateWithParams("/web/view",body)
                         AnalysisApi.logFirebaseEvent("login_PP_click", mapOf("device_id" to SessionState.locale))
                     },
                     color = resources.getColor(R.color.main_mid)

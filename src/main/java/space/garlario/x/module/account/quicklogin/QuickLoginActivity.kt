@@ -95,7 +95,7 @@ class QuickLoginActivity : BaseInjectActivity<BlockActionView>(), UserInfoView {
      */
     override fun showNickname(sign: String) {
         IMManager.imLogin(sign)
-        AccountRouter.navigateWithDefaultTransitions("/home/main")
+        AccountRouter.navigate("/home/main")
         finish()
     }
     override fun showUserInfo(code: Int, data: UserInfo?) {

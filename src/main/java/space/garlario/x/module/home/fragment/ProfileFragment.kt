@@ -84,10 +84,10 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         requireView().findViewById<TextView>(R.id.text_uuid).text = "ID:${userInfo.uuid}"
         requireView().findViewById<ProfileEditItemView>(R.id.layout_name).setValueText(userInfo.nickname)
         requireView().findViewById<ProfileEditItemView>(R.id.layout_account).setValueText(userInfo.phoneNumber)
-        requireView().findViewById<ProfileEditItemView>(R.id.layout_gender).setValueText(UserInfo.genderLabel(userInfo.sex))
+        requireView().findViewById<ProfileEditItemView>(R.id.layout_gender).setValueText(UserInfo.toSexLabel(userInfo.sex))
         if (!TextUtils.isEmpty(userInfo.birthday)) {
             val formatYear = DateUtil.formatTime(
-                DateUtil.getSlashDateFormat(), userInfo.birthday!!.toLong()
+                DateUtil.slashDateFormat, userInfo.birthday!!.toLong()
             )
             requireView().findViewById<ProfileEditItemView>(R.id.layout_birthday).setValueText(formatYear)
         }
@@ -123,7 +123,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         // The default selection is 25 years back, combined with today's formatted short date.
         builder.setDateChose(
             (DateUtil.getYear(System.currentTimeMillis()) - 25).toString() + "-" + DateUtil.formatTime(
-                DateUtil.getShortDateFormat(), System.currentTimeMillis()
+                DateUtil.shortDateFormat, System.currentTimeMillis()
             )
         )
         builder.build().show()
@@ -137,7 +137,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         val dialog = GenderSelectDialog(context, currentGender) { gender ->
             requireView().findViewById<ProfileEditItemView>(R.id.layout_gender).setValueText(gender)
             if (gender != SessionState.userInfo?.sex) {
-                val sexValue = UserInfo.sexFromGender(gender)
+                val sexValue = UserInfo.toSexCode(gender)
                 viewModel?.uploadUserInfo(NetRequest.createRequestBody(mapOf("sex" to sexValue)))
             }
         }
@@ -149,11 +149,11 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         refreshUserInfo()
         // Guests see only the sign-in button, and signed-in users see only the item list. This is
         // re-evaluated in onVisibilityChanged each time the page is shown.
-        requireView().findViewById<TextView>(R.id.btn_sign_in).showOrHide(isGuestAccount)
-        requireView().findViewById<LinearLayout>(R.id.layout_items).showOrHide(!isGuestAccount)
+        requireView().findViewById<TextView>(R.id.btn_sign_in).showOrHide(isGuestAccount())
+        requireView().findViewById<LinearLayout>(R.id.layout_items).showOrHide(!isGuestAccount())
         requireView().findViewById<TextView>(R.id.text_version).text = "${AppContext.getString2(R.string.app_name)} v1.3.3"
         requireView().findViewById<ImageView>(R.id.img_edit_avatar).setOnClickListener {
-            if (isGuestAccount) {
+            if (isGuestAccount()) {
                 AccountRouter.navigateToLogin()
             } else {
                 // Clearing focus first fires the nickname focus listener, so a pending name edit
@@ -242,11 +242,11 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         // activity. If activity is null, viewModel stays null and every viewModel?. call below is
         // skipped.
         activity?.let { viewModel = ViewModelProviders.of(it)[MainContentViewModel::class.java] }
-        viewModel?.userInfoUpdated?.observe(this, Observer<Boolean> { refreshUserInfo() })
-        viewModel?.redDot?.observe(this, RedDotObserver)
+        viewModel?.getUserInfoUpdated()?.observe(this, Observer<Boolean> { refreshUserInfo() })
+        viewModel?.getRedDot()?.observe(this, RedDotObserver)
         // Any loading emission hides the loading state, whatever its Boolean value.
         viewModel?.getLoading()?.observe(this, Observer<Boolean> { hideLoading() })
-        viewModel?.followData?.observe(this, Observer<UserFollowData> { followData ->
+        viewModel?.getFollowData()?.observe(this, Observer<UserFollowData> { followData ->
             requireView().findViewById<TextView>(R.id.text_followers_count)
                 .text = followData.follower.toString()
             requireView().findViewById<TextView>(R.id.text_following_count)
@@ -263,8 +263,8 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
             // appear.
             SessionState.userInfo?.let { viewModel?.loadFollowData(it.uuid!!) }
             refreshUserInfo()
-            requireView().findViewById<TextView>(R.id.btn_sign_in).showOrHide(isGuestAccount)
-            requireView().findViewById<LinearLayout>(R.id.layout_items).showOrHide(!isGuestAccount)
+            requireView().findViewById<TextView>(R.id.btn_sign_in).showOrHide(isGuestAccount())
+            requireView().findViewById<LinearLayout>(R.id.layout_items).showOrHide(!isGuestAccount())
         }
         // Stored after the refresh, so the focus listener reads the new state from here on.
         this.visible = visible

@@ -75,7 +75,7 @@ class RoomListViewModel : ViewModel() {
             tmp.addAll(entity.data)
             if (tmp.isNotEmpty()) {
                 // trailing entry shown after the recommended friends
-                tmp.add(RecommendFriend.createFooter())
+                tmp.add(RecommendFriend.createPlaceholder())
             }
             recommendFriends.postValue(tmp)
         }, {
@@ -104,7 +104,7 @@ class RoomListViewModel : ViewModel() {
                 tmpList.add(ViewItem(ViewType.RoomDesc))
             }
             it.data.forEach { bean ->
-                tmpList.add(RoomItem.from(bean))
+                tmpList.add(RoomItem.fromLantaRen(bean))
             }
 
             roomListData.postValue(RoomListData(loadMore, tmpList))

@@ -41,7 +41,7 @@ class EmailActionActivity : BaseLoginActivity() {
 
     override fun initData() {
         presenter2 = presenter as EmailActionPresenter?
-        fetchBaikeParagraph()
+        super.initData()
 
         setupViews()
     }

@@ -98,8 +98,8 @@ class PerfectInfoActivity : BaseLoginActivity() {
 
     fun goToPhoneLogin() {
         LiveEventBuses.loginStatusEvents().post(StatusMessage("phoneLogin"))
-        // The agreement flag is set after the phone-login event is posted.
-        this.loginManager?.isAgreed = true
+        // The IM sign is asked for after the phone-login event is posted.
+        this.presenter?.getImSign(true)
     }
 
     /**
@@ -227,7 +227,7 @@ class PerfectInfoActivity : BaseLoginActivity() {
         builder.setDateChose(
             "${DateUtil.getYear(System.currentTimeMillis()) - 25}-${
                 DateUtil.formatTime(
-                    DateUtil.getShortDateFormat(),
+                    DateUtil.shortDateFormat,
                     System.currentTimeMillis()
                 )
             }"

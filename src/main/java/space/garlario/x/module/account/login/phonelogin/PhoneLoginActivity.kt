@@ -65,7 +65,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
         (getCachedView(ViewIds.phoneVerify) as PhoneVerifyView).apply {
             // Submitting the phone and code saves the login info together with the register entry.
             setSubmitCallback { keyUuid, phoneNum, codeNum ->
-                presenter?.saveLoginInfo(keyUuid, phoneNum, codeNum, registerEntry)
+                presenter?.login(keyUuid, phoneNum, codeNum, registerEntry)
             }
         }
     }
