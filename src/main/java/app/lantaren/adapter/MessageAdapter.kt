@@ -53,7 +53,7 @@ class MessageAdapter : ListAdapter<Message, MessageViewHolder>(MessageDiffCallba
     class TextMessageViewHolder(private val binding: StatusItemBinding) : MessageViewHolder(binding) {
 
         override fun bind(item: Message) {
-            binding.item = MessageViewModel(item)
+            binding.setItem(MessageViewModel(item))
             binding.executePendingBindings()
             binding.avatar.loadCircle(item.avatar)
         }
@@ -61,21 +61,21 @@ class MessageAdapter : ListAdapter<Message, MessageViewHolder>(MessageDiffCallba
 
     class NotifyMessageViewHolder(private val binding: MessageBinding) : MessageViewHolder(binding) {
         override fun bind(item: Message) {
-            binding.item = MessageViewModel(item)
+            binding.setItem(MessageViewModel(item))
             binding.executePendingBindings()
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                binding.messageContent.text = Html.fromHtml(
+                binding.messageText.text = Html.fromHtml(
                     item.message,
-                    PlaceholderImageGetter(binding.messageContent,
-                        Validator.parseWidth(item.message),
-                        Validator.parseHeight(item.message)),
+                    PlaceholderImageGetter(binding.messageText,
+                        Validator.parseWidth(item.message).toFloat(),
+                        Validator.parseHeight(item.message).toFloat()),
                     null)
             } else {
-                binding.messageContent.text = Html.fromHtml(
+                binding.messageText.text = Html.fromHtml(
                     item.message,
-                    PlaceholderImageGetter(binding.messageContent,
-                        Validator.parseWidth(item.message),
-                        Validator.parseHeight(item.message)),
+                    PlaceholderImageGetter(binding.messageText,
+                        Validator.parseWidth(item.message).toFloat(),
+                        Validator.parseHeight(item.message).toFloat()),
                     null)
             }
 
@@ -84,9 +84,9 @@ class MessageAdapter : ListAdapter<Message, MessageViewHolder>(MessageDiffCallba
                 val drawableShape = GradientDrawable()
                 drawableShape.cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                 drawableShape.setColor(Color.parseColor(backColor))
-                binding.messageBg.background = drawableShape
+                binding.rootLayout.background = drawableShape
             } else {
-                binding.messageBg.setBackgroundResource(R.drawable.shape_8round_white_gradient_bg)
+                binding.rootLayout.setBackgroundResource(R.drawable.shape_8round_white_gradient_bg)
             }
         }
     }

@@ -9,15 +9,15 @@ class MessageViewModel(
 
     private val message = message
 
-    fun getAvatar() : String{
+    fun getAvatar() : String?{
         return message.avatar
     }
 
-    fun getMessage() : String{
+    fun getMessage() : String?{
         return message.message
     }
 
-    fun getNickname() : String{
+    fun getNickname() : String?{
         return message.nickname
     }
 

@@ -5,15 +5,15 @@ import space.garlario.x.module.lantaren.LantaRenActivity
 
 class LantaRenItem(val room: RoomItem) {
     val code: String
-        get() = this.room.getAgeLimit()
+        get() = this.room.ageLimit
 
     val displayName: String
-        get() = this.room.getMap()
+        get() = this.room.map
 
     val groupcode: String
-        get() = this.room.getName()
+        get() = this.room.name
 
-    val isFree: Boolean = this.room.getGameType() == LantaRenActivity.RoomType.Common.name
+    val isFree: Boolean = this.room.gameType == LantaRenActivity.RoomType.Common.name
 
     val isLocked: Boolean
         get() = false
@@ -24,7 +24,7 @@ class LantaRenItem(val room: RoomItem) {
     val isPopular: Boolean
         get() = this.isFree
 
-    val localImAvatar: String = this.room.getLanguage()
+    val localImAvatar: String = this.room.language
 
     // "current / maximum" member count
     val countText: String
@@ -34,24 +34,24 @@ class LantaRenItem(val room: RoomItem) {
         get() = this.countText
 
     val roomUid: String
-        get() = this.room.getRoomUid()
+        get() = this.room.roomId
 
     val imGroupId: String
-        get() = this.room.getImGroupId()
+        get() = this.room.roomId
 
     fun getMemberCount(): Int {
-        return this.room.getGameNum()
+        return this.room.gameNum
     }
 
     fun getMaxCount(): Int {
-        return this.room.getMaxNum()
+        return this.room.maxPlayer
     }
 
     fun getLocalGroupNumber(): String {
-        return this.room.getGroupNumber()
+        return this.room.region
     }
 
     fun getLocalOwnerId(): String {
-        return this.room.getOwnerId()
+        return this.room.mode
     }
 }

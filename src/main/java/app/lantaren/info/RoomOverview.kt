@@ -4,10 +4,10 @@ import app.home.viewitem.CreateRoomItem
 
 class RoomOverview(val room: CreateRoomItem) {
     fun getTitle(): String {
-        return room.getName()
+        return room.name
     }
 
     fun getCount(): Int? {
-        return room.getGameNum().value
+        return room.gameNum.value
     }
 }

@@ -4,10 +4,10 @@ import app.home.viewitem.ChatRoomItem
 
 class RoomSummary(val room: ChatRoomItem) {
     fun getTitle(): String {
-        return room.getName()
+        return room.name
     }
 
     fun getCount(): Int? {
-        return room.getGameNum().value
+        return room.gameNum.value
     }
 }

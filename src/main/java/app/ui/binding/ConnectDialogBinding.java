@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import space.garlario.library.pager.CommonViewPager;
-import space.garlario.x.module.voiceroom.dialog.connect.ConnectAmongUsDialogNew;
+import space.garlario.x.module.lantaren.dialog.connect.ConnectAmongUsDialogNew;
 
 /**
  * Abstract dialog binding holding the confirm button and pager; handler is null until setHandler

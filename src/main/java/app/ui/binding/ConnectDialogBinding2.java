@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.ui.click.PositionClickListener;
 import space.garlario.library.pager.CommonViewPager;
@@ -80,7 +80,7 @@ public class ConnectDialogBinding2 extends ConnectDialogBinding implements Posit
     }
 
     @Override
-    public void setListener(ConnectAmongUsDialogNew.Callback handler) {
+    public void setHandler(ConnectAmongUsDialogNew.Callback handler) {
         this.handler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
 import app.lantaren.create.CreateRoomListener;
-import space.garlario.x.module.voiceroom.viewmodel.CreateLantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel;
 
 /**
  * Room creation binding. mItem and mViewModel hold the variables set through setItem and

@@ -54,7 +54,7 @@ public class CreateLantaRenBinding2 extends CreateRoomLoadingBinding implements 
         // 2 errorView.
         super(bindingComponent, root, 3
             , (ImageView) bindings[1]
-            , (ErrorBaseBinding) bindings[3]
+            , (RoomSettingBindingBase) bindings[3]
             , (LoadingBaseBinding) bindings[2]
             );
         this.loadingIcon.setTag(null);
@@ -113,12 +113,12 @@ public class CreateLantaRenBinding2 extends CreateRoomLoadingBinding implements 
             case 1:
                 return onChangeStatus((LiveData<Status>) mutated, fieldId);
             case 2:
-                return onChangeErrorView((ErrorBaseBinding) mutated, fieldId);
+                return onChangeErrorView((RoomSettingBindingBase) mutated, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeErrorView(ErrorBaseBinding errorView, int fieldId) {
+    public final boolean onChangeErrorView(RoomSettingBindingBase errorView, int fieldId) {
         // Only fieldId 0 marks a bit. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized (this) {

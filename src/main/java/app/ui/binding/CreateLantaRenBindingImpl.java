@@ -16,8 +16,8 @@ import app.lantaren.create.BoardItem;
 import app.client.core.module.voiceroom.create.CreateRoomListener;
 import app.ui.click.PositionClickListener;
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.CreateLantaRenViewModel;
-import space.garlario.x.module.voiceroom.viewmodel.Status;
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.Status;
 
 /**
  * Dirty bits: 0x1 createRoomInclude, 0x2 loadingInclude, 0x4 status LiveData, 0x8 errorInclude,
@@ -204,7 +204,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // listener
         CreateRoomListener listener = this.listener;
         // listener != null

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.lantaren.create.BoardItem;
 import app.client.core.module.voiceroom.create.CreateRoomListener;
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.CreateLantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel;
 
 /**
  * Abstract base for the create-room fragment; the include fields are set once in the constructor,

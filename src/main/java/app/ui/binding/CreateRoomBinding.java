@@ -56,7 +56,7 @@ public class CreateRoomBinding extends CreateLantaRenBinding implements Position
         // bound views, 17 in total.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(com.appsflyer.R.id.normal, 9);
+        sparseIntArray.put(space.garlario.x.R.id.normal, 9);
         sViewsWithIds.put(R.id.room_name, 10);
         sViewsWithIds.put(R.id.room_name_input, 11);
         sViewsWithIds.put(R.id.category, 12);

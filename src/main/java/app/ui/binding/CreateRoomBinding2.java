@@ -31,7 +31,7 @@ import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel;
  * PositionClickListener that carries a fixed source id, and each id maps to one
  * RoomSettingListener call.
  */
-public class CreateRoomBinding2 extends RoomSettingBinding implements PositionClickListener.Listener {
+public class CreateRoomBinding2 extends RoomSettingBinding implements PositionClickListener.ItemClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
@@ -132,7 +132,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
         return true;
     }
 
-    @Override // app.ui.click.PositionClickListener.Listener
+    @Override // app.ui.click.PositionClickListener.ItemClickCallback
     public final void onItemClick(int sourceId, View view) {
         boolean hasListener = false;
         switch (sourceId) {

@@ -20,9 +20,9 @@ import app.common.holder.ViewUtils;
 import app.lantaren.create.CreateRoomListener2;
 import app.ui.click.PositionClickListener;
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.create.CreateRoomModeEnum;
-import space.garlario.x.module.voiceroom.create.CreateRoomParamsBean;
-import space.garlario.x.module.voiceroom.viewmodel.CreateLantaRenViewModel;
+import space.garlario.x.module.lantaren.create.CreateRoomModeEnum;
+import space.garlario.x.module.lantaren.create.CreateRoomParamsBean;
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel;
 
 /**
  * Binding for the room mode chooser. Every click goes through onItemClick with a fixed position.
@@ -79,7 +79,7 @@ public class CreateRoomBindingImpl extends FragmentRoomModeChooseBinding impleme
         boolean changed = false;
         switch (localFieldId) {
             case 0: {
-                changed = onParamsChanged((LiveData<space.garlario.x.module.voiceroom.create.CreateRoomParamsBean>) object, fieldId);
+                changed = onParamsChanged((LiveData<space.garlario.x.module.lantaren.create.CreateRoomParamsBean>) object, fieldId);
                 break;
             }
         }
@@ -120,7 +120,7 @@ public class CreateRoomBindingImpl extends FragmentRoomModeChooseBinding impleme
      * Only field id 0, the LiveData value itself, marks params dirty. Returning true makes the
      * base class schedule a rebind.
      */
-    public final boolean onParamsChanged(LiveData<space.garlario.x.module.voiceroom.create.CreateRoomParamsBean> object, int fieldId) {
+    public final boolean onParamsChanged(LiveData<space.garlario.x.module.lantaren.create.CreateRoomParamsBean> object, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -154,56 +154,56 @@ public class CreateRoomBindingImpl extends FragmentRoomModeChooseBinding impleme
             case 2: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeSelected(space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.NinePlayers);
+                    handler.onModeSelected(space.garlario.x.module.lantaren.create.CreateRoomModeEnum.NinePlayers);
                 }
                 break;
             }
             case 3: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeInfoClick(v, space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.NinePlayers);
+                    handler.onModeInfoClick(v, space.garlario.x.module.lantaren.create.CreateRoomModeEnum.NinePlayers);
                 }
                 break;
             }
             case 4: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeSelected(space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.HideSeek);
+                    handler.onModeSelected(space.garlario.x.module.lantaren.create.CreateRoomModeEnum.HideSeek);
                 }
                 break;
             }
             case 5: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeInfoClick(v, space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.HideSeek);
+                    handler.onModeInfoClick(v, space.garlario.x.module.lantaren.create.CreateRoomModeEnum.HideSeek);
                 }
                 break;
             }
             case 6: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeSelected(space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.CompanionMode);
+                    handler.onModeSelected(space.garlario.x.module.lantaren.create.CreateRoomModeEnum.CompanionMode);
                 }
                 break;
             }
             case 7: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeInfoClick(v, space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.CompanionMode);
+                    handler.onModeInfoClick(v, space.garlario.x.module.lantaren.create.CreateRoomModeEnum.CompanionMode);
                 }
                 break;
             }
             case 8: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeSelected(space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.Custom);
+                    handler.onModeSelected(space.garlario.x.module.lantaren.create.CreateRoomModeEnum.Custom);
                 }
                 break;
             }
             case 9: {
                 listenerNull = handlerJavaLangObjectNull;
                 if (listenerNull) {
-                    handler.onModeInfoClick(v, space.garlario.x.module.voiceroom.create.CreateRoomModeEnum.Custom);
+                    handler.onModeInfoClick(v, space.garlario.x.module.lantaren.create.CreateRoomModeEnum.Custom);
                 }
                 break;
             }

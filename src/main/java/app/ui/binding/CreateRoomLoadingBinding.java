@@ -21,7 +21,7 @@ public abstract class CreateRoomLoadingBinding extends ViewDataBinding {
 
     public CreateRoomLoadingBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView loadingIcon
-        , ErrorBaseBinding errorView
+        , RoomSettingBindingBase errorView
         , LoadingBaseBinding loadingView) {
         super(bindingComponent, root, localFieldCount);
         this.loadingIcon = loadingIcon;
@@ -32,7 +32,7 @@ public abstract class CreateRoomLoadingBinding extends ViewDataBinding {
     public BoardItem loadingListener;
     public CreateLantaRenViewModel viewModel;
     public final ImageView loadingIcon;
-    public final ErrorBaseBinding errorView;
+    public final RoomSettingBindingBase errorView;
     public final LoadingBaseBinding loadingView;
 
     /**

@@ -30,7 +30,7 @@ public class FaqBinding2 extends FaqBindingBase {
         // slot 0 is the root.
         sparseIntArray.put(R.id.close, 1);
         sViewsWithIds.put(R.id.img_faq, 2);
-        sViewsWithIds.put(com.appsflyer.R.id.title, 3);
+        sViewsWithIds.put(space.garlario.x.R.id.title, 3);
         sViewsWithIds.put(R.id.view_line, 4);
         sViewsWithIds.put(R.id.web_faq, 5);
         sViewsWithIds.put(R.id.btn_done, 6);

@@ -28,7 +28,7 @@ public class FaqBindingImpl extends FaqBinding {
       // Every non-root view is found by id. Each value is the view's bindings array slot.
       sViewsWithIds.put(R.id.close, 1);
       sViewsWithIds.put(R.id.img_faq, 2);
-      sViewsWithIds.put(com.appsflyer.R.id.title, 3);
+      sViewsWithIds.put(space.garlario.x.R.id.title, 3);
       sViewsWithIds.put(R.id.view_line, 4);
       sViewsWithIds.put(R.id.web_faq, 5);
       sViewsWithIds.put(R.id.btn_done, 6);

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.match.MatchingRoomFragment;
-import space.garlario.x.module.voiceroom.match.RoomMatchingViewModel;
+import space.garlario.x.module.lantaren.match.MatchingRoomFragment;
+import space.garlario.x.module.lantaren.match.RoomMatchingViewModel;
 import space.garlario.x.widget.FadeInTextView;
 
 /**

@@ -90,7 +90,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // listener
         CreateRoomClickListener listener = this.listener;
         // listener != null

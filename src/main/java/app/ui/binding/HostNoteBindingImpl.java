@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.ui.click.PositionClickListener;
-import space.garlario.x.module.voiceroom.dialog.HostNoteDialog;
+import space.garlario.x.module.lantaren.dialog.HostNoteDialog;
 
 /**
  * Binding for the host note dialog. Both buttons route through onItemClick, which reads the
  * listener at click time.
  */
-public class HostNoteBindingImpl extends HostNoteBinding implements PositionClickListener.ItemClickCallback {
+public class HostNoteBindingImpl extends HostNoteDialogBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.ui.click.PositionClickListener;
 import app.main.ui.module.voiceroom.room.dialog.ActionItem2;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import space.garlario.x.module.voiceroom.viewmodel.LantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel;
 
 /**
  * Voice room card binding. Six of the twelve views passed in are stored as fields.

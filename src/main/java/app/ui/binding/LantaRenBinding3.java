@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.lantaren.RoomActionListener;
-import space.garlario.x.module.voiceroom.viewmodel.LantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel;
 
 public abstract class LantaRenBinding3  extends ViewDataBinding {
     public final LinearLayout contentLayout;

@@ -289,7 +289,7 @@ public class LantaRenBinding4 extends LantaRenFragmentBinding implements Positio
             if ((dirtyFlags & 0x302L) != 0L) {
                 LiveData<LantaRenUser> userLive;
                 if (viewModel != null) {
-                    userLive = viewModel.getVoiceUserLive();
+                    userLive = viewModel.getSelfUserLive();
                 } else {
                     userLive = null;
                 }
@@ -396,10 +396,10 @@ public class LantaRenBinding4 extends LantaRenFragmentBinding implements Positio
         }
         // 0x280 is the presenter bit or a full rebind.
         if ((dirtyFlags & 0x280L) != 0L) {
-            this.mFooterBinding.setPresenter(presenter);
-            this.mHeaderBinding.setPresenter(presenter);
+            this.mFooterBinding.setHandler(presenter);
+            this.mHeaderBinding.setListener(presenter);
             this.mMicBinding.setPresenter(presenter);
-            this.mSeatBinding.setPresenter(presenter);
+            this.mSeatBinding.setMRoomListener(presenter);
         }
         // Just chatting hides the header and footer layouts, the tip and the join button. Among Us
         // hides the mic and seat layouts.
@@ -409,7 +409,7 @@ public class LantaRenBinding4 extends LantaRenFragmentBinding implements Positio
             ViewUtils.setViewHidden(this.mMicBinding.getRoot(), isAmongUs);
             ViewUtils.setViewHidden(this.mSeatBinding.getRoot(), isAmongUs);
             // The container and the leave button both show the raw visibility type string.
-            TextViewBindingAdapter.setText(this.flContainer, visibilityType);
+            TextViewBindingAdapter.setText(this.tvRoomName, visibilityType);
             ViewUtils.setViewHidden(this.tvTip, isJustChatting);
             ViewUtils.setViewHidden(this.btnJoin, isJustChatting);
             TextViewBindingAdapter.setText(this.tvTime, ageLimit);

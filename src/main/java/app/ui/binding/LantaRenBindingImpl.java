@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.LantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel;
 
 /**
  * Binding with no bound expressions, so executeBindings only clears the flags.

@@ -93,7 +93,7 @@ public abstract class LantaRenFragmentBinding extends ViewDataBinding {
         this.civAvatar = civAvatar;
         this.tvHostName = tvHostName;
         this.tvCount = tvCount;
-        this.rvSeats = rvSeats;
+        this.rvSeats = rvMessages2;
         this.ivBadge = ivBadge;
         this.tvTip = tvTip2;
         this.btnJoin = btnJoin;
@@ -101,7 +101,7 @@ public abstract class LantaRenFragmentBinding extends ViewDataBinding {
         this.tvTime = tvTime;
         this.tvNotice = tvNotice;
         this.btnLeave = btnLeave;
-        this.rvMessages = rvMessages2;
+        this.rvMessages = rvSeats;
     }
 
     @Deprecated

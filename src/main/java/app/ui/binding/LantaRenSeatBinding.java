@@ -27,7 +27,7 @@ import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel;
  * Binding for the current user's seat row. It shows a mic icon and a button whose text, color and
  * background follow the user's on-mic and mute state, plus three click targets.
  */
-public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionClickListener.Listener {
+public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionClickListener.ItemClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final View.OnClickListener mOnKickClick;
@@ -58,8 +58,8 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
     }
 
     @Override // app.ui.binding.LantaRenBinding3
-    public void setRoomListener(RoomActionListener roomActionListener) {
-        this.roomListener = roomActionListener;
+    public void setMRoomListener(RoomActionListener roomActionListener) {
+        this.mMRoomListener = roomActionListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -87,11 +87,11 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
         return true;
     }
 
-    @Override // app.ui.click.PositionClickListener.Listener
+    @Override // app.ui.click.PositionClickListener.ItemClickCallback
     public final void onItemClick(int sourceId, View view) {
         boolean hasListener = false;
         if (sourceId == 1) {
-            RoomActionListener roomActionListener = this.roomListener;
+            RoomActionListener roomActionListener = this.mMRoomListener;
             if (roomActionListener != null) {
                 hasListener = true;
             }
@@ -99,7 +99,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
                 roomActionListener.onMoreClick(view);
             }
         } else if (sourceId == 2) {
-            RoomActionListener roomActionListener = this.roomListener;
+            RoomActionListener roomActionListener = this.mMRoomListener;
             if (roomActionListener != null) {
                 hasListener = true;
             }
@@ -107,7 +107,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
                 roomActionListener.onHandRaise();
             }
         } else if (sourceId == 3) {
-            RoomActionListener roomActionListener = this.roomListener;
+            RoomActionListener roomActionListener = this.mMRoomListener;
             if (roomActionListener != null) {
                 hasListener = true;
             }

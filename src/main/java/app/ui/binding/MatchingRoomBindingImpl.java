@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ui.click.PositionClickListener;
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.match.MatchingRoomFragment;
-import space.garlario.x.module.voiceroom.match.RoomMatchingViewModel;
+import space.garlario.x.module.lantaren.match.MatchingRoomFragment;
+import space.garlario.x.module.lantaren.match.RoomMatchingViewModel;
 import space.garlario.x.widget.FadeInTextView;
 
 /**

@@ -23,7 +23,7 @@ public class MessageInputBindingImpl extends MessageInputBinding {
       sViewsWithIds = new SparseIntArray();
       // Values are bindings array slots. Slot 0 is the root, which becomes container.
       sViewsWithIds.put(R.id.click_area, 1);
-      sViewsWithIds.put(com.appsflyer.R.id.message, 2);
+      sViewsWithIds.put(space.garlario.x.R.id.message, 2);
    }
 
    public MessageInputBindingImpl(DataBindingComponent bindingComponent, View root) {

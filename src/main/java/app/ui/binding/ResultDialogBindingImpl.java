@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.client.core.module.voiceroom.result.ResultDialogPresenter;
 import app.ui.click.PositionClickListener;
@@ -127,7 +127,7 @@ public class ResultDialogBindingImpl extends ResultDialogBinding implements Posi
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // resultPresenter is read per click, so assigning it after binding still takes effect; an
         // unknown sourceId does nothing.
         switch (sourceId) {

@@ -141,27 +141,27 @@ public class RoomMemberInfoBinding extends RoomMemberBaseBinding  {
 
 			if (profileData != null) {
 				// read profileData.getLevel()
-				profileDataLevel = profileData.getLevel();
+				profileDataLevel = profileData.getLocalImAvatar();
 				// read profileData.isTimeShown()
-				profileDataTimeShown = profileData.isTimeShown();
+				profileDataTimeShown = profileData.isPopular();
 				// read profileData.getBadge()
-				profileDataBadge = profileData.getBadge();
+				profileDataBadge = profileData.getLocalGroupNumber();
 				// read profileData.isTagHidden()
-				profileDataTagHidden = profileData.isTagHidden();
+				profileDataTagHidden = profileData.isOpenSea();
 				// read profileData.getHint()
-				profileDataHint = profileData.getHint();
+				profileDataHint = profileData.getLocalOwnerId();
 				// read profileData.getCount()
-				profileDataCount = profileData.getCount();
+				profileDataCount = profileData.getCountText();
 				// read profileData.getSubtitle()
-				profileDataSubtitle = profileData.getSubtitle();
+				profileDataSubtitle = profileData.getDisplayName();
 				// read profileData.isDetailHidden()
-				profileDataDetailHidden = profileData.isDetailHidden();
+				profileDataDetailHidden = profileData.isFree();
 				// read profileData.getTag()
-				profileDataTag = profileData.getTag();
+				profileDataTag = profileData.getCode();
 				// read profileData.getTitle()
-				profileDataTitle = profileData.getTitle();
+				profileDataTitle = profileData.getGroupcode();
 				// read profileData.getStatus()
-				profileDataStatus = profileData.getStatus();
+				profileDataStatus = profileData.getDisplayCount();
 			}
 
                 // read !(profileData.isDetailHidden())

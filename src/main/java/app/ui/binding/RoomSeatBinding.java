@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import space.garlario.x.module.voiceroom.viewmodel.RoomSeatViewModel;
+import space.garlario.x.module.lantaren.viewmodel.RoomSeatViewModel;
 
 /**
  * Abstract seat binding: avatar, mic icon and name are fixed at construction, while clickListener

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.RoomSeatViewModel;
+import space.garlario.x.module.lantaren.viewmodel.RoomSeatViewModel;
 
 /**
  * Dirty bits: 0x1 clickListener, 0x2 viewModel, 0x4 full rebind set by invalidateAll().

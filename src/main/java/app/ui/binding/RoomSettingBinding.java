@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.CreateLantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel;
 import app.lantaren.create.RoomSettingListener;
 
 /**

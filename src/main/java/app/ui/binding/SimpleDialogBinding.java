@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.client.main.module.voiceroom.dialog.ConfirmDialog;
+import app.core.ui.feature.room.dialog.ConfirmDialog;
 
 public abstract class SimpleDialogBinding extends ViewDataBinding {
     public ConfirmDialog.DialogCallback mCallback;

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.ui.click.PositionClickListener;
-import app.client.main.module.voiceroom.dialog.ConfirmDialog;
+import app.core.ui.feature.room.dialog.ConfirmDialog;
 
 /**
  * Binding for the confirm dialog. Clicks go through onItemClick, and the callback is read at click

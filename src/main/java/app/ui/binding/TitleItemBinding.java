@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.core.feature.lantaren.title.TitleItemHandler;
+import app.lantaren.title.TitleItemHandler;
 import app.ui.click.PositionClickListener;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 /**
  * Binds a layout whose root is a FrameLayout. Taps on its two text views are routed by position to
@@ -36,7 +36,7 @@ public class TitleItemBinding extends RoomBaseBinding implements PositionClickLi
         // Position 1 calls onFirstClick and position 2 onSecondClick. With no listener set, or any
         // other position, the tap is ignored.
         if (i == 1) {
-            TitleItemHandler titleItemHandler = this.mListener;
+            TitleItemHandler titleItemHandler = this.handler;
             boolean z = true;
             if (!(titleItemHandler != null)) {
                 z = false;
@@ -45,7 +45,7 @@ public class TitleItemBinding extends RoomBaseBinding implements PositionClickLi
                 titleItemHandler.onFirstClick();
             }
         } else if (i == 2) {
-            TitleItemHandler titleItemHandler2 = this.mListener;
+            TitleItemHandler titleItemHandler2 = this.handler;
             boolean z2 = true;
             if (!(titleItemHandler2 != null)) {
                 z2 = false;
@@ -64,8 +64,8 @@ public class TitleItemBinding extends RoomBaseBinding implements PositionClickLi
         super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
         // invalidateAll at the end of the constructor narrows this to 2.
         this.mDirtyFlags = -1;
-        this.tvTitle.setTag(null);
-        this.tvSubtitle.setTag(null);
+        this.primaryText.setTag(null);
+        this.secondaryText.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
@@ -85,8 +85,8 @@ public class TitleItemBinding extends RoomBaseBinding implements PositionClickLi
         if ((2 & dirtyFlags) != 0) {
             // The title uses position 2 and the subtitle position 1, so a title tap reaches
             // onSecondClick.
-            this.tvTitle.setOnClickListener(this.secondClickListener);
-            this.tvSubtitle.setOnClickListener(this.firstClickListener);
+            this.primaryText.setOnClickListener(this.secondClickListener);
+            this.secondaryText.setOnClickListener(this.firstClickListener);
         }
     }
 

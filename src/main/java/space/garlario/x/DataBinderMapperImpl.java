@@ -472,4 +472,78 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "closeListener");
+      sKeys.put(2, "listener");
+      sKeys.put(3, "clickListener");
+      sKeys.put(4, "boardItem");
+      sKeys.put(5, "item");
+      sKeys.put(6, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(39);
+
+    static {
+      sKeys.put("layout/alert_back_to_game_asap_0", R.layout.alert_back_to_game_asap);
+      sKeys.put("layout/alert_cp_back_to_game_asap_0", R.layout.alert_cp_back_to_game_asap);
+      sKeys.put("layout/create_voice_room_0", R.layout.create_voice_room);
+      sKeys.put("layout/create_voice_room_error_0", R.layout.create_voice_room_error);
+      sKeys.put("layout/create_voice_room_loading_0", R.layout.create_voice_room_loading);
+      sKeys.put("layout/dialog_check_among_us_name_0", R.layout.dialog_check_among_us_name);
+      sKeys.put("layout/dialog_connect_among_us_0", R.layout.dialog_connect_among_us);
+      sKeys.put("layout/dialog_connect_among_us_new_0", R.layout.dialog_connect_among_us_new);
+      sKeys.put("layout/dialog_game_card_0", R.layout.dialog_game_card);
+      sKeys.put("layout/dialog_game_code_copy_0", R.layout.dialog_game_code_copy);
+      sKeys.put("layout/dialog_host_note_0", R.layout.dialog_host_note);
+      sKeys.put("layout/dialog_host_reconnect_0", R.layout.dialog_host_reconnect);
+      sKeys.put("layout/dialog_leave_room_0", R.layout.dialog_leave_room);
+      sKeys.put("layout/dialog_message_input_0", R.layout.dialog_message_input);
+      sKeys.put("layout/dialog_switch_to_game_room_0", R.layout.dialog_switch_to_game_room);
+      sKeys.put("layout/dialog_voice_room_faq_0", R.layout.dialog_voice_room_faq);
+      sKeys.put("layout/dialog_voice_room_mode_0", R.layout.dialog_voice_room_mode);
+      sKeys.put("layout/dialog_voice_room_person_info_0", R.layout.dialog_voice_room_person_info);
+      sKeys.put("layout/dialog_voice_room_profile_0", R.layout.dialog_voice_room_profile);
+      sKeys.put("layout/fragment_create_voice_room_0", R.layout.fragment_create_voice_room);
+      sKeys.put("layout/fragment_home_item_0", R.layout.fragment_home_item);
+      sKeys.put("layout/fragment_room_join_loading_0", R.layout.fragment_room_join_loading);
+      sKeys.put("layout/fragment_room_loading_0", R.layout.fragment_room_loading);
+      sKeys.put("layout/fragment_room_mode_choose_0", R.layout.fragment_room_mode_choose);
+      sKeys.put("layout/fragment_room_setting_0", R.layout.fragment_room_setting);
+      sKeys.put("layout/fragment_voice_room_0", R.layout.fragment_voice_room);
+      sKeys.put("layout/fragment_voice_room_matching_0", R.layout.fragment_voice_room_matching);
+      sKeys.put("layout/item_chat_room_layout_0", R.layout.item_chat_room_layout);
+      sKeys.put("layout/item_home_friends_layout_0", R.layout.item_home_friends_layout);
+      sKeys.put("layout/item_room_create_layout_0", R.layout.item_room_create_layout);
+      sKeys.put("layout/item_room_layout_0", R.layout.item_room_layout);
+      sKeys.put("layout/item_room_list_title_layout_0", R.layout.item_room_list_title_layout);
+      sKeys.put("layout/item_room_seat_0", R.layout.item_room_seat);
+      sKeys.put("layout/item_voice_room_message_0", R.layout.item_voice_room_message);
+      sKeys.put("layout/item_voice_room_notify_0", R.layout.item_voice_room_notify);
+      sKeys.put("layout/voice_room_among_us_footer_layout_0", R.layout.voice_room_among_us_footer_layout);
+      sKeys.put("layout/voice_room_among_us_host_area_layout_0", R.layout.voice_room_among_us_host_area_layout);
+      sKeys.put("layout/voice_room_common_footer_layout_0", R.layout.voice_room_common_footer_layout);
+      sKeys.put("layout/voice_room_common_host_area_layout_0", R.layout.voice_room_common_host_area_layout);
+    }
+  }
 }

@@ -1,7 +1,7 @@
 package space.garlario.x.module.lantaren
 
 import android.view.View
-import app.base.main.ui.share.ShareDialog
+import app.core.ui.feature.share.ShareDialog
 import app.session.SessionState
 import app.util.SystemUtils
 import app.util.Toaster
@@ -12,7 +12,7 @@ import app.base.main.ui.lantaren.dialog.MessageInputDialog
 import app.base.main.ui.lantaren.dialog.SeatRequestDialog
 import app.base.main.ui.lantaren.dialog.SwitchToGameRoomDialog
 import lantaren.log.RoomResultCallback as ResultCallback
-import app.base.main.ui.lantaren.callback.LantaRenCallback
+import app.lantaren.LantaRenCallback
 import space.garlario.library.analysis.AnalysisApi
 import space.garlario.library.widget.CommonAlertDialog
 import space.garlario.x.R

@@ -7,19 +7,20 @@ import android.media.SoundPool
 import space.garlario.x.R
 import space.garlario.x.application.FunPlusApplication
 import space.garlario.x.module.im.bean.IMCommandEntity
-import space.garlario.x.module.voiceroom.bean.CreateRoomData
-import space.garlario.x.module.voiceroom.bean.DestinationType
-import space.garlario.x.module.voiceroom.bean.GameStatus
-import space.garlario.x.module.voiceroom.bean.Message
-import space.garlario.x.module.voiceroom.bean.MessageType
-import space.garlario.x.module.voiceroom.bean.MuteBean
-import space.garlario.x.module.voiceroom.bean.NotifyMessage
-import space.garlario.x.module.voiceroom.bean.VoiceMessage
-import space.garlario.x.module.voiceroom.viewmodel.LantaRenViewModel
+import space.garlario.x.module.lantaren.bean.CreateRoomData
+import space.garlario.x.module.lantaren.bean.DestinationType
+import space.garlario.x.module.lantaren.bean.GameStatus
+import space.garlario.x.module.lantaren.bean.Message
+import space.garlario.x.module.lantaren.bean.MessageType
+import space.garlario.x.module.lantaren.bean.MuteBean
+import space.garlario.x.module.lantaren.bean.NotifyMessage
+import space.garlario.x.module.lantaren.bean.VoiceMessage
+import space.garlario.x.module.lantaren.LantaRenFragment
+import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel
 
 import app.session.SessionState
 import app.account.nav.JsonUtil
-import app.common.base.module.voiceroom.events.VoiceRoomCallback
+import app.lantaren.LantaRenCallback as VoiceRoomCallback
 import app.common.base.module.voiceroom.events.VoiceRoomDetail
 import app.common.base.module.voiceroom.events.VoiceRoomListener
 import app.common.base.module.voiceroom.events.VoiceRoomMember

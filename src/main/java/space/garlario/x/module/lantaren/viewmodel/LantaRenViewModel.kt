@@ -8,7 +8,7 @@ import app.event.CacheConfig
 import app.event.LiveEventBuses
 import app.core.common.host.ConverterProvider
 import app.common.base.util.ResourceUtils
-import app.common.service.im.user.model.VoiceRoomMessage
+import app.common.base.module.voiceroom.events.VoiceRoomMessage
 import app.network.di.NetRequest
 import app.network.api.RoomApiHolder
 import app.session.SessionState

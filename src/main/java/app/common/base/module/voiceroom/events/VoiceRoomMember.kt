@@ -1,0 +1,6 @@
+package app.common.base.module.voiceroom.events
+
+/**
+ * A member of a voice room (VoiceRoomListener.onMembersUpdated).
+ */
+class VoiceRoomMember

@@ -1,0 +1,7 @@
+package space.garlario.x.module.lantaren.model.impl.base;
+
+/**
+ * One seat of a voice room (LantaRenEventListener.onSeatListChanged).
+ */
+public class TXSeatInfo {
+}

@@ -1,0 +1,7 @@
+package space.garlario.x.module.lantaren.model.impl.base;
+
+/**
+ * A user of a voice room (LantaRenEventListener, RoomUserListCallback).
+ */
+public class TXUserInfo {
+}
