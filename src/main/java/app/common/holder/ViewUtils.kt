@@ -9,6 +9,7 @@ class ViewUtils private constructor() {
         /**
          * Hidden means GONE, so the view also gives up its layout space.
          */
+        @JvmStatic
         fun setViewHidden(view: View, viewHidden: Boolean) {
             view.visibility = if (viewHidden) View.GONE else View.VISIBLE
         }

@@ -46,7 +46,7 @@ public class ConnectDialogBinding2 extends ConnectDialogBinding implements Posit
             , (TextView) bindings[2]
             , (CommonViewPager) bindings[3]
             );
-        this.doneAndroid.setTag(null);
+        this.confirmButton.setTag(null);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
         setRootTag(root);
@@ -109,7 +109,19 @@ public class ConnectDialogBinding2 extends ConnectDialogBinding implements Posit
         // Attached only on a full rebind. A setListener call alone (0x1) leaves the existing click
         // listener in place.
         if ((dirtyFlags & 0x2L) != 0L) {
-            this.doneAndroid.setOnClickListener(this.handlerDoneAndroidViewViewOnClickListener);
+            this.confirmButton.setOnClickListener(this.handlerDoneAndroidViewViewOnClickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHandler((ConnectAmongUsDialogNew.Callback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

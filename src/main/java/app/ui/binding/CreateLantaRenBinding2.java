@@ -234,4 +234,19 @@ public class CreateLantaRenBinding2 extends CreateRoomLoadingBinding implements 
         ViewDataBinding.executeBindingsOn(this.loadingView);
         ViewDataBinding.executeBindingsOn(this.errorView);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((BoardItem) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((CreateLantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -302,7 +302,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
         }
         if (dirtyFlags04) {
 
-            this.loadingInclude.setListener(listener);
+            this.loadingInclude.setItem(listener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -315,5 +315,23 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
         ViewDataBinding.executeBindingsOn(this.loadingInclude);
         ViewDataBinding.executeBindingsOn(this.createRoomInclude);
         ViewDataBinding.executeBindingsOn(this.errorInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((CreateRoomListener) variable);
+        }
+        else if (4 == variableId) {
+            setBoardItem((BoardItem) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((CreateLantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

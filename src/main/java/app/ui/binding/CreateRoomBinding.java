@@ -80,7 +80,7 @@ public class CreateRoomBinding extends CreateLantaRenBinding implements Position
         this.subtitle.setTag((Object) null);
         this.avatar.setTag((Object) null);
         this.confirmButton.setTag((Object) null);
-        this.rootLayout.setTag((Object) null);
+        this.containerView.setTag((Object) null);
         this.nameText.setTag((Object) null);
         this.statusText.setTag((Object) null);
         this.tipText.setTag((Object) null);
@@ -109,7 +109,7 @@ public class CreateRoomBinding extends CreateLantaRenBinding implements Position
 
     @Override 
     public void setItem(CreateRoomListener Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized (this) {
             // Setting the item alone does not restyle any view, because styling mask 13 leaves out
             // bit 2. The listener is read at click time instead.
@@ -121,7 +121,7 @@ public class CreateRoomBinding extends CreateLantaRenBinding implements Position
 
     @Override
     public void setViewModel(CreateLantaRenViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // A new view model makes executeBindings re-read its params LiveData and register
             // observation on it.
@@ -150,59 +150,59 @@ public class CreateRoomBinding extends CreateLantaRenBinding implements Position
         switch (viewId) {
             // Cases 1 and 2 choose the category, 3 and 4 the visibility, and 5 to 7 the age limit.
             case 1:
-                CreateRoomListener Item = this.item;
+                CreateRoomListener Item = this.mItem;
                 if (Item == null) {
                     return;
                 }
                 Item.onCategoryClick(CreateRoomCategoryEnum.AmongUs);
                 return;
             case 2:
-                CreateRoomListener createRoomListener = this.item;
+                CreateRoomListener createRoomListener = this.mItem;
                 if (createRoomListener == null) {
                     return;
                 }
                 createRoomListener.onCategoryClick(CreateRoomCategoryEnum.JustChatting);
                 return;
             case 3:
-                CreateRoomListener createRoomListener2 = this.item;
+                CreateRoomListener createRoomListener2 = this.mItem;
                 if (createRoomListener2 == null) {
                     return;
                 }
                 createRoomListener2.onVisibilityClick(CreateRoomVisibilityEnum.Public);
                 return;
             case 4:
-                CreateRoomListener createRoomListener3 = this.item;
+                CreateRoomListener createRoomListener3 = this.mItem;
                 if (createRoomListener3 == null) {
                     return;
                 }
                 createRoomListener3.onVisibilityClick(CreateRoomVisibilityEnum.Private);
                 return;
             case 5:
-                CreateRoomListener createRoomListener4 = this.item;
+                CreateRoomListener createRoomListener4 = this.mItem;
                 if (createRoomListener4 == null) {
                     return;
                 }
                 createRoomListener4.onAgeLimitClick(CreateRoomAgeLimitEnum.Any);
                 return;
             case 6:
-                CreateRoomListener createRoomListener5 = this.item;
+                CreateRoomListener createRoomListener5 = this.mItem;
                 if (createRoomListener5 == null) {
                     return;
                 }
                 createRoomListener5.onAgeLimitClick(CreateRoomAgeLimitEnum.Adult);
                 return;
             case 7:
-                CreateRoomListener createRoomListener6 = this.item;
+                CreateRoomListener createRoomListener6 = this.mItem;
                 if (createRoomListener6 == null) {
                     return;
                 }
                 createRoomListener6.onAgeLimitClick(CreateRoomAgeLimitEnum.Teen);
                 return;
             case 8:
-                CreateRoomListener createRoomListener7 = this.item;
+                CreateRoomListener createRoomListener7 = this.mItem;
                 // Confirm also needs a view model whose params LiveData holds a value. It passes
                 // the clicked view plus the chosen category.
-                if (createRoomListener7 == null || (model = this.viewModel) == null || (paramsLiveData = model.getParams()) == null) {
+                if (createRoomListener7 == null || (model = this.mViewModel) == null || (paramsLiveData = model.getParams()) == null) {
                     return;
                 }
                 CreateRoomParamsBean paramsBean2 = paramsLiveData.getValue();
@@ -222,7 +222,7 @@ public class CreateRoomBinding extends CreateLantaRenBinding implements Position
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CreateLantaRenViewModel model = this.viewModel;
+        CreateLantaRenViewModel model = this.mViewModel;
         Drawable titleTextBgDrawable;
         int titleTextColor;
         Drawable closeIconDrawable;
@@ -389,5 +389,20 @@ public class CreateRoomBinding extends CreateLantaRenBinding implements Position
             this.mDirtyFlags = 8L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((CreateRoomListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((CreateLantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -96,7 +96,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
     public void setRoomSettingListener(RoomSettingListener roomSettingListener) {
         // The listener is read at click time, so no view depends on it, and executeBindings tests
         // neither mask against bit 2 alone.
-        this.roomSettingListener = roomSettingListener;
+        this.mRoomSettingListener = roomSettingListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -110,7 +110,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
     public void setViewModel(CreateLantaRenViewModel createLantaRenViewModel) {
         // Bit 4 is part of mask 13, so a new view model re-registers the params observer and
         // refreshes every option view.
-        this.viewModel = createLantaRenViewModel;
+        this.mViewModel = createLantaRenViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -139,7 +139,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
             case 1: {
                 // The field is read once into a local, so the null check and the call see the same
                 // listener.
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -150,7 +150,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 2: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -161,7 +161,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 3: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -172,7 +172,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 4: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -183,7 +183,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 5: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -194,7 +194,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 6: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -205,7 +205,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 7: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -218,8 +218,8 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
             case 8: {
                 // The current chat value is passed on. The click is dropped when the view model,
                 // its params LiveData or the value is null.
-                RoomSettingListener listener = this.roomSettingListener;
-                CreateLantaRenViewModel createLantaRenViewModel = this.viewModel;
+                RoomSettingListener listener = this.mRoomSettingListener;
+                CreateLantaRenViewModel createLantaRenViewModel = this.mViewModel;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -235,7 +235,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 9: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -246,7 +246,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 10: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -257,7 +257,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 11: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -268,7 +268,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 12: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -279,7 +279,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 13: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -290,7 +290,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 14: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -301,7 +301,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
                 return;
             }
             case 15: {
-                RoomSettingListener listener = this.roomSettingListener;
+                RoomSettingListener listener = this.mRoomSettingListener;
                 if (listener != null) {
                     hasListener = true;
                 }
@@ -333,7 +333,7 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CreateLantaRenViewModel createLantaRenViewModel = this.viewModel;
+        CreateLantaRenViewModel createLantaRenViewModel = this.mViewModel;
         // 13: params data, view model or a full rebind changed
         if ((dirtyFlags & 13) != 0) {
             LiveData<CreateRoomParamsBean> params = createLantaRenViewModel != null ? createLantaRenViewModel.getParams() : null;
@@ -523,5 +523,20 @@ public class CreateRoomBinding2 extends RoomSettingBinding implements PositionCl
         // Schedules the first full bind. Until it runs, no view has a click listener or mode-based
         // visibility.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setRoomSettingListener((RoomSettingListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((CreateLantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -431,4 +431,19 @@ public class CreateRoomBindingImpl extends FragmentRoomModeChooseBinding impleme
         // Runs last, so the first bind sees every view and listener already assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHandler((CreateRoomListener2) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((CreateLantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -112,4 +112,16 @@ public class ErrorTipBinding extends RoomSettingBindingBase implements PositionC
             roomState.onErrorClick();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setRoomState((BoardItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -151,4 +151,16 @@ public class GameCardBinding extends GameCardBaseBinding implements PositionClic
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((GameCardPage.ConnectDialogListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -100,4 +100,10 @@ public class GameCodeBinding extends CardLayoutBinding {
     }
 
    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

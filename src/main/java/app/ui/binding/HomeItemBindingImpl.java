@@ -120,4 +120,16 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
             this.rootLayout.setOnClickListener(this.clickListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((CreateRoomClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

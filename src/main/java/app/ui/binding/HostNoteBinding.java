@@ -81,7 +81,7 @@ public class HostNoteBinding extends LantaRenItemBinding implements PositionClic
         // 2 is the number of observed field slots.
         super(bindingComponent, root, 2, (View) bindings[1], (TextView) bindings[3], (ImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[4]);
         this.mDirtyFlags = -1;
-        this.noteClickArea.setTag(null);
+        this.seatView.setTag(null);
         this.tvSeatName.setTag(null);
         this.ivSeatIcon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -159,7 +159,7 @@ public class HostNoteBinding extends LantaRenItemBinding implements PositionClic
         }
         if ((dirtyFlags & 26) != 0) {
             // Only the host can click the note area
-            ViewBindingAdapter.setOnClick(this.noteClickArea, this.secondClickListener, isHost);
+            ViewBindingAdapter.setOnClick(this.seatView, this.secondClickListener, isHost);
             ViewUtils.setViewHidden(this.ivSeatIcon, notHost);
             ViewUtils.setViewHidden(this.tvSeatStatus, notHost);
         }
@@ -228,5 +228,20 @@ public class HostNoteBinding extends LantaRenItemBinding implements PositionClic
                 roomActionListener2.onGiftClick(view);
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPresenter((RoomActionListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -138,4 +138,16 @@ public class HostNoteBindingImpl extends HostNoteDialogBinding implements Positi
         // Runs last, so the first bind sees both listeners assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((HostNoteDialog.NoteActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -136,4 +136,16 @@ public class ItemFooterBindingImpl extends ItemFooterBinding implements Position
       this.notifyPropertyChanged(2);
       super.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((ActionItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

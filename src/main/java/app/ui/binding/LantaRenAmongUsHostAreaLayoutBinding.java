@@ -161,4 +161,19 @@ public class LantaRenAmongUsHostAreaLayoutBinding extends LantaRenBottomBarBindi
                 host != null && host.isOnMic(), !gameInfo.getCode().isEmpty());
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHandler((RoomActionListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -561,4 +561,19 @@ public class LantaRenBinding4 extends LantaRenFragmentBinding implements Positio
                 break;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setPresenter((RoomActionListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

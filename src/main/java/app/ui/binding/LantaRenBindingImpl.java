@@ -88,4 +88,16 @@ public class LantaRenBindingImpl extends LantaRenBinding {
    @Override
    public void setViewModel(LantaRenViewModel viewModel) {
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -67,9 +67,9 @@ public class LantaRenMicBinding extends LantaRenBinding2 implements PositionClic
         this.micIcon.setTag(null);
         this.micLabel = (TextView) views[3];
         this.micLabel.setTag(null);
-        this.handRaiseButton.setTag(null);
-        this.micPanel.setTag(null);
-        this.leaveButton.setTag(null);
+        this.btnRecord.setTag(null);
+        this.bottomBar.setTag(null);
+        this.leaveRoom.setTag(null);
         setRootTag(root);
         // These numbers are the source ids that onItemClick switches on.
         micClickListener = new PositionClickListener(this, 1);
@@ -232,7 +232,7 @@ public class LantaRenMicBinding extends LantaRenBinding2 implements PositionClic
                 labelMsg = this.micLabel.getResources().getString(isMuted ? R.string.muted : R.string.mic_on);
             }
             if ((dirtyFlags & 0x2000L) != 0) {
-                bgDrawable = AppCompatResources.getDrawable(micPanel.getContext(), isMuted ? R.drawable.shape_30round_fb7979_bg : R.drawable.shape_30round_5ff291_bg);
+                bgDrawable = AppCompatResources.getDrawable(bottomBar.getContext(), isMuted ? R.drawable.shape_30round_fb7979_bg : R.drawable.shape_30round_5ff291_bg);
             }
             if ((dirtyFlags & 0x20L) != 0) {
                 micStateDrawable = AppCompatResources.getDrawable(isMuted ? this.micIcon.getContext() : this.micIcon.getContext(), isMuted ? R.drawable.ic_voice_room_mic_close : R.drawable.ic_voice_room_mic_open);
@@ -252,20 +252,20 @@ public class LantaRenMicBinding extends LantaRenBinding2 implements PositionClic
                 bgMsg = this.micLabel.getResources().getString(R.string.join_to_talk);
             }
             if (!isLiveProp) {
-                bgDrawable = AppCompatResources.getDrawable(this.micPanel.getContext(), R.drawable.shape_30round_6547f5_bg);
+                bgDrawable = AppCompatResources.getDrawable(this.bottomBar.getContext(), R.drawable.shape_30round_6547f5_bg);
             }
         }
         if ((dirtyFlags & 0xD) != 0L) {
             ImageViewBindingAdapter.setImageDrawable(this.micIcon, micOffDrawable);
             TextViewBindingAdapter.setText(this.micLabel, bgMsg);
             this.micLabel.setTextColor(colorRes);
-            ViewBindingAdapter.setBackground(micPanel, bgDrawable);
+            ViewBindingAdapter.setBackground(bottomBar, bgDrawable);
         }
         // Click listeners are wired only on the full bind after invalidateAll()
         if ((dirtyFlags & 0x8) != 0L) {
-            this.handRaiseButton.setOnClickListener(this.leaveClickListener);
-            this.micPanel.setOnClickListener(this.micClickListener);
-            this.leaveButton.setOnClickListener(this.muteClickListener);
+            this.btnRecord.setOnClickListener(this.leaveClickListener);
+            this.bottomBar.setOnClickListener(this.micClickListener);
+            this.leaveRoom.setOnClickListener(this.muteClickListener);
         }
     }
 
@@ -286,4 +286,19 @@ public class LantaRenMicBinding extends LantaRenBinding2 implements PositionClic
     }
 
    
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((RoomActionListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -69,7 +69,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
 
     @Override // app.ui.binding.LantaRenBinding3
     public void setViewModel(LantaRenViewModel lantaRenViewModel) {
-        this.viewModel = lantaRenViewModel;
+        this.mViewModel = lantaRenViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -127,7 +127,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LantaRenViewModel lantaRenViewModel = this.viewModel;
+        LantaRenViewModel lantaRenViewModel = this.mViewModel;
         Drawable micDrawable = null;
         // 13: user data, view model or a full rebind changed
         if ((dirtyFlags & 13) != 0) {
@@ -263,5 +263,20 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
         this.mOnKickClick = new PositionClickListener(this, 1);
         // Schedules the first full bind. No click listener is attached before it runs.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setMRoomListener((RoomActionListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -139,4 +139,19 @@ public class ListItemBindingImpl extends ListItemBinding {
       this.notifyPropertyChanged(5);
       super.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (5 == variableId) {
+            setItem((RoomSummary) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

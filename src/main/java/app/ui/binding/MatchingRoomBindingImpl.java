@@ -184,4 +184,19 @@ public class MatchingRoomBindingImpl extends FragmentLantaRenMatchingBinding imp
       this.notifyPropertyChanged(5);
       super.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setListener((MatchingRoomFragment.OnCloseListener) variable);
+        }
+        else if (5 == variableId) {
+            setViewModel((RoomMatchingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

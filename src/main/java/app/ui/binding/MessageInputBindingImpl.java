@@ -67,4 +67,10 @@ public class MessageInputBindingImpl extends MessageInputBinding {
    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -136,4 +136,16 @@ public class PersonInfoBinding extends PersonInfoBaseBinding implements Position
             info.onBlockClick();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setInfo((PersonInfoDialog.BlockClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

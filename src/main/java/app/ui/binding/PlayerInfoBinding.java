@@ -108,9 +108,9 @@ public class PlayerInfoBinding extends StatusItemBinding {
         if (itemChanged != 0L) {
             String avatarUrl;
             if (item != null) {
-                messageText = item.getMessageText();
+                messageText = item.getMessage();
                 avatarUrl = item.getAvatar();
-                nameHidden = item.isSeen();
+                nameHidden = item.isHost();
                 nickname = item.getNickname();
             } else {
                 avatarUrl = null;
@@ -133,5 +133,17 @@ public class PlayerInfoBinding extends StatusItemBinding {
             TextViewBindingAdapter.setText(this.statusText, statusValue);
             TextViewBindingAdapter.setText(this.timeText, nickname);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((MessageViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

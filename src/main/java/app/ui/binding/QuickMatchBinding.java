@@ -124,14 +124,14 @@ public class QuickMatchBinding extends FriendItemBindingBase  {
         // and also fills the placeholder.
         if (dirtyFlagsAndInt1 != 0) {
                 if (recommendState != null) {
-                    // read recommendState.getRoomCount()
-                    recommendStateRoomCountJavaLangObjectNull = recommendState.getRoomCount();
-                    // read recommendState.getRoomName()
-                    recommendStateRoomName = recommendState.getRoomName();
+                    // read recommendState.getCount()
+                    recommendStateRoomCountJavaLangObjectNull = recommendState.getCount();
+                    // read recommendState.getTitle()
+                    recommendStateRoomName = recommendState.getTitle();
                 }
 
                 countText.getResources().getQuantityString(R.plurals.app_online_num, recommendStateRoomCountJavaLangObjectNull.intValue(), recommendStateRoomCountJavaLangObjectNull);
-                // read countText.getResources().getQuantityString(R.plurals.app_online_num, recommendState.getRoomCount(), recommendState.getRoomCount())
+                // read countText.getResources().getQuantityString(R.plurals.app_online_num, recommendState.getCount(), recommendState.getRoomCount())
                 javaLangStringCountTextGetResourcesGetQuantityStringRQuantityAppOnlineNumRecommendStateRoomCount = countText.getResources().getQuantityString(R.plurals.app_online_num, recommendStateRoomCountJavaLangObjectNull.intValue(), recommendStateRoomCountJavaLangObjectNull);
         } else {
             javaLangStringCountTextGetResourcesGetQuantityStringRQuantityAppOnlineNumRecommendStateRoomCount = null;
@@ -146,4 +146,18 @@ public class QuickMatchBinding extends FriendItemBindingBase  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (5 == variableId) {
+            setRecommendState((RoomOverview) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

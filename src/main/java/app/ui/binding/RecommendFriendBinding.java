@@ -45,8 +45,8 @@ public class RecommendFriendBinding extends ItemListBinding {
         super(bindings, root, 0, (ImageView) objects[3], (ConstraintLayout) objects[2], (RecyclerView) objects[1], (TextView) objects[4]);
         this.mDirtyFlags = -1;
         // Clearing the tags removes the markers mapBindings used to locate the bound views.
-        this.container.setTag((Object) null);
-        this.recyclerView.setTag((Object) null);
+        this.containerView.setTag((Object) null);
+        this.listView.setTag((Object) null);
         LinearLayout objects2 = (LinearLayout) objects[0];
         this.rootLayout = objects2;
         objects2.setTag((Object) null);
@@ -61,7 +61,7 @@ public class RecommendFriendBinding extends ItemListBinding {
 
     @Override 
     public void setItems(RecommendFriendList Items) {
-        this.item = Items;
+        this.mItems = Items;
         synchronized (this) {
             // Bit 1 marks the item dirty and invalidateAll uses bit 2. executeBindings reacts to
             // either through mask 3.
@@ -80,7 +80,7 @@ public class RecommendFriendBinding extends ItemListBinding {
             this.mDirtyFlags = 0L;
         }
         List<RecommendFriend> list = null;
-        RecommendFriendList recommendList = this.item;
+        RecommendFriendList recommendList = this.mItems;
         int listSize = 0;
         boolean boolValue = false;
         boolean recommendFriendListEmpty = false;
@@ -101,8 +101,8 @@ public class RecommendFriendBinding extends ItemListBinding {
             boolValue = nonempty;
         }
         if ((dirtyFlags & 3) != 0) {
-            ViewUtils.setViewHidden(this.container, boolValue);
-            ViewUtils.setViewHidden(this.recyclerView, recommendFriendListEmpty);
+            ViewUtils.setViewHidden(this.containerView, boolValue);
+            ViewUtils.setViewHidden(this.listView, recommendFriendListEmpty);
         }
     }
 
@@ -119,5 +119,17 @@ public class RecommendFriendBinding extends ItemListBinding {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItems((RecommendFriendList) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -187,4 +187,10 @@ public class ResultDialogBindingImpl extends ResultDialogBinding implements Posi
             this.closeText.setOnClickListener(this.closeListener);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -100,4 +100,10 @@ public class RoomLoadingAnimBinding extends LottieLoadingBinding implements Posi
             loadingListener.onClick(view);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

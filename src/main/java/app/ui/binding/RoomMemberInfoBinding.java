@@ -198,4 +198,18 @@ public class RoomMemberInfoBinding extends RoomMemberBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (5 == variableId) {
+            setProfileData((LantaRenItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

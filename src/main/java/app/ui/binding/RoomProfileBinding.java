@@ -259,4 +259,10 @@ public class RoomProfileBinding extends RoomProfileBaseBinding implements Positi
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

@@ -137,4 +137,19 @@ public class RoomSeatBindingImpl extends RoomSeatBinding {
             TextViewBindingAdapter.setText(this.nameText, viewModelDisplayNickname);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (5 == variableId) {
+            setViewModel((RoomSeatViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -65,4 +65,9 @@ public class RootConstraintBinding extends EmptyBaseBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

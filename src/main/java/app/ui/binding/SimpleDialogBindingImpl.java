@@ -131,4 +131,16 @@ public class SimpleDialogBindingImpl extends SimpleDialogBinding implements Posi
         // Runs last, so the first bind sees both listeners assigned.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setCallback((ConfirmDialog.DialogCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

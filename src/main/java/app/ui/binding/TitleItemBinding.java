@@ -115,4 +115,10 @@ public class TitleItemBinding extends RoomBaseBinding implements PositionClickLi
         // The view with R.id.title takes slot 3 of the four slots mapped in the constructor.
         sparseIntArray.put(R.id.title, 3);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
 }

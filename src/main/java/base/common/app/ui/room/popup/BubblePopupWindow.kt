@@ -13,7 +13,7 @@ class BubblePopupWindow(context: Context, text: String) : PopupWindow(
     TextView(context).apply {
         this.text = text
         setTextColor(context.resources.getColor(R.color.white, null))
-        setBackgroundResource(R.drawable.shape_8round_6547f5_bg)
+        setBackgroundResource(R.drawable.shape_30round_6547f5_bg)
         val padding = (8 * context.resources.displayMetrics.density).toInt()
         setPadding(padding, padding / 2, padding, padding / 2)
     },

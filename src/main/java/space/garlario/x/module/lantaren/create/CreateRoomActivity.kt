@@ -43,7 +43,7 @@ class CreateRoomActivity : BaseInjectActivity<DefaultPresenter>() {
         // Passing intent.extras as start-destination arguments hands create_type_key on to the
         // graph's first fragment.
         navController.setGraph(
-            R.navigation.nav_create_room,
+            R.xml.nav_create_room,
             intent.extras
         )
     }
