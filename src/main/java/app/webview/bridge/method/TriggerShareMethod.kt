@@ -35,7 +35,7 @@ class TriggerShareMethod : WebMethod {
                         ActivityUtils.getActivityByContext(context)?.let {
                             ShareUtil.FShareBuilder(it as FragmentActivity, "")
                                 .setShareContent("${shareBean.text} ${shareBean.link}")
-                                .setShareSubject(shareBean.link).build().b()
+                                .setShareSubject(shareBean.link).build().shareBySystem()
                         }
 
                     }
