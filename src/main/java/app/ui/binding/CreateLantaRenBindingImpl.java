@@ -16,8 +16,8 @@ import app.lantaren.create.BoardItem;
 import app.client.core.module.voiceroom.create.CreateRoomListener;
 import app.ui.click.PositionClickListener;
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.CreateLantaRenViewModel;
-import space.garlario.x.module.voiceroom.viewmodel.Status;
+import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.Status;
 
 /**
  * Dirty bits: 0x1 createRoomInclude, 0x2 loadingInclude, 0x4 status LiveData, 0x8 errorInclude,
@@ -204,7 +204,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // listener
         CreateRoomListener listener = this.listener;
         // listener != null
@@ -302,7 +302,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
         }
         if (dirtyFlags04) {
 
-            this.loadingInclude.setListener(listener);
+            this.loadingInclude.setItem(listener);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
@@ -315,5 +315,23 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
         ViewDataBinding.executeBindingsOn(this.loadingInclude);
         ViewDataBinding.executeBindingsOn(this.createRoomInclude);
         ViewDataBinding.executeBindingsOn(this.errorInclude);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((CreateRoomListener) variable);
+        }
+        else if (4 == variableId) {
+            setBoardItem((BoardItem) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((CreateLantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

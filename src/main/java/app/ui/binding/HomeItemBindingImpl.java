@@ -90,7 +90,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // listener
         CreateRoomClickListener listener = this.listener;
         // listener != null
@@ -119,5 +119,17 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
 
             this.rootLayout.setOnClickListener(this.clickListener);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((CreateRoomClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,16 +12,16 @@ import androidx.databinding.ViewDataBinding;
 
 import br.com.simplepass.loadingbutton.customViews.CircularProgressButton;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.ui.click.PositionClickListener;
-import space.garlario.x.module.voiceroom.dialog.HostNoteDialog;
+import space.garlario.x.module.lantaren.dialog.HostNoteDialog;
 
 /**
  * Binding for the host note dialog. Both buttons route through onItemClick, which reads the
  * listener at click time.
  */
-public class HostNoteBindingImpl extends HostNoteBinding implements PositionClickListener.ItemClickCallback {
+public class HostNoteBindingImpl extends HostNoteDialogBinding implements PositionClickListener.ItemClickCallback {
 
     public static final ViewDataBinding.IncludedLayouts includes = null;
     public static final SparseIntArray viewIds = new SparseIntArray();
@@ -137,5 +137,17 @@ public class HostNoteBindingImpl extends HostNoteBinding implements PositionClic
         confirmClickListener = new PositionClickListener(this, 1);
         // Runs last, so the first bind sees both listeners assigned.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((HostNoteDialog.NoteActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

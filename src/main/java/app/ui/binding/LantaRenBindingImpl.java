@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.LantaRenViewModel;
+import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel;
 
 /**
  * Binding with no bound expressions, so executeBindings only clears the flags.
@@ -88,4 +88,16 @@ public class LantaRenBindingImpl extends LantaRenBinding {
    @Override
    public void setViewModel(LantaRenViewModel viewModel) {
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

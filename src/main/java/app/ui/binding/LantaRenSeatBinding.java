@@ -27,7 +27,7 @@ import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel;
  * Binding for the current user's seat row. It shows a mic icon and a button whose text, color and
  * background follow the user's on-mic and mute state, plus three click targets.
  */
-public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionClickListener.Listener {
+public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionClickListener.ItemClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds = null;
     public final View.OnClickListener mOnKickClick;
@@ -58,8 +58,8 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
     }
 
     @Override // app.ui.binding.LantaRenBinding3
-    public void setRoomListener(RoomActionListener roomActionListener) {
-        this.roomListener = roomActionListener;
+    public void setMRoomListener(RoomActionListener roomActionListener) {
+        this.mMRoomListener = roomActionListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -69,7 +69,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
 
     @Override // app.ui.binding.LantaRenBinding3
     public void setViewModel(LantaRenViewModel lantaRenViewModel) {
-        this.viewModel = lantaRenViewModel;
+        this.mViewModel = lantaRenViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -87,11 +87,11 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
         return true;
     }
 
-    @Override // app.ui.click.PositionClickListener.Listener
+    @Override // app.ui.click.PositionClickListener.ItemClickCallback
     public final void onItemClick(int sourceId, View view) {
         boolean hasListener = false;
         if (sourceId == 1) {
-            RoomActionListener roomActionListener = this.roomListener;
+            RoomActionListener roomActionListener = this.mMRoomListener;
             if (roomActionListener != null) {
                 hasListener = true;
             }
@@ -99,7 +99,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
                 roomActionListener.onMoreClick(view);
             }
         } else if (sourceId == 2) {
-            RoomActionListener roomActionListener = this.roomListener;
+            RoomActionListener roomActionListener = this.mMRoomListener;
             if (roomActionListener != null) {
                 hasListener = true;
             }
@@ -107,7 +107,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
                 roomActionListener.onHandRaise();
             }
         } else if (sourceId == 3) {
-            RoomActionListener roomActionListener = this.roomListener;
+            RoomActionListener roomActionListener = this.mMRoomListener;
             if (roomActionListener != null) {
                 hasListener = true;
             }
@@ -127,7 +127,7 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LantaRenViewModel lantaRenViewModel = this.viewModel;
+        LantaRenViewModel lantaRenViewModel = this.mViewModel;
         Drawable micDrawable = null;
         // 13: user data, view model or a full rebind changed
         if ((dirtyFlags & 13) != 0) {
@@ -263,5 +263,20 @@ public class LantaRenSeatBinding extends LantaRenBinding3 implements PositionCli
         this.mOnKickClick = new PositionClickListener(this, 1);
         // Schedules the first full bind. No click listener is attached before it runs.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setMRoomListener((RoomActionListener) variable);
+        }
+        else if (6 == variableId) {
+            setViewModel((LantaRenViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -15,8 +15,8 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.ui.click.PositionClickListener;
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.match.MatchingRoomFragment;
-import space.garlario.x.module.voiceroom.match.RoomMatchingViewModel;
+import space.garlario.x.module.lantaren.match.MatchingRoomFragment;
+import space.garlario.x.module.lantaren.match.RoomMatchingViewModel;
 import space.garlario.x.widget.FadeInTextView;
 
 /**
@@ -184,4 +184,19 @@ public class MatchingRoomBindingImpl extends FragmentLantaRenMatchingBinding imp
       this.notifyPropertyChanged(5);
       super.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setListener((MatchingRoomFragment.OnCloseListener) variable);
+        }
+        else if (5 == variableId) {
+            setViewModel((RoomMatchingViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

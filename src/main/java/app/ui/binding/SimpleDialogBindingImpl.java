@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.ui.click.PositionClickListener;
-import app.client.main.module.voiceroom.dialog.ConfirmDialog;
+import app.core.ui.feature.room.dialog.ConfirmDialog;
 
 /**
  * Binding for the confirm dialog. Clicks go through onItemClick, and the callback is read at click
@@ -130,5 +130,17 @@ public class SimpleDialogBindingImpl extends SimpleDialogBinding implements Posi
         confirmClickListener = new PositionClickListener(this, 2);
         // Runs last, so the first bind sees both listeners assigned.
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setCallback((ConfirmDialog.DialogCallback) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
