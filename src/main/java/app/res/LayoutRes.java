@@ -4,6 +4,8 @@ package app.res;
  * The layout resources that the code reads through this class; each is R's id.
  */
 public final class LayoutRes {
+    public static final int chat_input_layout = app.R.layout.chat_input_layout;
+    public static final int chat_order_notice_layout = app.R.layout.chat_order_notice_layout;
     public static final int dialog_alert_basic = app.R.layout.dialog_alert_basic;
     public static final int dialog_alert_verticle = app.R.layout.dialog_alert_verticle;
     public static final int dialog_loading = app.R.layout.dialog_loading;

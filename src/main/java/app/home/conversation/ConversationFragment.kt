@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.account.nav.AccountRouter
-import app.im.ImManager
+import space.garlario.x.module.im.IMManager as ImManager
 import app.inject.BaseFragment
 import app.ui.showOrHide
 import app.ui.ids.ViewIds
@@ -92,7 +92,7 @@ class ConversationFragment : BaseFragment(),VisibilityAware{
                 }
 
             })
-            Q1(true)
+            setHasFixedSize(true)
             setOnDeleteClickListener(object : ConversationListLayout.OnDeleteClickListener {
                 override fun onDeleteClick(view: View?, position: Int, conversationInfo: ConversationInfo?) {
                     // Looks the layout up again at click time; requireView throws if the view is

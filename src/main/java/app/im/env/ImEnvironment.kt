@@ -1,7 +1,7 @@
 package app.im.env
 
 import android.content.Context
-import app.chatkit.AppContextHolder
+import app.imkit.AppContextHolder
 import app.im.offline.ImSessionManager
 import app.im.message.MessageBuilder
 import app.session.SessionState
@@ -76,7 +76,7 @@ object ImEnvironment {
         FirebasePushManager.fetchToken()
         // 登录Im
         if (isLoggedIn()) {
-            IMManager.login(SessionState.getImUserId())
+            IMManager.login(SessionState.userInfo?.uuid ?: "")
         }
         ImSessionManager(context).unregister()
     }

@@ -27,7 +27,7 @@ object ChatLayoutHelper {
             val holder = CustomMessageFactory.create(
                 context, element.getDesc(), element
             )
-            holder.draw(parent, info, element, anim)
+            holder.render(parent, info, element, anim)
         }
     }
 }

@@ -23,7 +23,7 @@ object CommandDispatcher {
                     val roomUid = (if (extraData == null) null else extraData["roomUid"])?.toString()
                     val value = (if (extraData == null) null else extraData["key"])?.toString()
                     LiveEventBuses.roomStatisticsEvents()
-                        .post(ValueHolder(roomUid, key = value))
+                        .post(ValueHolder(roomUid, value = value))
                 }
             }
 

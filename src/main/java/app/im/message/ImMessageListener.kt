@@ -22,7 +22,7 @@ import space.garlario.x.module.im.chat.ChatActivity
 import space.garlario.x.module.lantaren.LantaRenActivity
 import space.garlario.x.utils.logout
 
-class ImMessageListener(val context: Context) : ImEventListener() {
+open class ImMessageListener(val context: Context) : ImEventListener() {
     override fun onForceOffline() {
         super.onForceOffline()
         logout()
@@ -85,11 +85,11 @@ class ImMessageListener(val context: Context) : ImEventListener() {
 
     fun handleCommand(command: String) {
         try {
-            val entity: IMCommandEntity = JsonUtil.fromJson<IMCommandEntity>(
+            val entity: IMCommandEntity = JsonUtil.fromJson2<IMCommandEntity>(
                 command,
                 IMCommandEntity::class.java
             )
-            CommandDispatcher.dispatch(context, entity.command, entity.getExtraData())
+            CommandDispatcher.dispatch(context, entity.Command, entity.ExtraData)
         } catch (e: Exception) {
             e.printStackTrace()
         }

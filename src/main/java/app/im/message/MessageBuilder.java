@@ -1,6 +1,6 @@
 package app.im.message;
 
-import core.message.AppContextHolder;
+import app.imkit.AppContextHolder;
 import core.message.model.MessageManager;
 import core.message.model.MessageOptions;
 

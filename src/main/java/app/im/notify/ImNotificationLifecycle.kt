@@ -18,9 +18,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.account.nav.ActivityHolder
 import app.account.nav.JsonUtil
-import app.im.ImManager
+import space.garlario.x.module.im.IMManager as ImManager
 import app.im.conversation.ConversationManager
-import app.im.listener.ImMessageListener
+import app.im.message.ImMessageListener
 import app.session.SessionState
 import app.lantaren.LantaRenCallback
 import com.blankj.utilcode.util.ServiceUtils
@@ -78,7 +78,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
     override fun onActivityResumed(activity: Activity) {
         // The message listener reads this to suppress notifications while LantaRenActivity is
         // current.
-        ActivityHolder.activity = activity
+        ActivityHolder.setActivity(activity)
         AnalysisApi.release()
     }
 
@@ -86,14 +86,14 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
      * Registered only while in background. Notifies for C2C messages from others in unmuted
      * conversations.
      */
-    private val messageListener = object : ImMessageListener() {
-        override fun onNewMessages(msgs: List<TIMMessage>) {
-            if (!SessionState.isEnabled) {
+    private val messageListener = object : ImMessageListener(context) {
+        override fun onNewMessages(msgs: List<TIMMessage?>?) {
+            if (!SessionState.enabled) {
                 // 没登录
                 return
             }
-            val activity = ActivityHolder.activity
-            for (msg in msgs) {
+            val activity = ActivityHolder.getActivity()
+            for (msg in msgs.orEmpty().filterNotNull()) {
                 if (msg.conversation.type == TIMConversationType.C2C && !msg.isSelf && !ConversationManager.getInstance().isMuted(msg.conversation.peer)) {
                     if (activity !is LantaRenActivity) {
                         Logger.d("msg:$msg")
@@ -152,7 +152,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
     private fun dispatchNotification(peer: String, title: String?, text: String?) {
         val intent = Intent(context, MainActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("ext", JsonUtil.toJson(ImOfflineExtBean().apply {
+        bundle.putString("ext", JsonUtil.toJson2(ImOfflineExtBean().apply {
             this.id = peer
             this.conversationType = TIMConversationType.C2C.value()
         }))

@@ -8,6 +8,6 @@ class ImSessionManager(val context: Context){
     val listener = ImMessageListener(context)
 
     fun unregister() {
-        AppContextHolder.removeEventListener(listener)
+        AppContextHolder.removeListener(listener)
     }
 }

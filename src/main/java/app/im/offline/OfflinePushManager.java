@@ -48,7 +48,7 @@ public class OfflinePushManager {
         if (TextUtils.isEmpty(token)) {
             return;
         }
-        TIMOfflinePushToken tpns = new TIMOfflinePushToken(ImEnvironment.getEnvType(), token);
+        TIMOfflinePushToken tpns = new TIMOfflinePushToken(ImEnvironment.INSTANCE.getEnvType(), token);
         TIMManager.getInstance().setOfflinePushToken(tpns, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {

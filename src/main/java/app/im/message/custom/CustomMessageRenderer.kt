@@ -1,7 +1,7 @@
 package app.im.message.custom
 
-import app.chatkit.feature.conversation.layout.item.custom.MessageContainer
-import app.chatkit.feature.model.MessageInfo
+import app.imkit.chat.holder.CustomMessageViewGroup as MessageContainer
+import app.imkit.message.MessageInfo
 import com.tencent.imsdk.TIMCustomElem
 
 interface CustomMessageRenderer {

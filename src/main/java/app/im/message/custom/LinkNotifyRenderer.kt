@@ -10,8 +10,8 @@ import android.text.style.URLSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import app.chatkit.feature.conversation.layout.item.custom.MessageContainer
-import app.chatkit.feature.model.MessageInfo
+import app.imkit.chat.holder.CustomMessageViewGroup as MessageContainer
+import app.imkit.message.MessageInfo
 import app.account.nav.JsonUtil
 import app.global.AppGlobals
 import app.ui.showOrHide
@@ -27,7 +27,7 @@ class LinkNotifyRenderer(context: Context) : CustomMessageRenderer {
 
 
     override fun render(parent: MessageContainer, info: MessageInfo, elem: TIMCustomElem, position: Int) {
-        val linkMessageBean = JsonUtil.fromJson(String(elem.data, Charsets.UTF_8), LinkNotifyMessageBean::class.java)
+        val linkMessageBean = JsonUtil.fromJson2(String(elem.data, Charsets.UTF_8), LinkNotifyMessageBean::class.java)
         val view = LayoutInflater.from(AppGlobals.application).inflate(R.layout.item_custom_message_linknotify_layout, null, false)
         parent.addView(view)
         linkMessageBean.run {

@@ -3,7 +3,7 @@ package space.garlario.x.module.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import app.core.common.context.AppContextHolder
+import app.imkit.AppContextHolder
 import app.im.message.ImMessageListener
 
 class ImService : Service() {

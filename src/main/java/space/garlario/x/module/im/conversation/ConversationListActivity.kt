@@ -23,8 +23,8 @@ class ConversationListActivity : BaseInjectActivity<ImSessionPresenter>(),
 
     override fun initData() {
         // Put the conversation list fragment into the content container
-        val transaction = w0().i()
-        transaction.b(R.id.content, ConversationFragment.newInstance(true))
-        transaction.j()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(R.id.content, ConversationFragment.newInstance(true))
+        transaction.commit()
     }
 }

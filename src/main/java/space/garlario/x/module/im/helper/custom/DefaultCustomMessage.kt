@@ -3,8 +3,8 @@ package space.garlario.x.module.im.helper.custom
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.global.AppGlobals
-import app.core.library.im.ui.chat.layout.message.holder.MessageParent
-import app.core.library.im.ui.message.MessageInfo
+import app.imkit.chat.holder.CustomMessageViewGroup as MessageParent
+import app.imkit.message.MessageInfo
 import app.util.AppContext
 import app.util.SystemUtils
 import app.ui.ids.ViewIds
@@ -20,7 +20,7 @@ class DefaultCustomMessage : CustomMessageRenderer {
      * Every custom element is shown as an unknown-message tip, whatever its data holds. The
      * highlighted update text opens this app's own store listing, found by its package name.
      */
-    override fun showMessageView(parent: MessageParent, info: MessageInfo, elem: TIMCustomElem, position: Int) {
+    override fun render(parent: MessageParent, info: MessageInfo, elem: TIMCustomElem, position: Int) {
         val custom = String(elem.data)
         var giftBean = JsonUtil.fromJson2(custom, GiftMessageBean::class.java)
         // This is inflated without a parent and then added to the message container explicitly.

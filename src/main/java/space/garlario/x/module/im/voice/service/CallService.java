@@ -226,7 +226,7 @@ public class CallService extends Service {
     }
 
     public final void initCallEngine() {
-        CallEngine callEngine = TRTCAudioCallImpl.a0(this);
+        CallEngine callEngine = TRTCAudioCallImpl.sharedInstance(this);
         // The engine is kept in the field so onDestroy can remove the same listener.
         this.callEngine = callEngine;
         callEngine.addListener(callListener);
@@ -245,12 +245,12 @@ public class CallService extends Service {
                             int connectedState = intent.getIntExtra("state", 0);
                             if (connectedState == 0) {
                                 // 耳机拔出，恢复通话的扬声器设置
-                                AudioManagerUtil.Companion.setSpeakerphoneOn2(callEngine.isSpeakerOn());
+                                AudioManagerUtil.INSTANCE.setSpeakerphoneOn2(callEngine.isSpeakerOn());
                                 // 通知耳机已断开
                                 LiveEventBuses.headSetEvents().post(new FlagHolder(false));
                             } else if (connectedState == 1) {
                                 // 耳机插入，关闭扬声器
-                                AudioManagerUtil.Companion.setSpeakerphoneOn2(false);
+                                AudioManagerUtil.INSTANCE.setSpeakerphoneOn2(false);
                                 // 通知耳机已连接
                                 LiveEventBuses.headSetEvents().post(new FlagHolder(true));
                             }
@@ -264,12 +264,12 @@ public class CallService extends Service {
                                 .getProfileConnectionState(BluetoothHeadset.HEADSET);
                         if (connectState == BluetoothHeadset.STATE_DISCONNECTED) {
                             // 耳机断开，恢复通话的扬声器设置
-                            AudioManagerUtil.Companion.setSpeakerphoneOn2(callEngine.isSpeakerOn());
+                            AudioManagerUtil.INSTANCE.setSpeakerphoneOn2(callEngine.isSpeakerOn());
                             // 通知耳机已断开
                             LiveEventBuses.headSetEvents().post(new FlagHolder(false));
                         } else if (connectState == BluetoothHeadset.STATE_CONNECTED) {
                             // 耳机连接，关闭扬声器
-                            AudioManagerUtil.Companion.setSpeakerphoneOn2(false);
+                            AudioManagerUtil.INSTANCE.setSpeakerphoneOn2(false);
                             // 通知耳机已连接
                             LiveEventBuses.headSetEvents().post(new FlagHolder(true));
                         }

@@ -1,0 +1,39 @@
+package space.garlario.library.im.modules.chat.base;
+
+import com.tencent.imsdk.TIMConversationType;
+
+import java.io.Serializable;
+
+/**
+ * The chat to open: its kind, the peer's id and the name shown over it.
+ */
+public class ChatInfo implements Serializable {
+
+    private TIMConversationType type = TIMConversationType.C2C;
+    private String id;
+    private String chatName;
+
+    public TIMConversationType getType() {
+        return type;
+    }
+
+    public void setType(TIMConversationType type) {
+        this.type = type;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getChatName() {
+        return chatName;
+    }
+
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
+}
