@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import java.util.concurrent.ExecutionException;
 
 import app.res.DrawableIds;
-import app.client.mobile.common.AppContextHolder;
+import app.imkit.AppContextHolder;
 
 /**
  * Static helpers for loading images into views.

@@ -5,7 +5,7 @@ import app.event.StatusMessage
 import app.util.AppContext
 import app.util.Toaster
 import app.home.cache.MemoryCache
-import app.core.main.module.push.ThirdPushTokenMgr
+import app.im.offline.OfflinePushManager as ThirdPushTokenMgr
 import app.account.nav.AccountRouter
 import app.network.di.NetRequest
 import app.network.api.RoomApiHolder
