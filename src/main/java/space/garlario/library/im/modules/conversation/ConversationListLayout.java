@@ -1,6 +1,7 @@
 package space.garlario.library.im.modules.conversation;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,7 @@ public class ConversationListLayout extends RecyclerView {
     private final List<ConversationInfo> items = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     private OnDeleteClickListener onDeleteClickListener;
+    private boolean roundIcon;
 
     public ConversationListLayout(Context context) {
         this(context, null);
@@ -55,6 +58,14 @@ public class ConversationListLayout extends RecyclerView {
 
     public void setOnDeleteClickListener(OnDeleteClickListener listener) {
         onDeleteClickListener = listener;
+    }
+
+    /**
+     * Shows the peers' pictures as circles.
+     */
+    public void enableItemRoundIcon(boolean round) {
+        roundIcon = round;
+        getAdapter().notifyDataSetChanged();
     }
 
     void setData(List<ConversationInfo> conversations) {
@@ -91,8 +102,9 @@ public class ConversationListLayout extends RecyclerView {
                     info.getLastMessageTime() * 1000, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE));
             holder.unread.setVisibility(info.getUnread() > 0 ? VISIBLE : GONE);
             holder.unread.setText(String.valueOf(info.getUnread()));
-            Glide.with(holder.icon).load(info.getIconUrl()).placeholder(R.drawable.default_user_icon)
-                    .circleCrop().into(holder.icon);
+            RequestBuilder<Drawable> icon = Glide.with(holder.icon).load(info.getIconUrl())
+                    .placeholder(R.drawable.default_user_icon);
+            (roundIcon ? icon.circleCrop() : icon).into(holder.icon);
             holder.itemView.setOnClickListener(v -> {
                 int at = holder.getAdapterPosition();
                 if (onItemClickListener != null && at != NO_POSITION) {
