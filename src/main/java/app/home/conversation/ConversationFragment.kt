@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.account.nav.AccountRouter
-import app.im.ImManager
+import space.garlario.x.module.im.IMManager as ImManager
 import app.inject.BaseFragment
 import app.ui.showOrHide
 import app.ui.ids.ViewIds
