@@ -17,6 +17,7 @@ import app.util.MainThread
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import space.garlario.library.widget.recyclerview.header.EmptyFooterView
 import space.garlario.library.widget.recyclerview.header.NoMoreFooterView
 import space.garlario.library.widget.recyclerview.header.RefreshFooterView
@@ -32,7 +33,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : SmartRefreshLayout(context, attrs, defStyleAttr) {
+) : SmartRefreshLayout(context, attrs) {
 
     private val recyclerView: TouchRecyclerView
 
@@ -53,14 +54,14 @@ class RefreshRecyclerView @JvmOverloads constructor(
         setRefreshFooterView(RefreshFooterView(context))
         setEnableOverScrollDrag(true)
         setFooterMaxDragRate(1f)
-        FastScrollPauseLoadImgUtil.instance.attachTo(recyclerView)
+        FastScrollPauseLoadImgUtil.attachTo(recyclerView)
     }
 
     /**
      * A NoMoreFooterView left from the last page is replaced by the loading footer, so the next
      * load shows a spinner again; the other three overloads do the same.
      */
-    override fun finishRefresh(): SmartRefreshLayout {
+    override fun finishRefresh(): RefreshLayout {
         if (refreshFooter is NoMoreFooterView) {
             setRefreshFooterView(RefreshFooterView(context))
         }
@@ -68,21 +69,21 @@ class RefreshRecyclerView @JvmOverloads constructor(
 
     }
 
-    override fun finishRefresh(delayed: Int): SmartRefreshLayout {
+    override fun finishRefresh(delayed: Int): RefreshLayout {
         if (refreshFooter is NoMoreFooterView) {
             setRefreshFooterView(RefreshFooterView(context))
         }
         return super.finishRefresh(delayed)
     }
 
-    override fun finishRefresh(delayed: Int, success: Boolean): SmartRefreshLayout {
+    override fun finishRefresh(delayed: Int, success: Boolean, noMoreData: Boolean?): RefreshLayout {
         if (refreshFooter is NoMoreFooterView) {
             setRefreshFooterView(RefreshFooterView(context))
         }
-        return super.finishRefresh(delayed, success)
+        return super.finishRefresh(delayed, success, noMoreData)
     }
 
-    override fun finishRefresh(success: Boolean): SmartRefreshLayout {
+    override fun finishRefresh(success: Boolean): RefreshLayout {
         if (refreshFooter is NoMoreFooterView) {
             setRefreshFooterView(RefreshFooterView(context))
         }

@@ -31,8 +31,8 @@ class RefreshHeaderView @JvmOverloads constructor(context: Context, attrs: Attri
         val mCircleLoadingView: CircleLoadingView = findViewById(ViewIds.circle_loading)
         mCircleLoadingView.setColors(ContextCompat.getColor(context, ColorRes.gray_ef), ContextCompat.getColor(context, ColorRes.main_color))
         // Both thresholds are in pixels: at density 3.0, 60dp is 180px and 24dp is 72px.
-        pullMaxHeight = DisplayUtils.dpToPxForContext(context, 60f)
-        pullMinHeight = DisplayUtils.dpToPxForContext(context, 24f)
+        pullMaxHeight = DisplayUtils.dpToPxForContext(context, 60f).toFloat()
+        pullMinHeight = DisplayUtils.dpToPxForContext(context, 24f).toFloat()
     }
 
     override fun onMoving(isDragging: Boolean, percent: Float, offset: Int, height: Int, maxDragHeight: Int) {
