@@ -8,8 +8,8 @@ abstract class BaseViewHolder2 constructor(binding: ViewDataBinding) :
     RecyclerView.ViewHolder(binding.getRoot()) {
 
     /**
-     * Item may be null, so implementations must handle binding without data.
+     * The adapter binds only the items it holds, never null.
      */
-    abstract fun bind(item: ViewItem?)
+    abstract fun bind(item: ViewItem)
 
 }

@@ -23,7 +23,7 @@ import app.home.viewitem.ViewItem
 import app.image.rounded.loadCircle
 import app.image.rounded.ImageOptions
 import app.session.SessionState
-import app.ui.SpanUtils
+import app.ui.setColorSpan
 import app.ui.binding.EmptyBaseBinding
 import app.ui.binding.FriendItemBindingBase
 import app.ui.binding.ItemListBinding
@@ -231,8 +231,7 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
 
         private object GuideTipBinder : GuideViewBinder {
             override fun bindView(rootView: View, guide: Guide) {
-                SpanUtils.setColorSpan(
-                    rootView.findViewById<TextView>(R.id.guide_tip),
+                rootView.findViewById<TextView>(R.id.guide_tip).setColorSpan(
                     AppContext.getString2(R.string.tap_party_up_to_find_an_among_us_party),
                     AppContext.getString2(R.string.party_up),
                     Color.parseColor("#CBC2FF")

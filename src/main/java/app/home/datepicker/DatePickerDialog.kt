@@ -143,7 +143,7 @@ class DatePickerDialog(builder: Builder) : BaseBottomSheetDialog(builder.context
     private fun initViews() {
         this.setCancelable(true)
         this.setCanceledOnTouchOutside(true)
-        val behavior = BottomSheetBehavior.from(findViewById<View>(R.id.design_bottom_sheet))
+        val behavior = BottomSheetBehavior.from(findViewById<View>(R.id.design_bottom_sheet)!!)
         behavior.isDraggable = false
 
         btnCancel = getContentView().findViewById(R.id.btn_cancel)

@@ -15,6 +15,8 @@ open class PageDelegateWithItem<T : Fragment>(
 
     fun item(): PageItem = item
 
+    fun getPageItem(): PageItem = item
+
     override fun fragmentClass(): Class<out Fragment> = fragmentClass
 
     override fun args(): Bundle? = args

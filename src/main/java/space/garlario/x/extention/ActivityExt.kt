@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.core.common.picker.PickerSettings
-import app.ui.DialogUtils
+import app.ui.showCameraDialog
 import app.image.rounded.loadImage
 import space.garlario.library.imagepicker.loader.ImageLoader
 import space.garlario.library.imagepicker.ui.ImageGridActivity
@@ -24,7 +24,7 @@ fun AppCompatActivity.choosePic(
     height: Int = 800,
     isCrop: Boolean = true
 ) {
-    DialogUtils.showCameraDialog(this,
+    showCameraDialog(
         {
             // The settings object is shared, so each call overwrites values an earlier call set.
             PickerSettings.getInstance().apply {

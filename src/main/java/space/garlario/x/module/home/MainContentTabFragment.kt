@@ -121,8 +121,8 @@ class MainContentTabFragment : TabFragment(), BindableView {
         val viewpager = view_pager
         // Swiping and animation are off, so pages change only through the tab bar and switch
         // instantly.
-        viewpager.setCanScroll(false)
-        viewpager.setSmoothScroll(false)
+        viewpager.canScroll = false
+        viewpager.smoothScroll = false
         // Applies the home styling up front to match the "home" page selected at the end.
         onPageChanged(0, "home")
 

@@ -38,7 +38,7 @@ class MainContentViewModel : ViewModel() {
             { userFollowEntity: UserFollowEntity ->
                 getFollowData().postValue(userFollowEntity.data)
                 // The stored follow counts change only on success.
-                userFollowEntity.data.updateFollowCounts()
+                updateFollowCounts(userFollowEntity.data)
             },
             { baseStatusBean: BaseStatusBean ->
                 getFollowData().postValue(UserFollowData(0, 0))

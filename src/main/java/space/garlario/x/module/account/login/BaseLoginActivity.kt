@@ -26,7 +26,7 @@ abstract class BaseLoginActivity : BaseInjectActivity<LoginResultView>(), LoginV
     }
 
     override fun initData() {
-        initToolbar(fitsSystemWindow = false)
+        setStatusBar(navigationBarTransparent = false)
     }
 
     override fun onChannelChanged(isChecked: Boolean, channel: LoginChannel) {

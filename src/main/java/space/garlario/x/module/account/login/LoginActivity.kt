@@ -29,7 +29,7 @@ class LoginActivity : BaseLoginActivity(){
 
 
     override fun initData() {
-        initToolbar(showBackButton = false, toolbarBgColor = R.color.gray_main, lightStatusBar = false)
+        setStatusBar(statusBarColor = R.color.gray_main, statusBarFitSystemWindows = false)
 
         initUserAgreementView()
 

@@ -19,7 +19,7 @@ import app.ui.ids.ViewIds
 import app.account.quicklogin.BlockActionView
 import app.account.quicklogin.UserInfoView
 import app.account.nav.AccountRouter
-import app.ui.SpanUtils
+import app.ui.setUnderLine
 import app.image.rounded.loadCircle
 import app.image.rounded.ImageOptions
 import app.event.LiveEventBuses
@@ -70,9 +70,7 @@ class QuickLoginActivity : BaseInjectActivity<BlockActionView>(), UserInfoView {
         (getCachedView(ViewIds.btn_next) as TextView).setOnClickListener { presenter?.getUserInfo(this.quickUser!!.token) }
         (getCachedView(ViewIds.img_avatar) as CircleImageView).setOnClickListener { presenter?.getUserInfo(this.quickUser!!.token) }
         (getCachedView(ViewIds.text_login_another) as TextView).let {
-            SpanUtils.setUnderLine(
-                it
-            )
+            it.setUnderLine()
         }
         (getCachedView(ViewIds.text_login_another) as TextView).setOnClickListener {
             //其他手机号登录

@@ -95,7 +95,7 @@ class EmailVerifyActivity : BaseLoginActivity() {
             presenter3?.emailVerify(email)
             startCountDownTimer()
         }
-        setStatusBarDefaults()
+        setStatusBar()
         startCountDownTimer()
     }
 

@@ -55,21 +55,21 @@ class ProfileGameCardBottomSheet(
 
         // A null bean or null nickname leaves the field empty.
         bean?.gameNickName?.let {
-            findViewById<EditText>(ViewIds.edit_nick_name).setText(it)
+            findViewById<EditText>(ViewIds.edit_nick_name)!!.setText(it)
         }
 
-        findViewById<TextView>(ViewIds.btn_done).setOnClickListener {
+        findViewById<TextView>(ViewIds.btn_done)!!.setOnClickListener {
             saveNickName()
 
             AnalysisApi.logEvent("personalcenter_aucard_done_click")
         }
 
-        findViewById<ImageView>(ViewIds.btn_cancel).setOnClickListener {
-            KeyboardUtils.hideSoftInput(findViewById<EditText>(ViewIds.edit_nick_name))
+        findViewById<ImageView>(ViewIds.btn_cancel)!!.setOnClickListener {
+            KeyboardUtils.hideSoftInput(findViewById<EditText>(ViewIds.edit_nick_name)!!)
             dismiss()
         }
 
-        EditTextFilters.applyInputFilters(findViewById<EditText>(ViewIds.edit_nick_name))
+        EditTextFilters.applyInputFilters(findViewById<EditText>(ViewIds.edit_nick_name)!!)
 
         // Expand the sheet once the soft keyboard is shown
         KeyboardUtils.registerSoftInputChangedListener(window!!, object : KeyboardUtils.OnSoftInputChangedListener {
@@ -77,7 +77,7 @@ class ProfileGameCardBottomSheet(
                 if (keyboardHeight > 100) {
                     val bottomSheet = findViewById<FrameLayout>(
                         R.id.design_bottom_sheet
-                    )
+                    )!!
                     // design_bottom_sheet is the container id used by the Material
                     // BottomSheetDialog layout.
                     val behavior = BottomSheetBehavior.from(bottomSheet)
@@ -95,17 +95,17 @@ class ProfileGameCardBottomSheet(
 
     private fun saveNickName() {
         // Only an empty field is rejected, so whitespace-only text passes.
-        if (findViewById<EditText>(ViewIds.edit_nick_name).text.toString().isEmpty()) {
+        if (findViewById<EditText>(ViewIds.edit_nick_name)!!.text.toString().isEmpty()) {
             Toaster.showToast("nickName can not be empty")
             return
         }
         val params = HashMap<String, Any>()
-        params["gameName"] = findViewById<EditText>(ViewIds.edit_nick_name).text.toString()
+        params["gameName"] = findViewById<EditText>(ViewIds.edit_nick_name)!!.text.toString()
         val request = NetRequest.createRequestBody(params)
 
         // In local mode the listener gets the text and the sheet closes with no loading shown.
         if (!saveToServer) {
-            listener?.onNickNameSaved(findViewById<EditText>(ViewIds.edit_nick_name).text.toString())
+            listener?.onNickNameSaved(findViewById<EditText>(ViewIds.edit_nick_name)!!.text.toString())
             dismiss()
             return
         }
@@ -116,7 +116,7 @@ class ProfileGameCardBottomSheet(
             {
                 // The listener is told before the user info refresh. Loading is hidden, the event
                 // posted and the sheet dismissed only once updateUserInfoWithResult calls back.
-                listener?.onNickNameSaved(findViewById<EditText>(ViewIds.edit_nick_name).text.toString())
+                listener?.onNickNameSaved(findViewById<EditText>(ViewIds.edit_nick_name)!!.text.toString())
                 updateUserInfoWithResult {
                     hideLoading()
                     LiveEventBuses.gameNickNameEvents().post(ItemDetails())
@@ -128,14 +128,14 @@ class ProfileGameCardBottomSheet(
 
                 // The error text and icon show only for code 30001. Any other code hides them,
                 // clearing an earlier warning.
-                findViewById<TextView>(ViewIds.nickname_error).showOrHide(errBean.code == 30001)
-                findViewById<ImageView>(ViewIds.img_warning).showOrHide(errBean.code == 30001)
+                findViewById<TextView>(ViewIds.nickname_error)!!.showOrHide(errBean.code == 30001)
+                findViewById<ImageView>(ViewIds.img_warning)!!.showOrHide(errBean.code == 30001)
             },
             { errBean ->
                 hideLoading()
 
-                findViewById<TextView>(ViewIds.nickname_error).showOrHide(errBean.code == 30001)
-                findViewById<ImageView>(ViewIds.img_warning).showOrHide(errBean.code == 30001)
+                findViewById<TextView>(ViewIds.nickname_error)!!.showOrHide(errBean.code == 30001)
+                findViewById<ImageView>(ViewIds.img_warning)!!.showOrHide(errBean.code == 30001)
             }
         )
     }

@@ -96,7 +96,7 @@ class ProfileGameCardView @JvmOverloads constructor(
                 override fun onDismiss() {
                     // post runs the keyboard hide after the current dismissal pass finishes.
                     post {
-                        ActivityHelper.hideKeyboard(ActivityUtils.getActivityByContext(this@ProfileGameCardView.context))
+                        ActivityHelper.hideSoftKeyboard(ActivityUtils.getActivityByContext(this@ProfileGameCardView.context))
                     }
                 }
             }
@@ -121,7 +121,6 @@ class ProfileGameCardView @JvmOverloads constructor(
         setText(bean.gameNickName)
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 }

@@ -130,8 +130,8 @@ class PerfectInfoActivity : BaseLoginActivity() {
     }
 
     override fun initData() {
-        applyStatusBar(isTranslucent = false,
-            statusBackResId = R.color.gray_main, isCurrentNavDark = false)
+        setStatusBar(navigationBarTransparent = true,
+            statusBarColor = R.color.gray_main, autoNavigationDarkFont = false)
 
         this.findViewById<EditText>(ViewIds.edit_name).setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {

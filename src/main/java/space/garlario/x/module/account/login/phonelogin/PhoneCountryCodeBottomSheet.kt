@@ -64,11 +64,11 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
     private fun setupViews() {
         setCancelable(true)
         setCanceledOnTouchOutside(true)
-        val behavior = BottomSheetBehavior.from<View>(findViewById(R.id.design_bottom_sheet))
+        val behavior = BottomSheetBehavior.from<View>(findViewById(R.id.design_bottom_sheet)!!)
         behavior.isDraggable = false
 
         // 初始化LoopView
-        val loopView = findViewById<LoopView>(ViewIds.country_picker)
+        val loopView = findViewById<LoopView>(ViewIds.country_picker)!!
         loopView.setLoopListener(object : IntCallback {
             override fun onResult(item: Int) {
                 // Negative indexes are ignored and the previous selection is kept.
@@ -78,7 +78,7 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
             }
         })
         // 确定按钮点击事件
-        val tvConfirm = findViewById<TextView>(ViewIds.btn_confirm)
+        val tvConfirm = findViewById<TextView>(ViewIds.btn_confirm)!!
         tvConfirm.setOnClickListener {
             // selectedCountry is set only by scrolling the picker or by the preset below; until
             // then confirm sends "US" and "1".
@@ -89,7 +89,7 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
         }
 
         // 取消按钮点击事件
-        val tvCancel = findViewById<TextView>(ViewIds.btn_cancel)
+        val tvCancel = findViewById<TextView>(ViewIds.btn_cancel)!!
         tvCancel.setOnClickListener {
             dismiss()
         }
@@ -105,7 +105,7 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
         countries.clear()
         countries.addAll(newCountries)
 
-        val loopView = findViewById<LoopView>(ViewIds.country_picker)
+        val loopView = findViewById<LoopView>(ViewIds.country_picker)!!
         // 加载国家数据
         loopView.setDataList(countries.map {"${it.name}  +${it.code}"})
         // indexOfFirst gives -1 when initialCode is null or matches no code.

@@ -35,7 +35,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     }
 
     override fun initData() {
-        applyStatusBar(fitsSystemWindows = false, colorRes = R.color.gray_main, isLight = false)
+        setStatusBar(navigationBarTransparent = false, statusBarColor = R.color.gray_main, statusBarFitSystemWindows = false)
         initPhoneVerifyView()
         (getCachedView(ViewIds.img_back) as ImageView).setOnClickListener {
             finish()

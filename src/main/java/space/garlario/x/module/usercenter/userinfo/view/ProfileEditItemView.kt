@@ -61,14 +61,15 @@ class ProfileEditItemView @JvmOverloads constructor(
         applyAttributes(context, attrs)
     }
 
-    fun getText(): String {
-        if (editMode) {
-            // If the child view is missing, Kotlin's toString on a null receiver returns the text
-            // "null", not an empty string.
-            return editValue?.text.toString()
+    val text: String
+        get() {
+            if (editMode) {
+                // If the child view is missing, Kotlin's toString on a null receiver returns the text
+                // "null", not an empty string.
+                return editValue?.text.toString()
+            }
+            return valueText?.text.toString()
         }
-        return valueText?.text.toString()
-    }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun applyAttributes(context: Context, attrs: AttributeSet) {
