@@ -31,6 +31,19 @@ class MenuBottomSheetDialog(
         return R.layout.layout_menu_bottom_sheet
     }
 
+    /**
+     * Pads the sheet's content at the start, end and bottom, in dp; the top keeps its padding.
+     */
+    private fun setSheetPadding(start: Float, end: Float, bottom: Float) {
+        val density = context.resources.displayMetrics.density
+        getContentView().setPaddingRelative(
+            (start * density).toInt(),
+            getContentView().paddingTop,
+            (end * density).toInt(),
+            (bottom * density).toInt()
+        )
+    }
+
     fun populateMenu() {
         setSheetPadding(0f, 0f, 0f)
         setCancelable(true)
