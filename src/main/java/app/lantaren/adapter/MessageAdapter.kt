@@ -20,7 +20,7 @@ import space.garlario.x.module.lantaren.bean.MessageType
 
 class MessageAdapter : ListAdapter<Message, MessageViewHolder>(MessageDiffCallback()) {
 
-    override fun submitList(list: MutableList<Message>?) {
+    override fun submitList(list: List<Message>?) {
         super.submitList(list?.let { ArrayList(it) })
     }
 

@@ -105,7 +105,7 @@ class LantaRenClick(val fragment: LantaRenFragment, val lantaRen: LantaRenCallba
         SwitchToGameRoomDialog({
             // The ordinal is passed, so reordering CreateRoomType entries changes what the
             // activity receives.
-            CreateRoomActivity.launch(CreateRoomType.Switch.ordinal)
+            CreateRoomActivity.openWithType(CreateRoomType.Switch.ordinal)
         }).show(fragment.childFragmentManager, this.toString())
     }
 
@@ -123,7 +123,7 @@ class LantaRenClick(val fragment: LantaRenFragment, val lantaRen: LantaRenCallba
             fragment.context?.let { context ->
                 SystemUtils.copyToClipboard(context, "game code", viewModel.gameInfoLive.value?.code ?: "")
             }
-            AnalysisApi.logFirebaseEvent("voice_room_copy_code", hashMapOf("room_id" to viewModel.roomInfoLive.value?.roomUid))
+            AnalysisApi.logFirebaseEvent("voice_room_copy_code", hashMapOf<String, Any>("room_id" to (viewModel.roomInfoLive.value?.roomUid ?: "")))
             // Closing the copy dialog marks the guide finished.
             CopyCodeDialog(viewModel.gameInfoLive.value?.code ?: "", { fragment.setGuideFinished(true) }).show(fragment.childFragmentManager, this.toString())
         }

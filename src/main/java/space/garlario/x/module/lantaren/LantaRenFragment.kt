@@ -1,11 +1,15 @@
 package space.garlario.x.module.lantaren
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.util.DisplayUtils
+import app.util.SystemUtils
 import app.util.Toaster
+import app.session.SessionState
+import app.base.main.ui.lantaren.dialog.CopyCodeDialog
 import app.ui.binding.LantaRenFragmentBinding
 import app.lantaren.ColorPalette
 import app.lantaren.adapter.MessageAdapter
@@ -16,18 +20,100 @@ import app.core.ui.feature.share.ShareDialog
 import app.account.nav.ImageLoader2
 import space.garlario.x.R
 import space.garlario.x.module.lantaren.adapter.LantaRenSeatAdapter
+import space.garlario.x.module.lantaren.bean.CreateRoomData
 import space.garlario.x.module.lantaren.bean.DestinationType
 import space.garlario.x.module.lantaren.bean.GameInfo
 import space.garlario.x.module.lantaren.bean.Message
 import space.garlario.x.module.lantaren.bean.LantaRenUser
 import space.garlario.x.module.lantaren.create.CreateRoomModeEnum
 import space.garlario.x.module.lantaren.dialog.CPBackToGameAsapDialog
+import space.garlario.x.module.lantaren.viewmodel.LantaRenViewModel
 
 class LantaRenFragment : Fragment() {
 
     private lateinit var binding: LantaRenFragmentBinding
 
     private val viewModel by viewModels<LantaRenViewModel>()
+
+    companion object {
+        /**
+         * A room entered by id; how it was entered and the room's type travel as ordinals.
+         */
+        fun newInstance(enterType: Int, roomType: Int, roomId: String?): LantaRenFragment =
+            LantaRenFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("enterType", enterType)
+                    putInt("roomType", roomType)
+                    putString("roomId", roomId)
+                }
+            }
+
+        /**
+         * A room just created: its data and voice token come along.
+         */
+        fun newInstanceWithData(enterType: Int, roomType: Int, data: CreateRoomData, token: String?): LantaRenFragment =
+            LantaRenFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("enterType", enterType)
+                    putInt("roomType", roomType)
+                    putSerializable("data", data)
+                    putString("token", token)
+                }
+            }
+    }
+
+    /**
+     * The room switched to while this screen shows.
+     */
+    fun loadCreateRoomData(data: CreateRoomData) {
+        viewModel.applyCreateRoomData(data)
+    }
+
+    /**
+     * A shared room opened while this screen shows.
+     */
+    fun enterRoomById(roomId: String?) {
+        roomId ?: return
+        viewModel.joinRoom(roomId, LantaRenActivity.EnterType.ShareRoom.ordinal)
+    }
+
+    /**
+     * Back leaves the screen and keeps the user in the room, so it is always handled.
+     */
+    fun handleBackPressed(): Boolean {
+        activity?.finish()
+        return true
+    }
+
+    fun setGuideFinished(finished: Boolean) {
+        SessionState.userInfo?.needNewbieGuide = !finished
+    }
+
+    /**
+     * A user still due the newbie guide is shown how to get into the game.
+     */
+    fun checkNewbieGuide() {
+        if (SessionState.userInfo?.needNewbieGuide != true) return
+        val gameInfo = viewModel.gameInfoLive.value ?: return
+        val currentUser = viewModel.currentUserLive.value ?: return
+        showSeatTip(gameInfo.gamePlaying, gameInfo.code, currentUser.isHost, currentUser.isOnMic)
+    }
+
+    /**
+     * A game room's seat is taken by joining the game: while a game runs the user waits, without a
+     * code the host has not opened the lobby yet, else the code is copied and shown.
+     */
+    fun showSeatTip(gamePlaying: Boolean, code: String, isHost: Boolean, isOnMic: Boolean) {
+        val context = context ?: return
+        when {
+            gamePlaying -> Toaster.showToast(context.getString(R.string.wait_until_this_game_end))
+            code.isEmpty() -> Toaster.showToast(context.getString(R.string.waiting_for_host_to_create_among_us_lobby))
+            else -> {
+                SystemUtils.copyToClipboard(context, "game code", code)
+                CopyCodeDialog(code) { setGuideFinished(true) }.show(childFragmentManager, toString())
+            }
+        }
+    }
 
     class SeatListObserver(
         private val adapter: LantaRenSeatAdapter
@@ -47,8 +133,8 @@ class LantaRenFragment : Fragment() {
             adapter.submitList(value)
             // This runs 300 ms later, using the last index of this list. For an empty list the
             // index passed is -1.
-            binding.messageList.postDelayed({
-                binding.messageList.scrollToPosition(value.size - 1)
+            binding.rvMessages.postDelayed({
+                binding.rvMessages.scrollToPosition(value.size - 1)
             }, 300)
         }
     }
@@ -59,7 +145,7 @@ class LantaRenFragment : Fragment() {
     ) : () -> Unit {
         override fun invoke() {
             // gameInfo must already hold a value; the !! throws otherwise.
-            val gameInfo = fragment.viewModel.gameInfo().value!!
+            val gameInfo = fragment.viewModel.gameInfoLive.value!!
             // While a game is running, only a toast is shown and no dialog opens.
             if (gameInfo.gamePlaying) {
                 Toaster.showToast(fragment.context?.getString(R.string.wait_until_this_game_end))
@@ -68,13 +154,13 @@ class LantaRenFragment : Fragment() {
                     if (it) {
                         // The room is left only when the dialog is confirmed and a roomUid is
                         // known; a null room or uid does nothing.
-                        fragment.viewModel.roomInfo().value?.roomUid?.let { roomUid ->
+                        fragment.viewModel.roomInfoLive.value?.roomUid?.let { roomUid ->
                             fragment.viewModel.leaveRoom(roomUid, DestinationType.CreateRoom)
                         }
                     }
                 }
                 // The fragment's toString() is used as the dialog tag.
-                dialog.show(fragment.fragmentManager, fragment.toString())
+                dialog.show(fragment.parentFragmentManager, fragment.toString())
             }
         }
     }
@@ -90,7 +176,7 @@ class LantaRenFragment : Fragment() {
             {
                 ShareDialog(
                     fragment.activity!!,
-                    fragment.viewModel.shareBean(),
+                    fragment.viewModel.createShareBean(),
                     object : ShareDialog.OnDismissListener {
                         override fun onDismiss() {}
                     }
@@ -100,10 +186,10 @@ class LantaRenFragment : Fragment() {
                 // gameInfo, currentUser and currentSeat must all hold values when the seat is
                 // tapped, or a !! throws.
                 fragment.showSeatTip(
-                    fragment.viewModel.gameInfo().value!!.gamePlaying,
-                    fragment.viewModel.gameInfo().value!!.code,
-                    fragment.viewModel.currentUser().value!!.isHost,
-                    fragment.viewModel.currentSeat().value!!.isOnMic
+                    fragment.viewModel.gameInfoLive.value!!.gamePlaying,
+                    fragment.viewModel.gameInfoLive.value!!.code,
+                    fragment.viewModel.currentUserLive.value!!.isHost,
+                    fragment.viewModel.currentUserLive.value!!.isOnMic
                 )
             }
         )
@@ -132,12 +218,12 @@ class LantaRenFragment : Fragment() {
             // colour string used for both the avatar border and the badge.
             if (value.color != null && value.color != "None" && (value.color?.isNotEmpty() == true)) {
                 val userColor = value.color
-                fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor(ColorPalette.colorForName(userColor)))
-                fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
+                fragment.binding.civAvatar.setBorderColor(android.graphics.Color.parseColor(ColorPalette.colorForName(userColor)))
+                fragment.binding.tvHostName.background = android.graphics.drawable.GradientDrawable().apply {
                     cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                     setColor(android.graphics.Color.parseColor(ColorPalette.colorForName(userColor)))
                 }
-                fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#E3DEFF"))
+                fragment.binding.tvCount.setTextColor(android.graphics.Color.parseColor("#E3DEFF"))
                 // The avatar is loaded at 60 dp square. A null or empty URL leaves whatever image
                 // the view already shows.
                 value.avatarUrl?.let {
@@ -148,7 +234,7 @@ class LantaRenFragment : Fragment() {
                             DisplayUtils.dpToPx(60f),
                             DisplayUtils.dpToPx(60f)
                         ) { _, bitmap ->
-                            fragment.binding.hostAvatar.setImageBitmap(
+                            fragment.binding.civAvatar.setImageBitmap(
                                 bitmap
                             )
                         }
@@ -158,35 +244,35 @@ class LantaRenFragment : Fragment() {
                 // icon. An unmuted host shows mic_on only while speaking.
                 if (value.mute) {
                     // currentUser must hold a value here, or the !! throws.
-                    if (value.uuid == fragment.viewModel.currentUser().value!!.uuid) {
-                        fragment.binding.micIcon.visibility = View.VISIBLE
-                        fragment.binding.micIcon.setImageResource(R.drawable.mic_off)
+                    if (value.uuid == fragment.viewModel.currentUserLive.value!!.uuid) {
+                        fragment.binding.ivBadge.visibility = View.VISIBLE
+                        fragment.binding.ivBadge.setImageResource(R.drawable.mic_off)
                     } else {
-                        fragment.binding.micIcon.visibility = View.GONE
+                        fragment.binding.ivBadge.visibility = View.GONE
                     }
                 } else {
                     if (value.isSpeaking) {
-                        fragment.binding.micIcon.setImageResource(R.drawable.mic_on)
-                        fragment.binding.micIcon.visibility = View.VISIBLE
+                        fragment.binding.ivBadge.setImageResource(R.drawable.mic_on)
+                        fragment.binding.ivBadge.visibility = View.VISIBLE
                     } else {
-                        fragment.binding.micIcon.visibility = View.GONE
+                        fragment.binding.ivBadge.visibility = View.GONE
                     }
                 }
             } else if (value.color != null) {
                 // A colour of "None" or an empty colour shows the host seat as empty
-                fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
-                fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
+                fragment.binding.civAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
+                fragment.binding.tvHostName.background = android.graphics.drawable.GradientDrawable().apply {
                     cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                     setColor(android.graphics.Color.parseColor("#4B4C6C"))
                 }
-                fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#80E3DEFF"))
-                fragment.binding.hostAvatar.setImageResource(R.drawable.ic_voice_room_empty_seat)
-                fragment.binding.micIcon.visibility = View.GONE
+                fragment.binding.tvCount.setTextColor(android.graphics.Color.parseColor("#80E3DEFF"))
+                fragment.binding.civAvatar.setImageResource(R.drawable.ic_voice_room_empty_seat)
+                fragment.binding.ivBadge.visibility = View.GONE
             } else {
                 // With no colour, the border is fully transparent. The badge is purple if the seat
                 // has a uuid and grey if it is empty.
-                fragment.binding.hostAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
-                fragment.binding.hostBadge.background = android.graphics.drawable.GradientDrawable().apply {
+                fragment.binding.civAvatar.setBorderColor(android.graphics.Color.parseColor("#00000000"))
+                fragment.binding.tvHostName.background = android.graphics.drawable.GradientDrawable().apply {
                     cornerRadius = DisplayUtils.dpToPx(8f).toFloat()
                     setColor(
                         android.graphics.Color.parseColor(
@@ -196,7 +282,7 @@ class LantaRenFragment : Fragment() {
                         )
                     )
                 }
-                fragment.binding.hostName.setTextColor(android.graphics.Color.parseColor("#E3DEFF"))
+                fragment.binding.tvCount.setTextColor(android.graphics.Color.parseColor("#E3DEFF"))
                 // An empty seat (null uuid) gets the placeholder image and no mic icon.
                 if (value.uuid != null) {
                     value.avatarUrl?.let {
@@ -207,7 +293,7 @@ class LantaRenFragment : Fragment() {
                                 DisplayUtils.dpToPx(60f),
                                 DisplayUtils.dpToPx(60f)
                             ) { _, bitmap ->
-                                fragment.binding.hostAvatar.setImageBitmap(
+                                fragment.binding.civAvatar.setImageBitmap(
                                     bitmap
                                 )
                             }
@@ -215,23 +301,23 @@ class LantaRenFragment : Fragment() {
                     }
                     // Same mute and speaking rules as the coloured branch above.
                     if (value.mute) {
-                        if (value.uuid == fragment.viewModel.currentUser().value!!.uuid) {
-                            fragment.binding.micIcon.visibility = View.VISIBLE
-                            fragment.binding.micIcon.setImageResource(R.drawable.mic_off)
+                        if (value.uuid == fragment.viewModel.currentUserLive.value!!.uuid) {
+                            fragment.binding.ivBadge.visibility = View.VISIBLE
+                            fragment.binding.ivBadge.setImageResource(R.drawable.mic_off)
                         } else {
-                            fragment.binding.micIcon.visibility = View.GONE
+                            fragment.binding.ivBadge.visibility = View.GONE
                         }
                     } else {
                         if (value.isSpeaking) {
-                            fragment.binding.micIcon.setImageResource(R.drawable.mic_on)
-                            fragment.binding.micIcon.visibility = View.VISIBLE
+                            fragment.binding.ivBadge.setImageResource(R.drawable.mic_on)
+                            fragment.binding.ivBadge.visibility = View.VISIBLE
                         } else {
-                            fragment.binding.micIcon.visibility = View.GONE
+                            fragment.binding.ivBadge.visibility = View.GONE
                         }
                     }
                 } else {
-                    fragment.binding.hostAvatar.setImageResource(R.drawable.ic_voice_room_empty_seat)
-                    fragment.binding.micIcon.visibility = View.GONE
+                    fragment.binding.civAvatar.setImageResource(R.drawable.ic_voice_room_empty_seat)
+                    fragment.binding.ivBadge.visibility = View.GONE
                 }
             }
         }
@@ -241,7 +327,7 @@ class LantaRenFragment : Fragment() {
         private val binding: LantaRenFragmentBinding
     ) : Observer<GameInfo> {
         override fun onChanged(value: GameInfo) {
-            binding.amongUsHostArea.gameMode.text =
+            binding.mFooterBinding.titleText?.text =
                 when (value.mode) {
                     // Robot hide-and-seek is labelled the same as plain hide-and-seek. Any other
                     // mode string is shown unchanged.

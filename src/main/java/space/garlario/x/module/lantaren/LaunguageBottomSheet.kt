@@ -42,11 +42,11 @@ class LaunguageBottomSheet(
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)
+        val bottomSheet = findViewById<View>(R.id.design_bottom_sheet)!!
         val behavior = BottomSheetBehavior.from(bottomSheet)
         behavior.isDraggable = false
 
-        findViewById<LoopView>(ViewIds.country_picker).setLoopListener(object : IntCallback {
+        findViewById<LoopView>(ViewIds.country_picker)!!.setLoopListener(object : IntCallback {
             override fun onResult(index: Int) {
                 // A negative index is ignored, and the previous selection is kept.
                 if (index >= 0) {
@@ -55,7 +55,7 @@ class LaunguageBottomSheet(
             }
         })
 
-        findViewById<TextView>(ViewIds.btn_confirm).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(ViewIds.btn_confirm)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // Sends the last scrolled or default language, then closes the sheet.
                 listener?.onLanguageSelected(language)
@@ -63,7 +63,7 @@ class LaunguageBottomSheet(
             }
         })
 
-        findViewById<TextView>(ViewIds.btn_cancel).setOnClickListener(object : View.OnClickListener {
+        findViewById<TextView>(ViewIds.btn_cancel)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 dismiss()
             }
@@ -71,14 +71,14 @@ class LaunguageBottomSheet(
     }
 
     private fun setupPicker(list: List<String>) {
-        findViewById<LoopView>(ViewIds.country_picker).setDataList(list)
+        findViewById<LoopView>(ViewIds.country_picker)!!.setDataList(list)
         // No match, including a null currentLanguage, gives -1 and falls back to entry 0. An empty
         // array would make list[0] throw.
         val index = list.indexOfFirst { it == currentLanguage }
         val defaultIndex = if (index >= 0) index else 0
         language = list[defaultIndex]
-        findViewById<LoopView>(ViewIds.country_picker).setInitPosition(defaultIndex)
-        findViewById<LoopView>(ViewIds.country_picker).requestLayout()
+        findViewById<LoopView>(ViewIds.country_picker)!!.setInitPosition(defaultIndex)
+        findViewById<LoopView>(ViewIds.country_picker)!!.requestLayout()
     }
 
     interface OnLanguageSelectedListener {

@@ -96,7 +96,7 @@ class LantaRenSeatAdapter(
                     // full rebind so the seat reflects that.
                     if (currentUserInfo.uuid.isNullOrEmpty() || currentUserInfo.uuid == "EMPTY") {
                         currentUserInfo.uuid = lantaRenUser.uuid
-                        currentUserInfo.mute = lantaRenUser.mute
+                        currentUserInfo.isMute = lantaRenUser.mute
                         currentUserInfo.isOnMic = lantaRenUser.isOnMic
                         onBindViewHolder(holder, position)
                     }
@@ -110,7 +110,7 @@ class LantaRenSeatAdapter(
 
         fun bind(item: LantaRenUser) {
             val model = RoomSeatViewModel(item)
-            binding.viewModel = model
+            binding.setViewModel(model)
             binding.executePendingBindings()
 
             // "EMPTY" and "STRANGER" are placeholder uuids for seats without a known user
@@ -162,7 +162,7 @@ class LantaRenSeatAdapter(
                 }
             }
 
-            binding.clickListener = object : View.OnClickListener {
+            binding.setClickListener(object : View.OnClickListener {
 
                 override fun onClick(v: View?) {
                     val uuid = item.uuid
@@ -200,11 +200,11 @@ class LantaRenSeatAdapter(
                         }
                     }
                 }
-            }
+            })
         }
     }
 
-    private fun showPersonInfoDialog(model: RoomSeatViewModel, user: LantaRenUser?, roomType: String?, isHost: Boolean, position: Int) {
+    private fun showPersonInfoDialog(model: RoomSeatViewModel, user: LantaRenUser?, roomType: String, isHost: Boolean, position: Int) {
         PersonInfoDialog(context, user?.uuid,
                 PersonInfoDialog.ActionRoomInfo(ReportType.Any_Room, roomType, isHost, roomUid),
                 object : PersonInfoDialog.ActionListenerAdapter() {

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.activityViewModels
 import app.event.LiveEventBuses
 import app.inject.BaseFragment
-import app.core.main.binding.FragmentCreateVoiceRoomBinding
+import app.ui.binding.CreateLantaRenFragmentBinding
 import app.lantaren.create.BoardItem
 import app.core.main.ui.voiceroom.create.CreateVoiceRoomListener
 import com.blankj.utilcode.util.KeyboardUtils
@@ -18,7 +18,7 @@ import space.garlario.x.module.lantaren.LantaRenActivity
 import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel
 
 class CreateLantaRenFragment : BaseFragment() {
-    private lateinit var binding: FragmentCreateVoiceRoomBinding
+    private lateinit var binding: CreateLantaRenFragmentBinding
     private var viewCache: HashMap<Int, View>? = null
     private val viewModel: CreateLantaRenViewModel by activityViewModels()
 
@@ -29,27 +29,27 @@ class CreateLantaRenFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentCreateVoiceRoomBinding.inflate(inflater, container, false)
+        binding = CreateLantaRenFragmentBinding.inflate(inflater, container, false)
         // This alias is needed because inside binding.apply, `viewModel` and `lifecycleOwner`
         // resolve to binding properties.
         val createLantaRenFragment = this
         binding.apply {
-            viewModel = createLantaRenFragment.viewModel
+            setViewModel(createLantaRenFragment.viewModel)
             lifecycleOwner = createLantaRenFragment
-            listener = CreateVoiceRoomListener(
+            setListener(CreateVoiceRoomListener(
                 createLantaRenFragment,
                 binding,
                 createLantaRenFragment.viewModel,
                 createType,
-            )
-            boardItem = BoardItem(
+            ))
+            setBoardItem(BoardItem(
                 createLantaRenFragment.viewModel,
                 createType,
-            )
-            createRoom.clearNameButton.setOnClickListener {
-                KeyboardUtils.hideSoftInput(createRoom.roomNameInput)
+            ))
+            loadingInclude.containerView.setOnClickListener {
+                KeyboardUtils.hideSoftInput(loadingInclude.contentInput)
             }
-            createRoom.roomNameInput.addTextChangedListener(object : TextWatcher {
+            loadingInclude.contentInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
@@ -59,17 +59,17 @@ class CreateLantaRenFragment : BaseFragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
             // Any vertical scroll hides the keyboard. Horizontal-only changes do not.
-            createRoom.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            loadingInclude.viewContainer.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 if (scrollY != oldScrollY) {
-                    KeyboardUtils.hideSoftInput(binding.createRoom.roomNameInput)
+                    KeyboardUtils.hideSoftInput(binding.loadingInclude.contentInput)
                 }
             })
             // A null or missing type shows the chat. Switch uses INVISIBLE, so the chat still
             // takes up layout space.
             if (createType != CreateRoomType.Switch.ordinal) {
-                createRoom.chat.visibility = View.VISIBLE
+                loadingInclude.avatar.visibility = View.VISIBLE
             } else {
-                createRoom.chat.visibility = View.INVISIBLE
+                loadingInclude.avatar.visibility = View.INVISIBLE
             }
         }
         observeViewModelStates()
@@ -84,7 +84,7 @@ class CreateLantaRenFragment : BaseFragment() {
         viewModel.restoreSavedParams()
         if (viewModel.params.value!!.title.isNotEmpty()) {
             // setText fires afterTextChanged, which writes the same title back through setTitle2.
-            binding.createRoom.roomNameInput.setText(viewModel.params.value!!.title)
+            binding.loadingInclude.contentInput.setText(viewModel.params.value!!.title)
         }
     }
 
@@ -100,10 +100,10 @@ class CreateLantaRenFragment : BaseFragment() {
         viewModel.token.observe(viewLifecycleOwner, { token ->
             viewModel.roomData?.let { data ->
                 LantaRenActivity.openCreateRoom(
-                    config = LantaRenActivity.RoomType.valueOf(data.gameType),
+                    roomType = LantaRenActivity.RoomType.valueOf(data.gameType),
                     roomData = data,
                     roomId = data.roomUid,
-                    token = token
+                    roomToken = token
                 )
             }
             // The activity finishes on every token emission, even when roomData is null and no
@@ -115,7 +115,7 @@ class CreateLantaRenFragment : BaseFragment() {
             if (success) {
                 viewModel.roomData?.let { data ->
                     LantaRenActivity.openSwitchRoom(
-                        config = LantaRenActivity.RoomType.valueOf(data.gameType),
+                        roomType = LantaRenActivity.RoomType.valueOf(data.gameType),
                         roomData = data,
                         roomId = data.roomUid
                     )

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 
 import app.inject.BaseFragment
-import app.core.common.binding.FragmentRoomLoadingBinding
+import app.ui.binding.CreateRoomLoadingBinding
 import app.lantaren.create.BoardItem
 
 import space.garlario.x.module.lantaren.LantaRenActivity
@@ -16,7 +16,7 @@ import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel
 
 class CreateRoomLoadingFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentRoomLoadingBinding
+    private lateinit var binding: CreateRoomLoadingBinding
     private val viewModel by activityViewModels<CreateLantaRenViewModel>()
 
     /**
@@ -41,7 +41,7 @@ class CreateRoomLoadingFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentRoomLoadingBinding.inflate(inflater, container, false)
+        binding = CreateRoomLoadingBinding.inflate(inflater, container, false)
         // The listener shares the activity-scoped view model with this fragment.
         binding.setListener(
             BoardItem(
@@ -62,9 +62,9 @@ class CreateRoomLoadingFragment : BaseFragment() {
             viewModel.roomData?.let {
                 // valueOf throws if gameType matches no RoomType name.
                 LantaRenActivity.openCreateRoom(
-                    type = LantaRenActivity.RoomType.valueOf(it.gameType),
+                    roomType = LantaRenActivity.RoomType.valueOf(it.gameType),
                     roomData = it,
-                    roomUid = it.roomUid,
+                    roomId = it.roomUid,
                     token
                 )
             }
@@ -75,9 +75,9 @@ class CreateRoomLoadingFragment : BaseFragment() {
             if (success) {
                 viewModel.roomData?.let {
                     LantaRenActivity.openSwitchRoom(
-                        type = LantaRenActivity.RoomType.valueOf(it.gameType),
+                        roomType = LantaRenActivity.RoomType.valueOf(it.gameType),
                         roomData = it,
-                        roomUid = it.roomUid
+                        roomId = it.roomUid
                     )
                 }
                 activity?.finish()

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.inject.BaseFragment
 import app.util.AppContext
 import app.util.DisplayUtils
-import app.core.main.binding.FragmentRoomSettingBinding
+import app.ui.binding.RoomSettingBinding
 import app.session.SessionState
 import app.core.main.ui.voiceroom.create.RoomSettingHandler
 import space.garlario.x.R
@@ -20,7 +20,7 @@ import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel
 
 class CreateRoomSettingFragment : BaseFragment(){
 
-    private lateinit var binding: FragmentRoomSettingBinding
+    private lateinit var binding: RoomSettingBinding
     private var viewCache: HashMap<Int, View>? = null
     private val viewModel: CreateLantaRenViewModel by activityViewModels()
     private val areaTabs = ArrayList<TextView>()
@@ -36,9 +36,9 @@ class CreateRoomSettingFragment : BaseFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentRoomSettingBinding.inflate(inflater, container, false)
-        binding.roomSettingListener = RoomSettingHandler(context, viewModel, createType)
-        binding.viewModel = viewModel
+        binding = RoomSettingBinding.inflate(inflater, container, false)
+        binding.setRoomSettingListener(RoomSettingHandler(context, viewModel, createType))
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         // The tabs must exist before the observer is attached, because each params emission
         // recolours every entry in areaTabs.
@@ -77,7 +77,7 @@ class CreateRoomSettingFragment : BaseFragment(){
         }
     }
 
-    private fun observeCreateRoomParams(binding: FragmentRoomSettingBinding) {
+    private fun observeCreateRoomParams(binding: RoomSettingBinding) {
 
         viewModel.params.observe(viewLifecycleOwner, {
             // The player-count options start at 4 players
@@ -139,6 +139,7 @@ class CreateRoomSettingFragment : BaseFragment(){
                             textView.background = null
                         }
                     }
+                    else -> {}
                 }
             }
         })

@@ -30,8 +30,8 @@ class RoomModeChooseFragment : BaseFragment(){
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentRoomModeChooseBinding.inflate(inflater, container, false)
-        binding.handler = RoomModeChooseHandler(viewModel, createType)
-        binding.viewModel = viewModel
+        binding.setHandler(RoomModeChooseHandler(viewModel, createType))
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }

@@ -53,7 +53,7 @@ class CPBackToGameAsapDialog : BaseBindingDialogFragment<LantaRenBinding>() {
         lantaRenBinding?.timeText?.setOnClickListener {
             dismiss()
         }
-        lantaRenBinding?.viewModel = viewModel
+        lantaRenBinding?.setViewModel(viewModel)
         // Bound to the view lifecycle, so updates stop once the dialog view is destroyed.
         viewModel.companionInfoLive.observe(viewLifecycleOwner, CompanionInfoObserver(lantaRenBinding))
     }

@@ -74,7 +74,7 @@ class HostNoteDialog(context: Context,private val roomId:String,private val host
 
                 override fun afterTextChanged(s: Editable?) {
                     // Shows the current length against 80, e.g. 12 characters reads "12/80".
-                    dialogBinding?.wordNum?.text = "${s?.length?:0}/80"
+                    dialogBinding?.hintText?.text = "${s?.length?:0}/80"
                 }
 
             })
@@ -83,9 +83,9 @@ class HostNoteDialog(context: Context,private val roomId:String,private val host
             if(hostNote.isNotEmpty()){
                 noteInput.setText(hostNote)
                 noteInput.setSelection(hostNote.length)
-                dialogBinding?.wordNum?.text = "${hostNote.length}/80"
+                dialogBinding?.hintText?.text = "${hostNote.length}/80"
             }else{
-                dialogBinding?.wordNum?.text = "0/80"
+                dialogBinding?.hintText?.text = "0/80"
             }
         }
     }

@@ -170,7 +170,7 @@ class PersonInfoDialog(
             RoomApiHolder.mUserApi.getUserDetail(
                 userId
             ),
-            onSuccess = { userInfoBean ->
+            onHandleSuccessCustom = { userInfoBean ->
                 userInfo = userInfoBean.data
                 bindUserInfo(userInfo?.uuid, userInfo?.avatarUrl, userInfo?.nickname)
                 val stringBuilder = StringBuilder()
@@ -188,8 +188,8 @@ class PersonInfoDialog(
                 }
                 binding?.ageView?.text = stringBuilder.toString()
             },
-            onStatus = { },
-            onError = { })
+            onHandleStatusError = { },
+            onHandleError = { })
         // Relation is never loaded for the signed-in user's own card. The action button then stays
         // as updateViewVisibility left it, hidden.
         if (userId != SessionState.userInfo?.uuid) {
@@ -200,12 +200,12 @@ class PersonInfoDialog(
     private fun loadRelation() {
         NetRequest.subscribe(
             RoomApiHolder.mUserApi.queryRelation(userId),
-            onSuccess = { entity ->
+            onHandleSuccessCustom = { entity ->
                 relation = entity.data
                 updateRelationView()
             },
-            onStatus = { },
-            onError = { })
+            onHandleStatusError = { },
+            onHandleError = { })
     }
 
     /**

@@ -7,7 +7,7 @@ import app.inject.provider.DefaultPresenter
 import app.account.nav.AccountRouter
 
 @Route(path = "/voice/room/matching")
-class MatchingRoomActivity : BaseInjectActivity<DefaultPresenter?>() {
+class MatchingRoomActivity : BaseInjectActivity<DefaultPresenter>() {
 
     override fun initData() {
         applyStatusBar(0, false, false, false, false, false, R.color.gray_main, false)

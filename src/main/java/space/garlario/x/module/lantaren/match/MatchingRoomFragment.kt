@@ -59,12 +59,12 @@ class MatchingRoomFragment : BaseFragment() {
 
     private fun initBinding(inflater: LayoutInflater, container: ViewGroup?) {
         FragmentLantaRenMatchingBinding.inflate(inflater, container, false).apply {
-            listener = object : OnCloseListener {
+            setListener(object : OnCloseListener {
                 override fun onClose() {
                     activity?.finish()
                 }
-            }
-            this.viewModel = this@MatchingRoomFragment.viewModel
+            })
+            setViewModel(this@MatchingRoomFragment.viewModel)
             this.lifecycleOwner = this@MatchingRoomFragment
             this@MatchingRoomFragment.binding = this
         }
@@ -78,20 +78,20 @@ class MatchingRoomFragment : BaseFragment() {
         // with their layout defaults and no click handling.
         when (roomType) {
             LantaRenActivity.RoomType.AmongUs.name -> {
-                binding.btnHideAndSeek.text = this@MatchingRoomFragment.getString(R.string.play_hide_seek)
-                binding.btnCreateHost.text = this@MatchingRoomFragment.getString(R.string.host_a_party)
-                binding.textMatchingNoRoomTip.text = this@MatchingRoomFragment.getString(R.string.there_is_no_available_room)
-                binding.btnHideAndSeek.setOnClickListener {
+                binding.subtitleText.text = this@MatchingRoomFragment.getString(R.string.play_hide_seek)
+                binding.titleText.text = this@MatchingRoomFragment.getString(R.string.host_a_party)
+                binding.tipText.text = this@MatchingRoomFragment.getString(R.string.there_is_no_available_room)
+                binding.subtitleText.setOnClickListener {
                     viewModel?.let { it.resetMatchState() }
                     viewModel?.createRobotRoom()
                 }
                 // Guests are sent to login instead of room creation, and the matching screen
                 // closes in both cases.
-                binding.btnCreateHost.setOnClickListener {
+                binding.titleText.setOnClickListener {
                     if (isGuestAccount()) {
                         AccountRouter.navigateToLogin()
                     } else {
-                        CreateRoomActivity.launch(CreateRoomType.Create.ordinal)
+                        CreateRoomActivity.openWithType(CreateRoomType.Create.ordinal)
                     }
                     activity?.finish()
                 }
@@ -99,18 +99,18 @@ class MatchingRoomFragment : BaseFragment() {
             // Compared with AmongUs, the two buttons swap roles here: the first hosts a room, and
             // the second retries matching.
             LantaRenActivity.RoomType.Common.name -> {
-                binding.btnHideAndSeek.text = getString(R.string.host_a_party)
-                binding.btnCreateHost.text = getString(R.string.not_now)
-                binding.textMatchingNoRoomTip.text = getString(R.string.no_open_room_right_now_you_can_try_host_your_own_room_and_wait_for_others_to_join_in)
-                binding.btnHideAndSeek.setOnClickListener {
+                binding.subtitleText.text = getString(R.string.host_a_party)
+                binding.titleText.text = getString(R.string.not_now)
+                binding.tipText.text = getString(R.string.no_open_room_right_now_you_can_try_host_your_own_room_and_wait_for_others_to_join_in)
+                binding.subtitleText.setOnClickListener {
                     if (isGuestAccount()) {
                         AccountRouter.navigateToLogin()
                     } else {
-                        CreateRoomActivity.launch(CreateRoomType.Create.ordinal)
+                        CreateRoomActivity.openWithType(CreateRoomType.Create.ordinal)
                     }
                     activity?.finish()
                 }
-                binding.btnCreateHost.setOnClickListener {
+                binding.titleText.setOnClickListener {
                     // The match state is reset before every retry, so a new result is not mixed
                     // with the previous attempt's state.
                     viewModel?.let { it.resetMatchState() }
@@ -121,7 +121,7 @@ class MatchingRoomFragment : BaseFragment() {
     }
 
     private fun enterRoom(data: CreateRoomData, token: String) {
-        LantaRenActivity.startWithCreatedRoom(LantaRenActivity.RoomType.valueOf(data.gameType), data, data.roomUid, token)
+        LantaRenActivity.openCreateRoom(LantaRenActivity.RoomType.valueOf(data.gameType), data, data.roomUid, token)
         activity?.finish()
     }
 
@@ -144,7 +144,7 @@ class MatchingRoomFragment : BaseFragment() {
                         hashMapOf("room_id" to roomUid)
                     )
                 }
-                LantaRenActivity.startWithRoomId(LantaRenActivity.RoomType.AmongUs, roomUid)
+                LantaRenActivity.openEnterRoom(LantaRenActivity.RoomType.AmongUs, roomUid)
                 activity?.finish()
             }
         })
@@ -167,7 +167,7 @@ class MatchingRoomFragment : BaseFragment() {
 
     private fun observeNetwork() {
         LiveEventBuses.createRoomEvents().observe(this, { networkRoomInfo ->
-            viewModel.handleRoomUid(networkRoomInfo.subtitle, networkRoomInfo.title, networkRoomInfo.isEnabled)
+            viewModel.handleRoomUid(networkRoomInfo.subtitle, networkRoomInfo.title, networkRoomInfo.enabled)
         })
     }
 

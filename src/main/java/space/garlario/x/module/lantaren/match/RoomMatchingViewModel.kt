@@ -42,7 +42,7 @@ class RoomMatchingViewModel : ViewModel() {
 
     fun createRobotRoom() {
         NetRequest.subscribeWithLoading(
-            source = RoomApiHolder.roomApi.createAmongUsRoomAsync(
+            observer = RoomApiHolder.roomApi.createAmongUsRoomAsync(
                 NetRequest.createRequestBody(
                     hashMapOf(
                         "chatLanguage" to AppContext.getStringArray2(R.array.language).get(0),
@@ -57,13 +57,13 @@ class RoomMatchingViewModel : ViewModel() {
                     )
                 )
             ),
-            checkSuccess = null,
-            onSuccess = {
+            baseView = null,
+            onHandleSuccessCustom = {
             },
-            onError = {
+            onHandleError = {
                 showError.postValue(true)
             },
-            onFail = {
+            onHandleStatusError = {
                 showError.postValue(true)
             }
         )
@@ -75,15 +75,15 @@ class RoomMatchingViewModel : ViewModel() {
      */
     private fun createRoom(roomUid: String) {
         NetRequest.subscribeWithLoading(
-            source = RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomUid),
-            checkSuccess = null,
-            onSuccess = {
+            observer = RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomUid),
+            baseView = null,
+            onHandleSuccessCustom = {
                 fetchAgoraToken(it.data, it.data.roomUid, SessionState.userInfo?.uuid)
             },
-            onError = {
+            onHandleError = {
                 showError.postValue(true)
             },
-            onFail = {
+            onHandleStatusError = {
                 showError.postValue(true)
             }
         )
@@ -107,15 +107,15 @@ class RoomMatchingViewModel : ViewModel() {
 
     private fun fetchAgoraToken(data: CreateRoomData, roomUid: String?, uuid: String?) {
         NetRequest.subscribeWithLoading(
-            source = RoomApiHolder.roomApi.getToken(roomUid, uuid),
-            checkSuccess = null,
-            onSuccess = {
+            observer = RoomApiHolder.roomApi.getToken(roomUid, uuid),
+            baseView = null,
+            onHandleSuccessCustom = {
                 createRoomResult.postValue(CreateRoomResultEntity(data, it.token))
             },
-            onError = {
+            onHandleError = {
                 showError.postValue(true)
             },
-            onFail = {
+            onHandleStatusError = {
                 showError.postValue(true)
             }
         )
@@ -126,7 +126,7 @@ class RoomMatchingViewModel : ViewModel() {
      */
     fun matchRoom(roomType: String) {
         NetRequest.subscribe(
-            service = RoomApiHolder.roomApi.createMatch(
+            observer = RoomApiHolder.roomApi.createMatch(
                 NetRequest.createRequestBody(
                     hashMapOf(
                         "roomGameType" to roomType,
@@ -134,7 +134,7 @@ class RoomMatchingViewModel : ViewModel() {
                     )
                 )
             ),
-            onSuccess = {
+            onHandleSuccessCustom = {
                 val roomId: String? = it.data.roomId
                 if (roomId.isNullOrEmpty()) {
                     // A null or empty roomId counts as no match, the same as a failed request.
@@ -146,8 +146,8 @@ class RoomMatchingViewModel : ViewModel() {
                     matchedRoomId.postValue(it.data.roomId)
                 }
             },
-            onError = { matchStatus.postValue(0) },
-            onFail = { matchStatus.postValue(0) }
+            onHandleError = { matchStatus.postValue(0) },
+            onHandleStatusError = { matchStatus.postValue(0) }
         )
     }
 }

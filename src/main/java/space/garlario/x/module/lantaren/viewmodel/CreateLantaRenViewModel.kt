@@ -101,12 +101,12 @@ class CreateLantaRenViewModel : ViewModel() {
                     )
                 )
             ),
-            preRequest = null, onSuccess = { it ->
+            baseView = null, onHandleSuccessCustom = { it ->
                 roomUid = it.data
             },
-            onError = {
+            onHandleError = {
                 postError()
-            }, onFail = {
+            }, onHandleStatusError = {
                 postError()
             }
         )
@@ -121,7 +121,7 @@ class CreateLantaRenViewModel : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomUid),
             null,
-            onSuccess = { createRoom ->
+            onHandleSuccessCustom = { createRoom ->
                 roomData = createRoom.data
                 if (createType != CreateRoomType.Create.ordinal) {
                     mutableCloseEvent.value = true
@@ -133,9 +133,9 @@ class CreateLantaRenViewModel : ViewModel() {
                         hashMapOf("room_id" to createRoom.data.roomUid)
                     )
                 }
-            }, onError = {
+            }, onHandleError = {
                 postError()
-            }, onFail = {
+            }, onHandleStatusError = {
                 postError()
             }
         )

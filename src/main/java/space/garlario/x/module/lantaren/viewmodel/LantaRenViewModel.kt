@@ -166,16 +166,16 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.getRoomDetail(roomInfoData.value!!.roomUid),
             null,
-            success = { res ->
+            onHandleSuccessCustom = { res ->
                 roomInfoData.value?.visibilityType = res.data.visibilityType
                 roomInfoData.value?.noteContent = res.data.noteContent
                 roomInfoData.value = roomInfoData.value
                 visibilityLoadingData.value = false
             },
-            failed = {
+            onHandleStatusError = {
                 visibilityLoadingData.value = false
             },
-            error = {
+            onHandleError = {
                 visibilityLoadingData.value = false
             }
         )
@@ -185,11 +185,11 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.mUserApi.userInfo,
             null,
-            success = { res ->
+            onHandleSuccessCustom = { res ->
                 hasGameNicknameData.postValue((res.data.gameNickname?.length ?: 0) > 0)
             },
-            failed = {},
-            error = {}
+            onHandleStatusError = {},
+            onHandleError = {}
         )
     }
 
@@ -228,7 +228,7 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.joinRoom(roomId),
             null,
-            success = {
+            onHandleSuccessCustom = {
                 if (it.data.visibilityType == CreateRoomVisibilityEnum.Private.msg
                     && LantaRenActivity.EnterType.ShareRoom.ordinal != enterType
                 ) {
@@ -251,14 +251,14 @@ class LantaRenViewModel() : ViewModel() {
                 fetchAgoraToken(it.data.roomUid, SessionState.userInfo?.uuid, false)
                 sendWelcomeMessage(it.data.gameType)
             },
-            failed = {
+            onHandleStatusError = {
                 joinRoomStatusData.postValue(it)
                 joinRoomLoading.postValue(false)
                 if (it.code == 22101 || it.code == 20404) {
                     LiveEventBuses.refreshHomeEvents().post(CacheConfig())
                 }
             },
-            error = {
+            onHandleError = {
                 joinRoomErrorData.postValue(it)
                 joinRoomLoading.postValue(false)
             }
@@ -272,11 +272,11 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.leaveRoom(roomId),
             null,
-            success = {
+            onHandleSuccessCustom = {
             },
-            failed = {
+            onHandleStatusError = {
             },
-            error = {
+            onHandleError = {
             }
         )
     }
@@ -289,17 +289,17 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.leaveRoom(roomId),
             null,
-            success = {
+            onHandleSuccessCustom = {
                 leaveRoomLoading.postValue(false)
                 it.to = destination
                 leaveRoomResultData.postValue(it)
             },
-            failed = {
+            onHandleStatusError = {
                 leaveRoomStatusData.postValue(it)
                 leaveRoomLoading.postValue(false)
                 leaving = false
             },
-            error = {
+            onHandleError = {
                 leaveRoomErrorData.postValue(it)
                 leaveRoomLoading.postValue(false)
                 leaving = false
@@ -330,16 +330,16 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.leaveRoom(roomId),
             null,
-            success = {
+            onHandleSuccessCustom = {
                 leaveRoomLoading.postValue(false)
                 shareLeaveRoomResultData.postValue(it)
             },
-            failed = {
+            onHandleStatusError = {
                 shareLeaveRoomStatusData.postValue(it)
                 leaveRoomLoading.postValue(false)
                 leaving = false
             },
-            error = {
+            onHandleError = {
                 shareLeaveRoomErrorData.postValue(it)
                 leaveRoomLoading.postValue(false)
                 leaving = false
@@ -355,7 +355,7 @@ class LantaRenViewModel() : ViewModel() {
     }
 
     fun setSelfMute(mute: Boolean) {
-        currentUserData.value?.mute = mute
+        currentUserData.value?.isMute = mute
         currentUserData.value = currentUserData.value
     }
 
@@ -373,11 +373,11 @@ class LantaRenViewModel() : ViewModel() {
         }
         messages.forEach { message ->
             if (message.uuid == selfUser.uuid) {
-                selfUser.avatarUrl = message.userAvatar
+                selfUser.avatarUrl = message.avatar
             }
             lantaRenUsers.forEach { user ->
                 if (message.uuid == user.uuid) {
-                    user.avatarUrl = message.userAvatar
+                    user.avatarUrl = message.avatar
                 }
             }
         }
@@ -399,7 +399,7 @@ class LantaRenViewModel() : ViewModel() {
         selfUser.nickname = micList[0].nickName
         // For AmongUs, being on mic depends on an assigned colour other than "None". For other
         // game types, a non-null uuid is enough.
-        selfUser.onMic = if (roomInfoData.value!!.gameType == CreateRoomCategoryEnum.AmongUs.msg) {
+        selfUser.isOnMic = if (roomInfoData.value!!.gameType == CreateRoomCategoryEnum.AmongUs.msg) {
             selfUser.color != null && selfUser.color != "None"
         } else {
             selfUser.uuid != null
@@ -660,13 +660,13 @@ class LantaRenViewModel() : ViewModel() {
             users
         }
         if (speakingUsers != null && selfUserData.value!!.uuid in speakingUsers) {
-            selfUserData.value!!.speaking = speaking
+            selfUserData.value!!.isSpeaking = speaking
             selfUserData.value = selfUserData.value
         }
         speakingUsers?.forEach { speakingUser ->
             lantaRenUsers.forEach { roomUser ->
                 if (speakingUser == roomUser.uuid) {
-                    roomUser.speaking = speaking
+                    roomUser.isSpeaking = speaking
                 }
             }
         }
@@ -684,13 +684,13 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.postRoomEvent(NetRequest.createRequestBody(hashMapOf("event" to 1, "position" to pos, "roomUid" to roomId))),
             null,
-            success = {
+            onHandleSuccessCustom = {
 
             },
-            failed = {
+            onHandleStatusError = {
 
             },
-            error = {
+            onHandleError = {
 
             }
         )
@@ -700,18 +700,18 @@ class LantaRenViewModel() : ViewModel() {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.getToken(roomUid, uuid),
             null,
-            success = {
+            onHandleSuccessCustom = {
                 it.renew = renew
                 agoraTokenData.postValue(it)
                 if (!renew)
                     joinRoomLoading.postValue(false)
             },
-            failed = {
+            onHandleStatusError = {
                 agoraTokenStatusData.postValue(it)
                 if (!renew)
                     joinRoomLoading.postValue(false)
             },
-            error = {
+            onHandleError = {
                 agoraTokenErrorData.postValue(it)
                 if (!renew)
                     joinRoomLoading.postValue(false)
@@ -746,13 +746,13 @@ class LantaRenViewModel() : ViewModel() {
                         "visibilityType" to visibility))
             ),
             null,
-            success = {
+            onHandleSuccessCustom = {
 
             },
-            failed = {
+            onHandleStatusError = {
                 visibilityLoadingData.value = false
             },
-            error = {
+            onHandleError = {
                 visibilityLoadingData.value = false
             }
         )

@@ -79,7 +79,7 @@ class ConnectAmongUsDialogNew(
     private fun performAction() {
         when (action) {
             ResultAction.CreateRoom -> {
-                CreateRoomActivity.start(CreateRoomType.Create.ordinal)
+                CreateRoomActivity.openWithType(CreateRoomType.Create.ordinal)
                 dismiss()
             }
 
@@ -89,12 +89,12 @@ class ConnectAmongUsDialogNew(
             }
 
             ResultAction.QuickMatchChatRoom -> {
-                MatchingRoomActivity.start(LantaRenActivity.RoomType.Common.name)
+                MatchingRoomActivity.launch(LantaRenActivity.RoomType.Common.name)
                 dismiss()
             }
 
             ResultAction.QuickMatchAURoom -> {
-                MatchingRoomActivity.start(LantaRenActivity.RoomType.AmongUs.name)
+                MatchingRoomActivity.launch(LantaRenActivity.RoomType.AmongUs.name)
                 dismiss()
             }
 
@@ -121,7 +121,7 @@ class ConnectAmongUsDialogNew(
     override fun initBinding(binding: ConnectDialogBinding?) {
         binding?.setHandler(callback)
         // Swiping is disabled, so pages change only through setPage calls from the page views.
-        binding?.viewPager?.setCanScroll(false)
+        binding?.viewPager?.canScroll = false
         binding?.viewPager?.adapter = adapter
         binding?.viewPager?.layoutParams =
             LinearLayout.LayoutParams(
@@ -135,7 +135,7 @@ class ConnectAmongUsDialogNew(
      */
     private fun openRoom() {
         if (roomId != null) {
-            LantaRenActivity.start(LantaRenActivity.RoomType.AmongUs, roomId)
+            LantaRenActivity.openEnterRoom(LantaRenActivity.RoomType.AmongUs, roomId)
         } else {
             Toaster.showToast("roomId cannot be empty")
         }

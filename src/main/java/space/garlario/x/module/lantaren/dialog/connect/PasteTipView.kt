@@ -31,7 +31,7 @@ class PasteTipView @JvmOverloads constructor(
             // The switch to step 2 is requested 500 ms after the launch call. If no callback has
             // been set by then, the click only launches the package and logs the event.
             findViewById<TextView>(R.id.btn_continue).postDelayed({
-                callback?.switchStep(2)
+                callback?.setPage(2)
             }, 500)
         }
     }
