@@ -74,10 +74,10 @@ public class ListItemBindingImpl extends ListItemBinding {
             title = null;
          }
 
-         this.subtitleText.getResources().getQuantityString(R.plurals.app_online_num, count.intValue(), count);
+         this.subtitleText.getResources().getQuantityString(R.plurals.app_online_num, ViewDataBinding.safeUnbox(count), count);
          // count both selects the plural form and fills the format argument, so 1 and 3 can pick
          // different app_online_num strings.
-         onlineText = this.subtitleText.getResources().getQuantityString(R.plurals.app_online_num, count.intValue(), count);
+         onlineText = this.subtitleText.getResources().getQuantityString(R.plurals.app_online_num, ViewDataBinding.safeUnbox(count), count);
       } else {
          onlineText = null;
       }

@@ -130,9 +130,9 @@ public class QuickMatchBinding extends FriendItemBindingBase  {
                     recommendStateRoomName = recommendState.getTitle();
                 }
 
-                countText.getResources().getQuantityString(R.plurals.app_online_num, recommendStateRoomCountJavaLangObjectNull.intValue(), recommendStateRoomCountJavaLangObjectNull);
+                countText.getResources().getQuantityString(R.plurals.app_online_num, ViewDataBinding.safeUnbox(recommendStateRoomCountJavaLangObjectNull), recommendStateRoomCountJavaLangObjectNull);
                 // read countText.getResources().getQuantityString(R.plurals.app_online_num, recommendState.getCount(), recommendState.getRoomCount())
-                javaLangStringCountTextGetResourcesGetQuantityStringRQuantityAppOnlineNumRecommendStateRoomCount = countText.getResources().getQuantityString(R.plurals.app_online_num, recommendStateRoomCountJavaLangObjectNull.intValue(), recommendStateRoomCountJavaLangObjectNull);
+                javaLangStringCountTextGetResourcesGetQuantityStringRQuantityAppOnlineNumRecommendStateRoomCount = countText.getResources().getQuantityString(R.plurals.app_online_num, ViewDataBinding.safeUnbox(recommendStateRoomCountJavaLangObjectNull), recommendStateRoomCountJavaLangObjectNull);
         } else {
             javaLangStringCountTextGetResourcesGetQuantityStringRQuantityAppOnlineNumRecommendStateRoomCount = null;
         }
