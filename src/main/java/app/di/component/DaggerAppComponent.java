@@ -65,7 +65,7 @@ import app.home.presenter.MainPresenterFactory;
 import app.im.chat.presenter.ChatPresenterFactory;
 import app.im.chat.presenter.QuickReplyPresenterApi;
 import app.im.session.presenter.ImSessionPresenter;
-import app.client.main.feature.status.helper.ChangeEmailHelper;
+import app.core.client.feature.status.helper.ChangeEmailHelper;
 import app.im.status.presenter.StatusPresenter;
 import app.im.status.presenter.StatusPresenterApi;
 import app.im.status.presenter.VerifyPasswordPresenterFactory;

@@ -1,6 +1,7 @@
 package space.garlario.x.widget.gallery
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.KeyEvent
@@ -14,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.ActivityUtils
 import app.ui.ids.ViewIds
 import app.core.ui.widget.gallery.GalleryAdapter
-import app.model.LabelHolder
+import app.event.LabelHolder
 import com.alexvasilkov.gestures.animation.ViewPositionAnimator
 import com.alexvasilkov.gestures.transition.ViewsTransitionAnimator
 import com.alexvasilkov.gestures.transition.tracker.SimpleTracker
@@ -25,9 +26,9 @@ import com.alexvasilkov.gestures.views.GestureImageView
  * @constructor 创建画廊视图实例
  */
 @SuppressLint("ViewConstructor")
-class GalleryView protected constructor(
+class GalleryView protected constructor(context: Context
 
-) : ConstraintLayout(null) , ViewPositionAnimator.PositionUpdateListener, GalleryAdapter.GalleryCallback {
+) : ConstraintLayout(context) , ViewPositionAnimator.PositionUpdateListener, GalleryAdapter.GalleryCallback {
 
     lateinit var activity: FragmentActivity
         private set
@@ -77,7 +78,7 @@ class GalleryView protected constructor(
         galleryAdapter.let {
             val galleryPager = findViewById<ViewPager>(ViewIds.galleryPager)
             val currentItem = galleryPager.currentItem
-            it.handleImageClick(currentItem,view as ImageView, param.value)
+            it.handleImageClick(currentItem,view as ImageView, param.label)
         }
         return true
     }

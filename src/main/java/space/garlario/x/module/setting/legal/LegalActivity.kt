@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.core.common.host.ConverterProvider
 import app.util.SystemUtils
 import app.ui.ids.ViewIds
-import app.core.main.module.account.email.ChangeEmailHelper
+import app.core.client.feature.status.helper.ChangeEmailHelper
 import app.account.nav.AccountRouter
 
 import space.garlario.library.base.BaseInjectActivity

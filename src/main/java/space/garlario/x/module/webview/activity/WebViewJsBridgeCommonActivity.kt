@@ -42,10 +42,10 @@ import app.session.SessionState
 import app.session.SessionStub
 import app.account.nav.AccountRouter
 import app.account.nav.JsonUtil
-import app.core.lib.event.JsCallBackEvent
+import app.event.ResultMessages as JsCallBackEvent
 import app.event.LiveEventBuses
-import app.core.lib.event.RelationEvent
-import app.core.lib.event.UserInfoEvent
+import app.event.ItemDetails as RelationEvent
+import app.event.LabelHolder as UserInfoEvent
 import app.global.AppGlobals
 import app.ui.title.TitleBar
 import app.util.DisplayUtils
@@ -436,17 +436,17 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
             )
         }
         LiveEventBuses.relationEvents().observe(this) { relationEvent: RelationEvent ->
-            val name = relationEvent.getName()
+            val name = relationEvent.name
             if (name != null) {
                 val params = MethodOpenUserCard.UpdateParams()
                 if (name == "relation_follow") {
-                    params.following = relationEvent.getEnabled()?.let { BoolUtils.toInt(it) } ?: 0
+                    params.following = relationEvent.enabled?.let { BoolUtils.toInt(it) } ?: 0
                 } else if (name == "relation_BLOCK") {
-                    params.blocking = relationEvent.getVisible()?.let { BoolUtils.toInt(it) } ?: 0
+                    params.blocking = relationEvent.visible?.let { BoolUtils.toInt(it) } ?: 0
                 }
-                params.uuid = relationEvent.getSubtitle()
-                params.nickname = relationEvent.getIcon()
-                params.avatarUrl = relationEvent.getColor()
+                params.uuid = relationEvent.subtitle
+                params.nickname = relationEvent.icon
+                params.avatarUrl = relationEvent.color
                 val jsonNames = JsonUtil.toJson2(
                     params,
                 )
@@ -454,7 +454,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
             }
         }
         LiveEventBuses.tokenEvents().observe(this) { event: UserInfoEvent ->
-            findViewById<WebViewFrameLayout>(ViewIds.webView).callJsFunction("updateUserInfo", event.getLabel())
+            findViewById<WebViewFrameLayout>(ViewIds.webView).callJsFunction("updateUserInfo", event.label)
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.ids.ViewIds
-import bar.immersion.core.SystemBarStyler
+import com.gyf.immersionbar.ImmersionBar as SystemBarStyler
 import com.alibaba.android.arouter.facade.annotation.Route
 import space.garlario.x.R
 import space.garlario.x.widget.CustomTitleBarItem

@@ -4,7 +4,7 @@ import app.ui.ids.ViewIds
 import app.ui.pager.delegate.PageDelegate
 import app.ui.pager.delegate.PageDelegateWithItem
 import app.ui.pager.item.PageItem
-import indicator.navigator.PagerNavigator
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator as PagerNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
 import space.garlario.library.pager.CommonTabNavigator
 import space.garlario.library.pager.CommonViewPager
