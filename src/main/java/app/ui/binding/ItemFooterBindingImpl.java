@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import space.garlario.x.R;
 
 import app.ui.click.PositionClickListener;
 import app.main.ui.module.voiceroom.room.dialog.ActionItem2;
@@ -136,4 +136,16 @@ public class ItemFooterBindingImpl extends ItemFooterBinding implements Position
       this.notifyPropertyChanged(2);
       super.requestRebind();
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setItem((ActionItem2) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

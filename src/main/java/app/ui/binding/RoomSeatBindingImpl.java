@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import space.garlario.x.R;
-import space.garlario.x.module.voiceroom.viewmodel.RoomSeatViewModel;
+import space.garlario.x.module.lantaren.viewmodel.RoomSeatViewModel;
 
 /**
  * Dirty bits: 0x1 clickListener, 0x2 viewModel, 0x4 full rebind set by invalidateAll().
@@ -136,5 +136,20 @@ public class RoomSeatBindingImpl extends RoomSeatBinding {
 
             TextViewBindingAdapter.setText(this.nameText, viewModelDisplayNickname);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (5 == variableId) {
+            setViewModel((RoomSeatViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
