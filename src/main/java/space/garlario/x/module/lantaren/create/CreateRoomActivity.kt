@@ -32,11 +32,9 @@ class CreateRoomActivity : BaseInjectActivity<DefaultPresenter>() {
     }
 
     override fun initData() {
-        applyStatusBar(
-            hasActionBar = false,
-            isLightColorStatusBar = false,
-            color = R.color.gray_main,
-            fitsSystemWindow = false
+        setStatusBar(
+            statusBarColor = R.color.gray_main,
+            statusBarFitSystemWindows = false
         )
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val navController = navHostFragment.navController

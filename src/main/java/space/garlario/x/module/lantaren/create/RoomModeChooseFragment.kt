@@ -29,7 +29,7 @@ class RoomModeChooseFragment : BaseFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentRoomModeChooseBinding.inflate(inflater, container, false)
+        binding = FragmentRoomModeChooseBinding.inflate(inflater, container, false)!!
         binding.setHandler(RoomModeChooseHandler(viewModel, createType))
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = this

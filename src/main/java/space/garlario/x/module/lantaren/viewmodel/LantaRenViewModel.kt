@@ -373,11 +373,11 @@ class LantaRenViewModel() : ViewModel() {
         }
         messages.forEach { message ->
             if (message.uuid == selfUser.uuid) {
-                selfUser.avatarUrl = message.avatar
+                selfUser.avatarUrl = message.avatar ?: ""
             }
             lantaRenUsers.forEach { user ->
                 if (message.uuid == user.uuid) {
-                    user.avatarUrl = message.avatar
+                    user.avatarUrl = message.avatar ?: ""
                 }
             }
         }
@@ -651,7 +651,7 @@ class LantaRenViewModel() : ViewModel() {
         lantaRenUsersData.postValue(users)
     }
 
-    fun setSpeakingUsers(users: List<String>?, speaking: Boolean) {
+    fun setSpeakingUsers(users: List<String?>?, speaking: Boolean) {
         if (users?.size == 0) return
         // This uses the same "0" and empty-list rules as updateMuteUsers.
         val speakingUsers = if (users?.get(0) == "0") {

@@ -6,7 +6,7 @@ import space.garlario.x.module.lantaren.bean.LantaRenUser
 
 class RoomSeatViewModel(val seatInfo: LantaRenUser) {
 
-    fun getDisplayNickname(): String {
+    fun getDisplayNickname(): String? {
         // A seat whose uuid is "STRANGER" shows an empty nickname instead of the stored one.
         return if (seatInfo.uuid == "STRANGER") "" else seatInfo.nickname
     }
