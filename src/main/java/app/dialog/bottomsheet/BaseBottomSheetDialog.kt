@@ -1,6 +1,8 @@
 package app.dialog.bottomsheet
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -53,5 +55,19 @@ abstract class BaseBottomSheetDialog(context: Context, themeResId: Int) : Bottom
         val loading = loadingView ?: return
         loading.findViewById<ImageView>(R.id.iv_dialogloading_img)?.clearAnimation()
         (loading.parent as? ViewGroup)?.removeView(loading)
+    }
+
+    /**
+     * Gives the sheet a white background with these corner radii (dp): bottom start, bottom end,
+     * and both top corners.
+     */
+    fun setCornerRadius(bottomStart: Float, bottomEnd: Float, top: Float) {
+        val sheet = findViewById<FrameLayout>(R.id.design_bottom_sheet) ?: return
+        val density = context.resources.displayMetrics.density
+        sheet.background = GradientDrawable().apply {
+            setColor(Color.WHITE)
+            cornerRadii = floatArrayOf(top, top, top, top, bottomEnd, bottomEnd, bottomStart, bottomStart)
+                .map { it * density }.toFloatArray()
+        }
     }
 }

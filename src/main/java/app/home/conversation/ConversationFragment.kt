@@ -73,9 +73,9 @@ class ConversationFragment : BaseFragment(),VisibilityAware{
                     CommonEmptyView.EmptyViewData.Builder().apply {
                         iconRes = R.drawable.im_message_empty
                         contentRes = R.string.empty_message
-                        iconSize(142f, 90f)
-                        marginTop(16f)
-                        topPadding(189)
+                        setIconSize(142f, 90f)
+                        setMarginTop(16f)
+                        setTopPadding(189)
                     }.build()
                 )
             }

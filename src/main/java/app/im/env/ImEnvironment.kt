@@ -76,7 +76,7 @@ object ImEnvironment {
         FirebasePushManager.fetchToken()
         // 登录Im
         if (isLoggedIn()) {
-            IMManager.login(SessionState.userInfo?.uuid ?: "")
+            IMManager.login(SessionState.getImUserId())
         }
         ImSessionManager(context).unregister()
     }

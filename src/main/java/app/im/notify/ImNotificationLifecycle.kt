@@ -88,7 +88,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
      */
     private val messageListener = object : ImMessageListener(context) {
         override fun onNewMessages(msgs: List<TIMMessage?>?) {
-            if (!SessionState.enabled) {
+            if (!SessionState.isEnabled) {
                 // 没登录
                 return
             }

@@ -35,7 +35,7 @@ class IMManager private constructor() {
         @JvmOverloads
         fun imLogin(sign: String, callback: ImLoginCallback? = null) {
             saveImSign(sign)
-            login(SessionState.userInfo?.uuid ?: "", callback)
+            login(SessionState.getImUserId(), callback)
         }
 
         /**

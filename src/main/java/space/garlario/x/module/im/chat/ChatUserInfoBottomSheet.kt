@@ -55,9 +55,9 @@ class ChatUserInfoBottomSheet(context: Context, private val uuid: String) :
 
     @SuppressLint("SetTextI18n")
     private fun showUserInfo(userInfo: UserInfo) {
-        findViewById<TextView>(ViewIds.text_id).text = "ID:${userInfo.uuid}"
+        findViewById<TextView>(ViewIds.text_id)!!.text = "ID:${userInfo.uuid}"
 
-        findViewById<TextView>(ViewIds.text_name).text = userInfo.nickname
+        findViewById<TextView>(ViewIds.text_name)!!.text = userInfo.nickname
 
         val sb = StringBuilder()
         // A null or non-positive age is left out. With age 25 the text starts "25,", and the sex
@@ -70,9 +70,9 @@ class ChatUserInfoBottomSheet(context: Context, private val uuid: String) :
             sb.append(UserInfo.toSexLabel(userInfo.sex))
         }
 
-        findViewById<TextView>(ViewIds.text_desc).text = sb.toString()
+        findViewById<TextView>(ViewIds.text_desc)!!.text = sb.toString()
 
-        val headerImage: ImageView = findViewById(ViewIds.img_avatar)
+        val headerImage: ImageView = findViewById(ViewIds.img_avatar)!!
         headerImage.loadCircle(userInfo.avatarUrl)
     }
 }
