@@ -66,7 +66,7 @@ class SchemaRouter {
             }
             "h5" -> {
                 val url =
-                    ApiHostConfig.Companion.instance.getH5Api() + "/#" + uri.path
+                    ApiHostConfig.h5Api + "/#" + uri.path
                 openWebView(url, uri.getBooleanQueryParameter("titleBar", true))
                 callback?.onSchemaHandleOver(true, uri.toString())
             }
@@ -84,7 +84,7 @@ class SchemaRouter {
     }
 
     private fun isH5Url(url: String): Boolean {
-        val h5Api = ApiHostConfig.Companion.instance.getH5Api() ?: return false
+        val h5Api = ApiHostConfig.h5Api ?: return false
         val h5Host = Uri.parse(h5Api).host ?: return false
         val target = Uri.parse(url)
         if (target.scheme != "http" && target.scheme != "https") {

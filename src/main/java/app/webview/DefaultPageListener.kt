@@ -3,7 +3,7 @@ package app.webview
 /**
  * No-op listener for callers that ignore page state.
  */
-class DefaultPageListener : PageListener {
+open class DefaultPageListener : PageListener {
     override fun onLoadingChanged(loading: Boolean) {
 
     }

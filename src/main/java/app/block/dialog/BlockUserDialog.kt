@@ -47,11 +47,11 @@ class BlockUserDialog constructor(context: Context, userId: String, userName: St
         setCancelable(true)
         setCanceledOnTouchOutside(true)
         // Report opens its own sheet, so this one closes straight after.
-        findViewById<TextView>(ViewIds.text_report).setOnClickListener {
+        findViewById<TextView>(ViewIds.text_report)!!.setOnClickListener {
             ReportBottomSheet(context,mUserId,mReportType, null).show()
             dismiss()
         }
-        findViewById<TextView>(ViewIds.text_block).run {
+        findViewById<TextView>(ViewIds.text_block)!!.run {
             text = if (mIsBlocked) AppContext.getString2(R.string.unblock) else  AppContext.getString2(R.string.block)
             setOnClickListener {
                 // Blocking asks for confirmation first; unblocking runs at once without a prompt.
@@ -62,7 +62,7 @@ class BlockUserDialog constructor(context: Context, userId: String, userName: St
                 }
             }
         }
-        findViewById<TextView>(ViewIds.text_cancel).setOnClickListener {
+        findViewById<TextView>(ViewIds.text_cancel)!!.setOnClickListener {
             dismiss()
         }
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.dialog.ThemedDialog
 import app.session.SessionState
-import app.ui.DialogUtils
+import app.ui.getActivity
 import app.ui.ids.ViewIds
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -76,7 +76,7 @@ class ReviewGuideDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
         request.addOnCompleteListener { it ->
             if (it.isSuccessful) {
                 val reviewInfo: ReviewInfo = it.result
-                val activity = DialogUtils.getActivity(context)
+                val activity = context.getActivity()
                 // The review flow is only launched when the dialog sits in an activity
                 val flow = if (activity != null) manager.launchReviewFlow(activity, reviewInfo) else null
                 // With no activity, flow is null and none of these listeners are attached.

@@ -6,12 +6,12 @@ interface StatusPresenterApi : Component2{
 
 
     /**
-     * 显示异常
+     * Checks the account password
      */
-    fun showError(message: String?)
+    fun verifyPassword(password: String)
     /**
-     * 发送状态消息
+     * Sets the new email address with the verification sign and code
      */
-    fun sendStatusMessage(statusId: String?, previousStatusId: String?, logParam: String?)
+    fun changeEmail(email: String, keyUuid: String, verifyCode: String)
 
 }

@@ -5,6 +5,6 @@ import space.garlario.x.module.webview.activity.bean.MethodParams
 
 class CancelLoadingMethod : WebMethod {
     override fun execute(layout: WebViewFrameLayout?, params: MethodParams?) {
-        layout?.webViewCallBack?.onLoadingChanged(false)
+        layout?.getWebViewCallBack()?.onLoadingChanged(false)
     }
 }

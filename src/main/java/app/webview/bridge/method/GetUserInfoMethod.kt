@@ -12,7 +12,7 @@ class GetUserInfoMethod : WebMethod {
                 val webCommonUserBean = WebCommonUserBean.fromUserInfo(it)
                 layout?.sendNativeCallback(
                     params.callbackId!!,
-                    null,
+                    "null",
                     WebCommonUserBean.toJson(webCommonUserBean)
                 )
             }

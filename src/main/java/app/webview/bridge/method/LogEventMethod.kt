@@ -8,7 +8,7 @@ import space.garlario.x.module.webview.activity.bean.MethodParams
 class LogEventMethod : WebMethod {
     override fun execute(layout: WebViewFrameLayout?, params: MethodParams?) {
         if (params != null && params.event != null) {
-            var eventMap: HashMap<String, String> = HashMap()
+            var eventMap: HashMap<String, Any>? = HashMap()
             if (params.params != null) {
                 eventMap = JsonUtil.parseToMap(params.params!!)
             }

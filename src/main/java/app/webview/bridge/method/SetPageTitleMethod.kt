@@ -5,6 +5,6 @@ import space.garlario.x.module.webview.activity.bean.MethodParams
 
 class SetPageTitleMethod : WebMethod {
     override fun execute(layout: WebViewFrameLayout?, params: MethodParams?) {
-        layout?.webViewCallBack?.onTitleChanged(params?.params ?: "")
+        layout?.getWebViewCallBack()?.onTitleChanged(params?.params ?: "")
     }
 }

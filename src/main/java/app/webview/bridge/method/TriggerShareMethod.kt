@@ -39,6 +39,7 @@ class TriggerShareMethod : WebMethod {
                         }
 
                     }
+                    else -> {}
                 }
             }
         }

@@ -86,14 +86,26 @@ class FunPlusApplication : DaggerApplication() {
         /**
          * Reading this before onCreate assigns it throws UninitializedPropertyAccessException.
          */
-        private lateinit var context: Context
+        lateinit var instance: Context
+            private set
+
+        // Callers read the application context under these names as well.
+        @get:JvmName("contextValue")
+        val context: Context
+            get() = instance
+
+        @get:JvmName("appContextValue")
+        val appContext: Context
+            get() = instance
+
+        fun getAppContext(): Context = instance
 
         /**
          * 获取ApplicationContext
          */
         fun getContext(): Context {
 
-            return context
+            return instance
         }
     }
 
@@ -126,8 +138,8 @@ class FunPlusApplication : DaggerApplication() {
     override fun onCreate() {
         super.onCreate()
         // Set first because initMetrics and initActivityTracking read AppGlobals.application, and
-        // getContext throws until context is assigned.
-        context = applicationContext
+        // getContext throws until instance is assigned.
+        instance = applicationContext
         AppGlobals.application = this
         //init lifecycle track
         AppLifecycleTrackUtils.registerLifecycleObserver()

@@ -9,7 +9,7 @@ import space.garlario.x.R
 class BlockListActivity : BaseInjectActivity<DefaultPresenter>() {
 
     override fun initData() {
-        applyStatusBar(R.color.white_color)
+        setStatusBar(R.color.white_color)
         // The list lives entirely in BlockListFragment; this activity only hosts it inside the
         // frame layout.
         supportFragmentManager.beginTransaction().replace(R.id.layout_frame, BlockListFragment()).commit()

@@ -42,7 +42,7 @@ class ReportBottomSheet(
         setCanceledOnTouchOutside(true)
 
         // 关闭按钮
-        findViewById<ImageView>(R.id.btn_cancel).setOnClickListener {
+        findViewById<ImageView>(R.id.btn_cancel)!!.setOnClickListener {
             dismiss()
         }
 
@@ -61,10 +61,10 @@ class ReportBottomSheet(
                     reportItemBeans.addAll(response.data)
                     // Old rows are cleared before adding, so a repeated response never duplicates
                     // reasons.
-                    findViewById<LinearLayout>(R.id.layout_report_items).removeAllViews()
+                    findViewById<LinearLayout>(R.id.layout_report_items)!!.removeAllViews()
                     // 添加举报选项
                     for (reportItemBean in reportItemBeans) {
-                        val layout_report_items = findViewById<LinearLayout>(R.id.layout_report_items)
+                        val layout_report_items = findViewById<LinearLayout>(R.id.layout_report_items)!!
                         layout_report_items.addView(createReasonView(reportItemBean))
                     }
                 },

@@ -1,6 +1,6 @@
 package space.garlario.x.module.common
 
-import app.account.nav.LocaleUtil
+import app.account.nav.getLocaleTag
 import app.session.SessionState
 import app.host.ApiHostConfig
 import app.util.Prefs
@@ -16,7 +16,7 @@ data class BiEventProperties(
     // 设置的ANDROID_ID
     val android_id: String,
     // 系统OAID
-    var oaid: String = AnalysisApi.getOaidId(),
+    var oaid: String = AnalysisApi.oaidId,
     // apk安装时间
     val app_install_ts: Long = Prefs.getLong("app_install_time", 0L),
     // 游戏内用户ID 用户uuid
@@ -24,7 +24,7 @@ data class BiEventProperties(
     // 设备型号（不打码）
     val device_type: String = SystemUtils.getDeviceModel(),
     // 应用语言
-    val lang: String = LocaleUtil.getLocaleTag(),
+    val lang: String = getLocaleTag(),
     // 设备操作系统（固定Android）
     val os: String = "Android",
     // 操作系统版本
@@ -32,7 +32,7 @@ data class BiEventProperties(
     // 时区
     val time_zone: String = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT),
     // 设备系统语言
-    val device_lang: String = LocaleUtil.getLocaleTag(),
+    val device_lang: String = getLocaleTag(),
     // 设备ID
     val device_id: String = SessionState.getLocale(),
     // 客户端当前版本号
@@ -48,7 +48,7 @@ data class BiEventProperties(
     // FPID创建时间
     val fpid_create_ts: String = "",
     // 谷歌广告ID（GAID）
-    val gaid: String = AnalysisApi.getAdvertisingId(),
+    val gaid: String = AnalysisApi.advertisingId,
     // 游戏用户ID创建时间
     val game_uid_create_ts: String = "",
     // 游戏用户归属的区服ID
@@ -75,9 +75,9 @@ data class BiEventProperties(
     // 会话ID
     val session_id: String = "",
     // Appsflyer oaid
-    val appsflyer_oaid: String = AnalysisApi.getOaidId(),
+    val appsflyer_oaid: String = AnalysisApi.oaidId,
     // Appsflyer id
-    val appsflyer_id: String = AnalysisApi.getAppsFlyerUid()
+    val appsflyer_id: String = AnalysisApi.appsFlyerUid
 ) : BaseBean{
 
     // Default values are evaluated anew for every instance, so each one captures the user, locale,

@@ -79,17 +79,17 @@ class WriteReviewDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
         // is hidden and focus cleared before dismissing.
         NetRequest.subscribeWithLoading(RoomApiHolder.mUserApi.sendFeedback(content),
             null,
-            success = { _: StringResponseBean ->
+            onHandleSuccessCustom = { _: StringResponseBean ->
                 findViewById<LoadingButton>(ViewIds.submit).stopLoading()
                 val inputMethodManager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 inputMethodManager.hideSoftInputFromWindow(findViewById<EditText>(ViewIds.content).windowToken, 0)
                 findViewById<EditText>(ViewIds.content).clearFocus()
                 dismiss()
             },
-            error = { _: BaseStatusBean ->
+            onHandleStatusError = { _: BaseStatusBean ->
                 findViewById<LoadingButton>(ViewIds.submit).stopLoading()
             },
-            exception = { _: BaseErrorBean ->
+            onHandleError = { _: BaseErrorBean ->
                 findViewById<LoadingButton>(ViewIds.submit).stopLoading()
             }
         )

@@ -26,8 +26,8 @@ class SettingActivity:BaseInjectActivity<Presenter>(), LoadStateView {
 
     override fun initData() {
         // title
-        initStatusBar(R.color.gray_main_light)
-        createTitleBar(getString(R.string.settings)).setBackgroundColor(resources.getColor(
+        setStatusBar(R.color.gray_main_light)
+        setTitleCommon(getString(R.string.settings)).setBackgroundColor(resources.getColor(
                 R.color.gray_main_light))
 
         layout_logout.setOnClickListener {
@@ -154,9 +154,9 @@ class SettingActivity:BaseInjectActivity<Presenter>(), LoadStateView {
                 .setMessage("Are you sure to log out?")
                 .setNegativeButtonText("Cancel")
                 .setPositiveButton(CommonAlertDialog.ButtonStyle(
-                        text = "Log out",
-                        textColorResource = R.color.status_error,
-                        backgroundResource = R.drawable.shape_50round_fdefef_bg
+                        "Log out",
+                        R.color.status_error,
+                        R.drawable.shape_50round_fdefef_bg
                 ))
                 .setPositiveListener(object :CommonAlertDialog.OnButtonClickListener{
                     // The click event is logged before logout starts. Its "type" value ("logout"

@@ -41,7 +41,6 @@ class ShareItemView @JvmOverloads constructor(context: Context, attrs: Attribute
         typedArray.recycle()
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 }

@@ -40,8 +40,8 @@ class AppUpdateTempManager(val context: Context) {
         // Failures are ignored, so a failed check shows nothing. On success, the guide values are
         // stored and the image is preloaded whether or not the update dialog appears.
         NetRequest.subscribeWithLoading(
-            observable = observable,
-            onSuccess = { data ->
+            observer = observable,
+            onHandleSuccessCustom = { data ->
                 showUpdateIfNewer(data.data)
                 SessionState.refreshToken = data.data.guideAreaCode
                 SessionState.accessToken = data.data.guideImageUrl
@@ -53,18 +53,18 @@ class AppUpdateTempManager(val context: Context) {
                     DisplayUtils.dpToPx(218f)
                 )
             },
-            onServerError = {
+            onHandleStatusError = {
             },
-            onFail = {
+            onHandleError = {
             },
-            loadingView = loadStateView
+            baseView = loadStateView
         )
     }
 
     private fun showUpdateIfNewer(update: Update) {
         // Strictly greater: a server code of 42 against an installed 41 shows the dialog, and an
         // equal code does not.
-        if (update.versionCode > SystemUtils.versionCode) {
+        if (update.versionCode > SystemUtils.getVersionCode()) {
             showUpdateDialog(update)
         }
     }

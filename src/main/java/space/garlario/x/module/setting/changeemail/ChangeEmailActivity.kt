@@ -14,12 +14,12 @@ class ChangeEmailActivity : BaseInjectActivity<StatusPresenter>() {
 
     }
 
-    override fun initViews() {
+    override fun initView() {
         supportFragmentManager.beginTransaction().apply {
             add(R.id.content, UpdateEmailFragment())
             commit()
         }
-        initTitleBar().setLeftIconClick {
+        setTitleCommon().setBackClickListener {
             onBackPressed()
         }
     }

@@ -15,7 +15,7 @@ class UpdateEmailFragment : BaseMvpFragment<UpdateEmailPresenter>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_update_email_layout
 
-    override fun initViews() {
+    override fun initView() {
         requireView().findViewById<EditText>(R.id.emailInput).addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -84,7 +84,7 @@ class UpdateEmailFragment : BaseMvpFragment<UpdateEmailPresenter>() {
     override fun initData() {
     }
 
-    override fun initListener() {
+    fun initListener() {
     }
 
     /**

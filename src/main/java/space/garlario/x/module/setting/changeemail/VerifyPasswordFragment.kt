@@ -24,13 +24,13 @@ class VerifyPasswordFragment(private val emailAddress: String) :
 
     override fun getLayoutId(): Int = R.layout.fragment_verify_password_layout
 
-    override fun initViews() {
+    override fun initView() {
         requireView().findViewById<PasswordView>(R.id.passwordView)
             .setValidation(::checkPasswordStatus)
 
         requireView().findViewById<TextView>(R.id.next).setOnClickListener {
             presenter?.verifyPassword(requireView().findViewById<PasswordView>(R.id.passwordView)
-                .getPassword())
+                .password)
         }
         // Placed after setOnClickListener, which would otherwise leave Next clickable before the
         // password reaches the required status.
@@ -40,7 +40,7 @@ class VerifyPasswordFragment(private val emailAddress: String) :
     override fun initData() {
     }
 
-    override fun initListener() {
+    fun initListener() {
     }
 
 

@@ -66,7 +66,7 @@ class ChangePasswordActivity : BaseInjectActivity<StatusViewApi>(), StatusCallba
     override fun getLayoutResId() = R.layout.activity_change_password_layout
 
     override fun initData(){
-        initTitleBar()
+        setTitleCommon()
         bindSecondPasswordWatchers()
         bindFirstPasswordWatchers()
         bindCurrentPasswordWatcher()
@@ -144,7 +144,7 @@ class ChangePasswordActivity : BaseInjectActivity<StatusViewApi>(), StatusCallba
             activity.resetPassword(email, sign, code)
         }
 
-        override fun onFail(code: Int, msg: String) {
+        override fun onFailure(code: Int, msg: String) {
         }
     }
 

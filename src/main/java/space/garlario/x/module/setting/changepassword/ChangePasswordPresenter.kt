@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class ChangePasswordPresenter @Inject constructor(
     val view: StatusCallback) : StatusViewApi {
-    override fun verifyPassword(password: String) {
+    override fun showMessageError(password: String?) {
         // The current password is sent as the single field "password".
         val body = NetRequest.createRequestBody(
             mapOf(
@@ -22,17 +22,17 @@ class ChangePasswordPresenter @Inject constructor(
         )
         NetRequest.subscribeWithLoading(RoomApiHolder.userAccountApi.checkPassword(body),
             view,
-            onNextAction = { bean -> view.onFailure(bean) },
-            onFailedAction = { bean: BaseStatusBean -> view.onFailure(bean) },
-            hudLoadingCancel = {},
-            showHudLoading = false
+            onHandleSuccessCustom = { bean -> view.onFailure(bean) },
+            onHandleStatusError = { bean: BaseStatusBean -> view.onFailure(bean) },
+            onHandleError = {},
+            loading = false
         )
     }
 
-    override fun changePassword(
-        password: String,
-        newPassword: String,
-        confirmPassword: String,
+    override fun sendMessage(
+        password: String?,
+        newPassword: String?,
+        confirmPassword: String?,
     ) {
         // Field names are what the server reads: the confirmation goes out as "confirmPwd", not
         // "confirmPassword".
@@ -43,10 +43,10 @@ class ChangePasswordPresenter @Inject constructor(
         ))
         NetRequest.subscribeWithLoading(RoomApiHolder.userAccountApi.updatePassword(body),
             view,
-            onNextAction = { bean -> view.onSuccess(bean) },
-            onFailedAction = { bean: BaseStatusBean -> view.onSuccess(bean) },
-            hudLoadingCancel = {},
-            showHudLoading = false
+            onHandleSuccessCustom = { bean -> view.onSuccess(bean) },
+            onHandleStatusError = { bean: BaseStatusBean -> view.onSuccess(bean) },
+            onHandleError = {},
+            loading = false
         )
     }
 }

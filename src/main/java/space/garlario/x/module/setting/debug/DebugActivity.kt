@@ -69,8 +69,8 @@ class DebugActivity : BaseInjectActivity<DefaultPresenter>() {
         textOnline.setOnClickListener {
             // hostType and ImEnvironment.env are always set together. Prod pairs with "online",
             // while dev and test both use "other".
-            ApiHostConfig.instance.hostType = "prod"
-            ImEnvironment.env = "online"
+            ApiHostConfig.instance.setHostType("prod")
+            ImEnvironment.setEnv("online")
             logout()
             // This refresh comes after logout so the labels and selection show the host that was
             // just chosen.
@@ -83,15 +83,15 @@ class DebugActivity : BaseInjectActivity<DefaultPresenter>() {
 
         val textDev = findViewById<TextView>(R.id.text_dev_host)
         textDev.setOnClickListener {
-            ApiHostConfig.instance.hostType = "dev"
-            ImEnvironment.env = "other"
+            ApiHostConfig.instance.setHostType("dev")
+            ImEnvironment.setEnv("other")
             logout()
             updateHostInfo()
         }
         val textTest = findViewById<TextView>(R.id.text_test_host)
         textTest.setOnClickListener {
-            ApiHostConfig.instance.hostType = "test"
-            ImEnvironment.env = "other"
+            ApiHostConfig.instance.setHostType("test")
+            ImEnvironment.setEnv("other")
             logout()
             updateHostInfo()
         }

@@ -20,9 +20,9 @@ class DeviceInfoActivity : BaseInjectActivity<DefaultPresenter>() {
     override fun initView() {
     }
 
-    override fun initViews() {
+    override fun initData() {
         val titleStr = getString(R.string.device_info)
-        createTitleBar(titleStr)
+        setTitleCommon(titleStr)
 
 
 

@@ -36,23 +36,23 @@ fun logoutAndClearAccount() {
 }
 
 fun logoutAccount(onResult: () -> Unit){
-    NetRequest.subscribeWithLoading(RoomApiHolder.mLoginApi.logout(), null, onDataResult = {
+    NetRequest.subscribeWithLoading(RoomApiHolder.mLoginApi.logout(), null, onHandleSuccessCustom = {
         logoutAndClearAccount()
         onResult.invoke()
-    }, onError = {
+    }, onHandleStatusError = {
 
-    }, onCompleted = {
+    }, onHandleError = {
 
     })
 }
 
 fun guestLogout() {
     IMManager.instance.logout2()
-    NetRequest.subscribeWithLoading(RoomApiHolder.mLoginApi.logout(), null, onDataResult = {
+    NetRequest.subscribeWithLoading(RoomApiHolder.mLoginApi.logout(), null, onHandleSuccessCustom = {
         FirebasePushManager.pushTokenToServer(ThirdPushTokenMgr.getInstance().token ?: "")
-    }, onError = {
+    }, onHandleStatusError = {
 
-    }, onCompleted = {
+    }, onHandleError = {
 
     })
 }

@@ -24,10 +24,10 @@ class LegalActivity : BaseInjectActivity<ChangeEmailHelper>() {
     override fun initView() {
     }
 
-    override fun initViews() {
+    override fun initData() {
         //legal title
         val legalTitleStr = getString(R.string.legal_and_terms)
-        val titleBar = createTitleBar(legalTitleStr)
+        val titleBar = setTitleCommon(legalTitleStr)
 
         //help
         titleBar.showRightIcon(R.drawable.help)

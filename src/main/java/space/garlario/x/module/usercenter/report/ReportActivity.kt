@@ -31,10 +31,11 @@ class ReportActivity : BaseInjectActivity<ReportPresenter2>(), ReportView {
     /**
      * The last item is always the empty add slot.
      */
-    private val picAdapter by lazy {
+    private val picAdapter: ReportPicAdapter by lazy {
         ReportPicAdapter(object : AvatarListener {
             override fun onSelected(posotion: Int, serial: Long) {
-                picAdapter.remove(posotion)
+                picAdapter.data.removeAt(posotion)
+                picAdapter.notifyItemRemoved(posotion)
             }
 
             override fun onCleared() {
@@ -103,7 +104,8 @@ class ReportActivity : BaseInjectActivity<ReportPresenter2>(), ReportView {
             UploadHelper.uploadImageFile(path, object : UploadHelper.UploadListener {
                 override fun onSuccess(data: String) {
                     // New pictures go in front of the add slot.
-                    picAdapter.addData(picAdapter.data.size - 1, AvatarInfo(imageUrl = data))
+                    picAdapter.data.add(picAdapter.data.size - 1, AvatarInfo(imageUrl = data))
+                    picAdapter.notifyDataSetChanged()
                 }
 
                 override fun onError(code: Int, msg: String) {

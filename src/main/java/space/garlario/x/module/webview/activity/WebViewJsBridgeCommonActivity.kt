@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 
 import app.ui.ids.ViewIds
-import app.ui.BoolUtils
+import app.ui.toInt
 import app.webview.bridge.BridgeCallback
 import app.webview.bridge.BridgeEventListener
 import app.session.SessionState
@@ -169,7 +169,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
     }
 
     override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
-        return FileChooserHelper.getInstance().openFileChooser(webView, filePathCallback, this, fileChooserParams)
+        return FileChooserHelper.openFileChooser(webView, filePathCallback, this, fileChooserParams)
     }
 
     override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
@@ -231,11 +231,11 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
     }
 
     override fun setTitle(url: String) {
-        if (findViewById<WebViewFrameLayout>(ViewIds.webView).getJavaScriptInterface().isNeedUpload()) {
+        if (findViewById<WebViewFrameLayout>(ViewIds.webView).javaScriptInterface.isNeedUpload()) {
             presenter?.sendPageError(url)
         } else {
             callNativeJs(
-                findViewById<WebViewFrameLayout>(ViewIds.webView).getJavaScriptInterface().getCallbackId(),
+                findViewById<WebViewFrameLayout>(ViewIds.webView).javaScriptInterface.getCallbackId(),
                 result = "{\"imgUrl\": ${JSONObject.quote(url)}}",
             )
         }
@@ -245,7 +245,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
         if (loading) {
             reloadWebView()
         } else {
-            Toaster.getInstance().showToast(
+            Toaster.showToast(
                 FunPlusApplication.getAppContext().getString(
                     R.string.fail,
                 ),
@@ -296,9 +296,9 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
 
     override fun sendResult(callId: Int, msg: String) {
         val webView = findViewById<WebViewFrameLayout>(ViewIds.webView)
-        if (!webView.getJavaScriptInterface().isNeedUpload()) {
+        if (!webView.javaScriptInterface.isNeedUpload()) {
             callNativeJs(
-                webView.getJavaScriptInterface().getCallbackId(),
+                webView.javaScriptInterface.getCallbackId(),
                 "{\"code\": $callId, \"msg\": ${JSONObject.quote(msg)}}",
             )
         }
@@ -348,7 +348,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
             114 -> {
                 if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     callNativeJs(
-                        findViewById<WebViewFrameLayout>(ViewIds.webView).getJavaScriptInterface().getCallbackId(),
+                        findViewById<WebViewFrameLayout>(ViewIds.webView).javaScriptInterface.getCallbackId(),
                         "{\"code\": 1000, \"msg\": \"permission denied\"}",
                     )
                 }
@@ -374,7 +374,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
     private fun requestPermission(request: PermissionRequest?, permission: String, type: Int) {
         "inside askForPermission for:${request?.origin} with:$permission"
         if (ContextCompat.checkSelfPermission(
-                AppGlobals.getApplication(),
+                AppGlobals.application,
                 permission,
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -392,7 +392,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (FileChooserHelper.getInstance().onActivityResult(requestCode, resultCode, data)) {
+        if (FileChooserHelper.onActivityResult(requestCode, resultCode, data)) {
             return
         } else if (resultCode == 1004 && data != null &&
             (
@@ -402,7 +402,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
         ) {
             val images = data.getSerializableExtra("extra_result_items") as ArrayList<ImageItem>
             val url = images[0].path
-            presenter?.sendPageResult(url)
+            presenter?.sendPageResult(url ?: return)
             return
         }
     }
@@ -430,7 +430,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
         }
         LiveEventBuses.jsCallBackEvents().observe(this) { jsCallBackEvent: JsCallBackEvent ->
             invokeNativeCallback(
-                findViewById<WebViewFrameLayout>(ViewIds.webView).getJavaScriptInterface().getCallbackId(),
+                findViewById<WebViewFrameLayout>(ViewIds.webView).javaScriptInterface.getCallbackId(),
                 jsCallBackEvent.error,
                 jsCallBackEvent.success,
             )
@@ -440,9 +440,9 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
             if (name != null) {
                 val params = MethodOpenUserCard.UpdateParams()
                 if (name == "relation_follow") {
-                    params.following = relationEvent.enabled?.let { BoolUtils.toInt(it) } ?: 0
+                    params.following = relationEvent.enabled?.toInt() ?: 0
                 } else if (name == "relation_BLOCK") {
-                    params.blocking = relationEvent.visible?.let { BoolUtils.toInt(it) } ?: 0
+                    params.blocking = relationEvent.visible?.toInt() ?: 0
                 }
                 params.uuid = relationEvent.subtitle
                 params.nickname = relationEvent.icon
@@ -458,7 +458,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
         }
     }
 
-    private fun getCurrentUrl(): String? = findViewById<WebViewFrameLayout>(ViewIds.webView).url
+    private fun getCurrentUrl(): String? = findViewById<WebViewFrameLayout>(ViewIds.webView).getUrl()
 
     @Subscribe
     fun updateMessageCount(message: SessionStub) {
@@ -473,8 +473,8 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
     }
 
     private fun sendCommonParams() {
-        MainThread.getInstance().runOrPost(Runnable {
-            val commonParams = JsonUtil.toJson2(NetParamsBean.getCommonParams())
+        MainThread.runOrPost(Runnable {
+            val commonParams = JsonUtil.toJson2(NetParamsBean.createDefault())
             findViewById<WebViewFrameLayout>(ViewIds.webView).callJsFunction("getCommparams", commonParams)
         })
     }

@@ -96,8 +96,7 @@ class DynamicLinkSchemaFragment : BaseFragment() {
     inner class SchemaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 
-    override val layoutId: Int
-        get() = R.layout.fragment_schema_debug_item
+    override fun getLayoutId(): Int = R.layout.fragment_schema_debug_item
 
     override fun initData() {
 

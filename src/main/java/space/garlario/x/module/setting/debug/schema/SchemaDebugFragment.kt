@@ -36,7 +36,7 @@ class SchemaDebugFragment : TabFragment() {
      * Index 0 is the normal schema page and 1 the dynamic link page, matching the navigator
      * titles.
      */
-    override fun createTabItems(): List<PageDelegate> {
+    override fun createTabItems(): MutableList<PageDelegate> {
         return arrayListOf<PageDelegate>().apply {
             add(
                 PageDelegateWithItem<NormalSchemaFragment>(
@@ -60,6 +60,5 @@ class SchemaDebugFragment : TabFragment() {
     override fun loadData() {
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_schema_debug
+    override fun getLayoutId(): Int = R.layout.fragment_schema_debug
 }

@@ -21,7 +21,6 @@ class ReportPicView : RecyclerView, MvpView {
     /**
      * Returns itself, so this list acts as the MVP view.
      */
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 }

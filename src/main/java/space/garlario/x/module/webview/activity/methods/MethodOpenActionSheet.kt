@@ -19,8 +19,8 @@ class MethodOpenActionSheet : WebMethod {
                 if (params.type == "sheet") {
                     params.actions.map { action ->
                         MenuBottomSheetDialog.MenuItem(
-                            content = action.title,
-                            color = action.titleColorRes
+                            text = action.title,
+                            textColorRes = action.getTitleColorRes()
                         )
                     }.let { list ->
                         self?.context?.let {
@@ -31,7 +31,7 @@ class MethodOpenActionSheet : WebMethod {
                                     // Reply with the operation id of the chosen action
                                     self.sendNativeCallback(
                                         callId,
-                                        null,
+                                        "null",
                                         params.actions[position].operationId.toString(),
                                     )
                                 }

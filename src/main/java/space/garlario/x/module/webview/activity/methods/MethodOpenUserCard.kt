@@ -16,8 +16,7 @@ class MethodOpenUserCard : WebMethod {
             methodParams?.params?.let {  uuid ->
                 PersonInfoDialog(
                     context = context,
-                    uuid = uuid,
-                    fromUserCenterSetting = true
+                    userId = uuid
                 ).show()
             }
         }
