@@ -29,9 +29,9 @@ class RoomModeChooseFragment : BaseFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentRoomModeChooseBinding.inflate(inflater, container, false)
-        binding.handler = RoomModeChooseHandler(viewModel, createType)
-        binding.viewModel = viewModel
+        binding = FragmentRoomModeChooseBinding.inflate(inflater, container, false)!!
+        binding.setHandler(RoomModeChooseHandler(viewModel, createType))
+        binding.setViewModel(viewModel)
         binding.lifecycleOwner = this
         return binding.root
     }

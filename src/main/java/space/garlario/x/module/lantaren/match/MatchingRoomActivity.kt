@@ -7,10 +7,10 @@ import app.inject.provider.DefaultPresenter
 import app.account.nav.AccountRouter
 
 @Route(path = "/voice/room/matching")
-class MatchingRoomActivity : BaseInjectActivity<DefaultPresenter?>() {
+class MatchingRoomActivity : BaseInjectActivity<DefaultPresenter>() {
 
     override fun initData() {
-        applyStatusBar(0, false, false, false, false, false, R.color.gray_main, false)
+        setStatusBar(statusBarColor = R.color.gray_main, statusBarFitSystemWindows = false)
         val ft = supportFragmentManager.beginTransaction()
         // The fragment reads "match_room_type" from these extras, so the activity's intent extras
         // must be forwarded unchanged.

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import app.core.common.host.ConverterProvider
 import app.util.SystemUtils
 import app.ui.ids.ViewIds
-import app.core.main.module.account.email.ChangeEmailHelper
+import app.core.client.feature.status.helper.ChangeEmailHelper
 import app.account.nav.AccountRouter
 
 import space.garlario.library.base.BaseInjectActivity
@@ -24,10 +24,10 @@ class LegalActivity : BaseInjectActivity<ChangeEmailHelper>() {
     override fun initView() {
     }
 
-    override fun initViews() {
+    override fun initData() {
         //legal title
         val legalTitleStr = getString(R.string.legal_and_terms)
-        val titleBar = createTitleBar(legalTitleStr)
+        val titleBar = setTitleCommon(legalTitleStr)
 
         //help
         titleBar.showRightIcon(R.drawable.help)
