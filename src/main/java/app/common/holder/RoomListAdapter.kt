@@ -170,11 +170,11 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
 
         init {
             // The listener keeps no item state, so one shared object serves every holder.
-            binding.clickListener = AmongUsMatchClickListener
+            binding.setClickListener(AmongUsMatchClickListener)
         }
 
         override fun bind(item: ViewItem) {
-            binding.recommendState = RoomOverview(item as CreateRoomItem)
+            binding.setRecommendState(RoomOverview(item as CreateRoomItem))
             binding.executePendingBindings()
             // The guide is shown on every bind while the newbie flag stays true.
             if (SessionState.userInfo?.needNewbieGuide == true) {
@@ -246,7 +246,7 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
         private object AmongUsMatchClickListener : View.OnClickListener {
             override fun onClick(v: View?) {
                 AnalysisApi.logEvent("home_quick_match_au_click")
-                MatchingRoomActivity.startMatching(LantaRenActivity.RoomType.AmongUs.name)
+                MatchingRoomActivity.launch(LantaRenActivity.RoomType.AmongUs.name)
             }
         }
     }
@@ -257,18 +257,18 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
         init {
             // Shared like the create-room listener, since a quick match needs no data from the
             // bound item.
-            binding.clickListener = NormalMatchClickListener
+            binding.setClickListener(NormalMatchClickListener)
         }
 
         override fun bind(item: ViewItem) {
-            binding.item = RoomSummary(item as ChatRoomItem)
+            binding.setItem(RoomSummary(item as ChatRoomItem))
             binding.executePendingBindings()
         }
 
         private object NormalMatchClickListener : View.OnClickListener {
             override fun onClick(v: View?) {
                 AnalysisApi.logEvent("home_quick_match_normal_click")
-                MatchingRoomActivity.startMatching(LantaRenActivity.RoomType.Common.name)
+                MatchingRoomActivity.launch(LantaRenActivity.RoomType.Common.name)
 
             }
         }
@@ -302,12 +302,12 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
                     // 埋点 首页房间列表项里的房间被点击到
                     AnalysisApi.logEvent(
                         "home_recommend_room_click",
-                        mapOf("room_id" to binding.profileData!!.notice)
+                        mapOf("room_id" to binding.profileData!!.roomUid)
                     )
                     // 进入房间
                     LantaRenActivity.openEnterRoom(
                         LantaRenActivity.RoomType.AmongUs,
-                        binding.profileData!!.notice
+                        binding.profileData!!.roomUid
                     )
                 }
             }
@@ -317,7 +317,7 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
             val roomItem = item as RoomItem
             binding.profileData = LantaRenItem(roomItem)
             binding.executePendingBindings()
-            val roomCover = binding.roomCover
+            val roomCover = binding.avatarView
             val roomAvatar = roomItem.avatar
             roomCover.loadCircle(roomAvatar, ImageOptions()
                 .setSize(R.drawable.icon_avatar_holder)

@@ -58,7 +58,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
                     action: CommonAlertDialog.Action
                 ) {
                     // If roomUid is null, the positive button only closes the dialog.
-                    roomUid?.let { LantaRenActivity.start(LantaRenActivity.RoomType.AmongUs, it) }
+                    roomUid?.let { LantaRenActivity.openEnterRoom(LantaRenActivity.RoomType.AmongUs, it) }
                 }
             })
             .setNegativeListener(object : CommonAlertDialog.OnButtonClickListener {
@@ -66,7 +66,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
                     dialog: CommonAlertDialog,
                     action: CommonAlertDialog.Action
                 ) {
-                    CreateRoomActivity.start(CreateRoomType.Create.ordinal)
+                    CreateRoomActivity.openWithType(CreateRoomType.Create.ordinal)
                 }
             })
             .create()
@@ -104,7 +104,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
             if (it.exist) {
                 showRoomExistDialog(it.roomUid)
             } else {
-                CreateRoomActivity.start(CreateRoomType.Create.ordinal)
+                CreateRoomActivity.openWithType(CreateRoomType.Create.ordinal)
             }
         })
         viewModel.recommendFriends.observe(viewLifecycleOwner, Observer {

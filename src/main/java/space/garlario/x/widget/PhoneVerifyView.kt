@@ -226,10 +226,10 @@ class PhoneVerifyView @JvmOverloads constructor(
         }
         val hashMap = hashMapOf<String, String>("phoneNumber" to phone, "source" to "Login")
         if (!TextUtils.isEmpty(ticket)) {
-            hashMap["ticket"] to ticket
+            hashMap["ticket"] = ticket
         }
         if (!TextUtils.isEmpty(rand)) {
-            hashMap["rand"] to rand
+            hashMap["rand"] = rand
         }
         val mbody = NetRequest.createRequestBody(hashMap)
 

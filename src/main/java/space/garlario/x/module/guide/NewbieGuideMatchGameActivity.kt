@@ -167,7 +167,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
     }
 
     private fun openLantaRen(roomData: CreateRoomData, token: String) {
-        LantaRenActivity.start(
+        LantaRenActivity.openCreateRoom(
             LantaRenActivity.RoomType.valueOf(roomData.gameType),
             roomData,
             roomData.roomUid,

@@ -79,7 +79,7 @@ class MainActivity : BaseInjectActivity<MainPresenter2>(),
         }
 
         // Guarded so that a repeated initData does not initialise the IM environment twice.
-        if (!ImEnvironment.isInitialized) {
+        if (!ImEnvironment.isInitialized()) {
             ImEnvironment.init(AppGlobals.application)
         }
         getAppUpdateManager().checkForAppUpdate(this)

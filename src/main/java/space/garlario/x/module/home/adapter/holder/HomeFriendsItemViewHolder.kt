@@ -57,14 +57,14 @@ class HomeFriendsItemViewHolder(val binding: ItemListBinding) :
     override fun bind(item: ViewItem) {
         // Any other ViewItem type throws ClassCastException here.
         item as FriendsItem
-        binding.items = RecommendFriendList(item)
+        binding.setItems(RecommendFriendList(item))
         // Applies the new binding values now rather than on the next frame, so a recycled holder
         // never shows the previous row.
         binding.executePendingBindings()
-        binding.layoutFriends.adapter = adapter
+        binding.listView.adapter = adapter
         // Throws if friendList holds no value yet; callers must bind only after it is populated.
         adapter.setNewData(item.friendList.value!!)
-        binding.container.setOnClickListener(AddClickListener.instance)
+        binding.containerView.setOnClickListener(AddClickListener.instance)
 
     }
 
@@ -101,7 +101,7 @@ class HomeFriendsItemViewHolder(val binding: ItemListBinding) :
                     item?.userRoomStatus?.roomDto?.icon,
                     ImageOptions().apply {
                         // 6dp in pixels for the current density, e.g. 18px at density 3.
-                        radius = DisplayUtils.dpToPx(6f)
+                        setRadius(DisplayUtils.dpToPx(6f))
                     }
                 )
             }
@@ -127,7 +127,7 @@ class HomeFriendsItemViewHolder(val binding: ItemListBinding) :
                         )
                         // valueOf throws IllegalArgumentException if gameType is not a RoomType
                         // constant name.
-                        LantaRenActivity.enterRoom(
+                        LantaRenActivity.openEnterRoom(
                             LantaRenActivity.RoomType.valueOf(it.roomDto.gameType),
                             it.roomUid
                         )
