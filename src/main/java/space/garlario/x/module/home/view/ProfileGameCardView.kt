@@ -96,7 +96,7 @@ class ProfileGameCardView @JvmOverloads constructor(
                 override fun onDismiss() {
                     // post runs the keyboard hide after the current dismissal pass finishes.
                     post {
-                        ActivityHelper.hideSoftKeyboard(ActivityUtils.getActivityByContext(this@ProfileGameCardView.context))
+                        ActivityUtils.getActivityByContext(this@ProfileGameCardView.context)?.let { ActivityHelper.hideSoftKeyboard(it) }
                     }
                 }
             }

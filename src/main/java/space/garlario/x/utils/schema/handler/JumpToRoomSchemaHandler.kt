@@ -25,7 +25,7 @@ class JumpToRoomSchemaHandler : AbstractSchemaHandler() {
         return matchSub
     }
 
-    override fun doJumpWhenCanHandle(uri: Uri, callback: SchemaHandleCallback?) {
+    override fun handle(uri: Uri, callback: SchemaHandleCallback?) {
         // Logged-out users are sent to login, and handling of this link stops here.
         if (!isLoggedIn()) {
             AccountRouter.navigateToLogin()
