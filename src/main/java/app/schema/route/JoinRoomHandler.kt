@@ -28,7 +28,7 @@ class JoinRoomHandler : AbstractSchemaHandler() {
         val type = uri.getQueryParameter("type") ?: LantaRenActivity.RoomType.AmongUs.name
 
         if(id != null){
-            LantaRenActivity.start(
+            LantaRenActivity.openEnterRoom(
                 LantaRenActivity.RoomType.valueOf(type),
                 id
             )

@@ -36,7 +36,7 @@ class FunPlusApplication : DaggerApplication() {
     }
 
     override fun applicationInjector(): AndroidInjector<out DaggerApplication> = DaggerAppComponent
-            .builder().application(this).build()
+            .builder().setApplication(this).build()
 
     class ConversionListener : AppsFlyerConversionListener {
         /**

@@ -57,7 +57,7 @@ class BlockListFragment : BaseFragment() {
             }
         })
 
-        view!!.findViewById<RefreshRecyclerView>(R.id.layout_list).recyclerView.initRecyclerView(adapter)
+        view!!.findViewById<RefreshRecyclerView>(R.id.layout_list).getRecyclerView().initRecyclerView(adapter)
         view!!.findViewById<RefreshRecyclerView>(R.id.layout_list).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {

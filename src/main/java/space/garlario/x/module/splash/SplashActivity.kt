@@ -26,9 +26,7 @@ class SplashActivity : BaseInjectActivity<Presenter>(),LoadStateView {
     }
 
     override fun initData() {
-        applyStatusBar(
-            viewId = R.color.gray_main,fullscreen = false
-        )
+        setStatusBar(R.color.gray_main)
         //外部打开指定页面的参数处理
         if (intent.extras != null) {
             // Launch params route straight to their target and finish, skipping the guest login
@@ -94,18 +92,18 @@ class SplashActivity : BaseInjectActivity<Presenter>(),LoadStateView {
         val observable = RoomApiHolder.mLoginApi.getGuestQuest(body)
         // Server errors and transport failures both lead to the same retry dialog.
         NetRequest.subscribeWithLoading(
-            observable = observable,
-            onSuccess = { data ->
+            observer = observable,
+            onHandleSuccessCustom = { data ->
                  SessionState.retryCount = data.data.code
                 navigateAfterLogin(data.data.guestLogin)
             },
-            onServerError = {
+            onHandleStatusError = {
                 showConnectionFailedDialog()
             },
-            onFail = {
+            onHandleError = {
                 showConnectionFailedDialog()
             },
-            loadingView = null
+            baseView = null
         )
     }
 
@@ -113,7 +111,7 @@ class SplashActivity : BaseInjectActivity<Presenter>(),LoadStateView {
     private fun navigateAfterLogin(guestLogin: Boolean) {
         // A guest login takes priority over an existing login. Every branch ends in finish().
         if (guestLogin) {
-            NewbieGuideActivity.start()
+            NewbieGuideActivity.openWelcome()
         } else if (isLoggedIn()) {
             SessionState.userInfo?.let { it.needNewbieGuide = false }
             UploadActiveHeart.startHeartbeat()

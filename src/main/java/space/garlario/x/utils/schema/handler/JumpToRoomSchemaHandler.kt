@@ -52,7 +52,7 @@ class JumpToRoomSchemaHandler : AbstractSchemaHandler() {
                         )
                     } else {
                         // roomUid is non-empty here because of the first check.
-                        LantaRenActivity.start(
+                        LantaRenActivity.openEnterRoom(
                             LantaRenActivity.RoomType.AmongUs,
                             roomResult.data.roomUid
                         )

@@ -57,7 +57,7 @@ class NormalSchemaFragment : BaseFragment() {
                 // This posts a local notification carrying the row's URL, so the jump can be
                 // checked through the notification tap path instead of a direct call.
                 findViewById<TextView>(R.id.btn_send_notification).setOnClickListener {
-                    FirebasePushManager.instance.showNotification(
+                    FirebasePushManager.showNotification(
                         this@NormalSchemaFragment.context!!,
                         "",
                         schemas[position].desc,
