@@ -42,11 +42,11 @@ class NewbieGuideFinishActivity : BaseInjectActivity<Presenter>(), LoadStateView
             netRequest.subscribeWithLoading(
                 observable,
                 null,
-                successListener = {
+                onHandleSuccessCustom = {
                 },
-                errorListener = {
+                onHandleStatusError = {
                 },
-                finallyListener = {
+                onHandleError = {
                 }
             )
         } catch (e: Exception) {

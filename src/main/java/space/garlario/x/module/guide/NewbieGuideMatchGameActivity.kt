@@ -117,14 +117,14 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
                         )
                 ),
                 null,
-                onSuccess = {
+                onHandleSuccessCustom = {
                     createRoomReqTime = System.currentTimeMillis()
                 },
-                onError = {
+                onHandleStatusError = {
                     showConnectionError()
 
                 },
-                onException = {
+                onHandleError = {
                     showConnectionError()
 
                 },
@@ -185,10 +185,10 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.getToken(
                 roomId,
-                userId,
+                userId ?: "",
             ),
             null,
-            onSuccess = {
+            onHandleSuccessCustom = {
                 this@NewbieGuideMatchGameActivity.roomData = roomData
                 agoraToken = it.token
                 tokenReady = true
@@ -196,10 +196,10 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
                 AnalysisApi.logFirebaseEvent("tutorial_join_show", hashMapOf("device_id" to SessionState.locale))
                 enterRoomIfReady(roomData, it.token)
             },
-            onError = {
+            onHandleStatusError = {
                 showConnectionError()
             },
-            onException = {
+            onHandleError = {
                 showConnectionError()
             },
         )
@@ -287,7 +287,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
             .subscribeWithLoading(
                 RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomId),
                 null,
-                onSuccess = { createRoom ->
+                onHandleSuccessCustom = { createRoom ->
                     fetchAgoraToken(
                         roomData = createRoom.data,
                         roomId = createRoom.data.roomUid,
@@ -295,11 +295,11 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
                     )
                     createRoomAckTime = System.currentTimeMillis()
                 },
-                onError = {
+                onHandleStatusError = {
                     showConnectionError()
 
                 },
-                onException = {
+                onHandleError = {
                     showConnectionError()
                 }
             )

@@ -78,6 +78,6 @@ class MainContentViewModel : ViewModel() {
                 updateUserInfoWithResult {
                     getUserInfoUpdated().postValue(true)
                 }
-            }) { _: BaseStatusBean -> }
+            }, { _: BaseStatusBean -> })
     }
 }

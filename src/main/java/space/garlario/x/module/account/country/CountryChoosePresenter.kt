@@ -17,6 +17,6 @@ class CountryChoosePresenter @Inject constructor(val view: ListView) : ErrorView
         // Asks for at most 20 matches; the limit is passed as a string.
         val countrys: Observable<CountryListBean> = RoomApiHolder.mUserApi.getLocationSupply(text, 20.toString())
         // On failure the view gets null, so it keeps its previous list.
-        NetRequest.subscribeWithLoading<CountryListBean>(countrys, view, { view.showItems(it.data) }, { view.showItems(null) }, showMsg = false)
+        NetRequest.subscribeWithLoading<CountryListBean>(countrys, view, { view.showItems(it.data) }, { view.showItems(null) }, loading = false)
     }
 }

@@ -39,10 +39,10 @@ class EmailVerifyHelper {
         NetRequest.subscribeWithLoading(
             observable,
             view,
-            onSuccess = {
+            onHandleSuccessCustom = {
                 listener.onSuccess()
             },
-            onFailure = {
+            onHandleStatusError = {
                 Toaster.showToast(it.msg)
                 listener.onFailure(it.code, it.msg)
             }

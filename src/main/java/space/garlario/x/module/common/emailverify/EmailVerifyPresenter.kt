@@ -23,10 +23,10 @@ class EmailVerifyPresenter @Inject constructor(view: LoginView) : BaseLoginPrese
         NetRequest.subscribeWithLoading(
             observable,
             view,
-            onSuccess = {
+            onHandleSuccessCustom = {
                 view.setTitleRes(it.data)
             },
-            onFailure = {
+            onHandleStatusError = {
                 view.setTitleRes(it.code)
             }
         )
@@ -45,10 +45,10 @@ class EmailVerifyPresenter @Inject constructor(view: LoginView) : BaseLoginPrese
         NetRequest.subscribeWithLoading(
             observable,
             view,
-            onSuccess = {
+            onHandleSuccessCustom = {
                 view.showToast(it.data)
             },
-            onFailure = {
+            onHandleStatusError = {
                 view.showToast(it.code)
             }
         )
@@ -68,10 +68,10 @@ class EmailVerifyPresenter @Inject constructor(view: LoginView) : BaseLoginPrese
         NetRequest.subscribeWithLoading(
             observable,
             view,
-            onSuccess = {
+            onHandleSuccessCustom = {
                 view.setMessage(it.data)
             },
-            onFailure = {
+            onHandleStatusError = {
                 view.setButtonEnabled(false)
             }
         )

@@ -79,7 +79,7 @@ class PerfectInfoActivity : BaseLoginActivity() {
             goToPhoneLogin()
             return
         }
-        val requestBody = NetRequest.makeRequestBody(userInfo)
+        val requestBody = NetRequest.createRequestBody(userInfo)
         val subscribe = RoomApiHolder.mUserApi.saveUser(requestBody)
         NetRequest.subscribeWithLoading(
             subscribe,

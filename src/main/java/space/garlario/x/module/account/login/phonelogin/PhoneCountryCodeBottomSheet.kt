@@ -58,7 +58,7 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
             // 请求失败时使用CountryUtil提供的国家列表
             val countries = CountryUtil.loadCountries(context)
             updateCountryList(countries)
-        }, showLoading = false)
+        }, loading = false)
     }
 
     private fun setupViews() {
