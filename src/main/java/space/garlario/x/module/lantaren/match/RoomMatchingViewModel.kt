@@ -107,7 +107,7 @@ class RoomMatchingViewModel : ViewModel() {
 
     private fun fetchAgoraToken(data: CreateRoomData, roomUid: String?, uuid: String?) {
         NetRequest.subscribeWithLoading(
-            observer = RoomApiHolder.roomApi.getToken(roomUid, uuid),
+            observer = RoomApiHolder.roomApi.getToken(roomUid ?: "", uuid ?: ""),
             baseView = null,
             onHandleSuccessCustom = {
                 createRoomResult.postValue(CreateRoomResultEntity(data, it.token))

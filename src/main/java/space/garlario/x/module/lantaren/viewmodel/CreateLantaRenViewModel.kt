@@ -117,7 +117,7 @@ class CreateLantaRenViewModel : ViewModel() {
         )
     }
 
-    fun confirmAmongUsRoom(roomUid: String?) {
+    fun confirmAmongUsRoom(roomUid: String) {
         NetRequest.subscribeWithLoading(
             RoomApiHolder.roomApi.createAmongUsRoomAsyncAck(roomUid),
             null,
@@ -143,7 +143,7 @@ class CreateLantaRenViewModel : ViewModel() {
 
     private fun requestAgoraToken(channelName: String, userUid: String?) {
         NetRequest.subscribeWithLoading(
-            RoomApiHolder.roomApi.getToken(channelName, userUid),
+            RoomApiHolder.roomApi.getToken(channelName, userUid ?: ""),
             null, {
                 // postValue is used here, while the status setters use setValue.
                 mutableToken.postValue(it.token)

@@ -698,7 +698,7 @@ class LantaRenViewModel() : ViewModel() {
 
     fun fetchAgoraToken(roomUid: String, uuid: String?, renew: Boolean) {
         NetRequest.subscribeWithLoading(
-            RoomApiHolder.roomApi.getToken(roomUid, uuid),
+            RoomApiHolder.roomApi.getToken(roomUid, uuid ?: ""),
             null,
             onHandleSuccessCustom = {
                 it.renew = renew
