@@ -9,6 +9,6 @@ object AddFriendClickListener: View.OnClickListener {
      * Ignores the clicked view and always opens the page built by ConverterProvider.
      */
     override fun onClick(v: View?) {
-        WebViewJsBridgeCommonActivity.start(ConverterProvider.addFriendUrl())
+        WebViewJsBridgeCommonActivity.openWebView(ConverterProvider.addFriendUrl())
     }
 }

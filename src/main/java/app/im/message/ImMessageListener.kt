@@ -106,7 +106,7 @@ open class ImMessageListener(val context: Context) : ImEventListener() {
     }
 
     fun showNotification(message: TIMMessage) {
-        if (!AppLifecycleTrackUtils.isForeground) {
+        if (!AppLifecycleTrackUtils.isForeground()) {
             //app在后台
 
             return

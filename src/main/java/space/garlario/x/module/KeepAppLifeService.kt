@@ -10,7 +10,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.IBinder
-import app.core.feature.room.voice.manager.VoiceRoomCallback
+import app.lantaren.LantaRenCallback as VoiceRoomCallback
 import lantaren.agora.LantaRenEngine
 import space.garlario.x.R
 import space.garlario.x.module.lantaren.LantaRenActivity

@@ -8,7 +8,7 @@ import app.imkit.message.MessageInfo
 import app.util.AppContext
 import app.util.SystemUtils
 import app.ui.ids.ViewIds
-import app.ui.SpanUtils
+import app.ui.setSpanClick
 import app.im.message.custom.CustomMessageRenderer
 import app.account.nav.JsonUtil
 import com.tencent.imsdk.TIMCustomElem
@@ -28,7 +28,7 @@ class DefaultCustomMessage : CustomMessageRenderer {
         parent.addView(messageView)
 
         val tipText = messageView.findViewById<TextView>(ViewIds.text_tip)
-        SpanUtils.setSpanClick(tipText,
+        tipText.setSpanClick(
             AppContext.getString2(R.string.unknown_message),
             AppContext.getString2(R.string.update_now),
             AppContext.getColor(R.color.color_FB0046),
