@@ -15,7 +15,7 @@ import app.inject.provider.DefaultPresenter;
 import app.inject.provider.ModelFactory;
 import app.inject.provider.ModelSingletonFactory;
 import app.inject.provider.Presenter;
-import app.client.base.network.di.ApiServiceFactory;
+import app.di.ApiServiceFactory;
 import app.di.HttpClientModule;
 import app.di.OkHttpClientFactory;
 import app.di.RetrofitModule;
@@ -76,7 +76,6 @@ import app.usercenter.report.ReportPresenterFactory;
 import app.webview.bridge.BridgeEventListener;
 import app.webview.bridge.WebViewPresenterFactory;
 import app.network.di.NetworkModule;
-import app.client.main.network.NetworkModule_RepositoryFactory;
 import app.network.api.UserAccountApi;
 
 import dagger.android.AndroidInjector;
@@ -95,7 +94,7 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-import remote.ApiService;
+import retrofit2.Retrofit;
 
 import space.garlario.x.application.FunPlusApplication;
 import space.garlario.x.module.account.country.CountryChooseActivity;
@@ -221,7 +220,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Built on top of okHttpClientProvider, so the API service always receives the one scoped
    * client, never a second one.
    */
-  public Provider<ApiService> retrofitProvider;
+  public Provider<Retrofit> retrofitProvider;
 
   /**
    * Built on top of retrofitProvider, so it shares the single API service instance of this
@@ -525,7 +524,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.retrofitProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.retrofitModule, okHttpClientProvider));
     // Depends on retrofitProvider having been assigned on the line above. Swapping the two lines
     // would pass null into the factory.
-    this.repositoryProvider = DoubleCheck.provider(NetworkModule_RepositoryFactory.create(builder.networkModule, retrofitProvider));
+    this.repositoryProvider = DoubleCheck.provider(app.network.di.ApiServiceFactory.create(builder.networkModule, retrofitProvider));
     // The fragment builder providers come last; none of the network providers depend on them. Each
     // get() returns a fresh builder, so each fragment instance gets its own subcomponent.
     this.updateEmailFragmentSubcomponentBuilderProvider2 = new Provider<UpdateEmailFragmentSubcomponent.Builder>() {
@@ -746,7 +745,7 @@ public final class DaggerAppComponent implements AppComponent {
       // Wraps the seeded activity, not the instance later passed to inject; in normal use the two
       // are the same object.
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = MainPresenterFactory.create(activityProvider);
+      this.presenterFactory = MainPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -830,7 +829,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final EmailActionActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = EmailActionPresenterFactory.create(activityProvider);
+      this.presenterFactory = EmailActionPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -905,7 +904,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final CountryChooseActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = CountryChoosePresenterFactory.create(activityProvider);
+      this.presenterFactory = CountryChoosePresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -983,7 +982,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final WebViewJsBridgeCommonActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = WebViewPresenterFactory.create(activityProvider);
+      this.presenterFactory = WebViewPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -1212,7 +1211,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final EmailVerifyActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = EmailVerifyPresenterFactory.create(activityProvider);
+      this.presenterFactory = EmailVerifyPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -1286,7 +1285,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final VoiceCallChatActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = ChatPresenterFactory.create(activityProvider);
+      this.presenterFactory = ChatPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -1422,7 +1421,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final SettingActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = ModelFactory.create(activityProvider);
+      this.presenterFactory = ModelFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -1555,7 +1554,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final ChangePasswordActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = ChangePasswordPresenterFactory.create(activityProvider);
+      this.presenterFactory = ChangePasswordPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -1687,7 +1686,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final QuickLoginActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = QuickLoginPresenterFactory.create(activityProvider);
+      this.presenterFactory = QuickLoginPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -1936,7 +1935,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final PhoneLoginActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = BaseLoginPresenterFactory.create(activityProvider);
+      this.presenterFactory = BaseLoginPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -2010,7 +2009,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final SplashActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = ModelFactory.create(activityProvider);
+      this.presenterFactory = ModelFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -2084,7 +2083,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final ReportActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = ReportPresenterFactory.create(activityProvider);
+      this.presenterFactory = ReportPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -2158,7 +2157,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final PerfectInfoActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = BaseLoginPresenterFactory.create(activityProvider);
+      this.presenterFactory = BaseLoginPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -2348,7 +2347,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final LoginActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = BaseLoginPresenterFactory.create(activityProvider);
+      this.presenterFactory = BaseLoginPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -2480,7 +2479,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final NewbieGuideActivitySubcomponentBuilder builder) {
       this.activityProvider = InstanceFactory.create(builder.activity);
-      this.presenterFactory = BaseLoginPresenterFactory.create(activityProvider);
+      this.presenterFactory = BaseLoginPresenterFactory.create((Provider) activityProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
@@ -2913,7 +2912,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final void initialize(final VerifyPasswordFragmentSubcomponentBuilder builder) {
       this.fragmentProvider = InstanceFactory.create(builder.fragment);
-      this.presenterFactory = VerifyPasswordPresenterFactory.create(fragmentProvider);
+      this.presenterFactory = VerifyPasswordPresenterFactory.create((Provider) fragmentProvider);
       this.presenterProvider = DoubleCheck.provider((Provider) presenterFactory);
     }
 
