@@ -7,6 +7,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 import app.util.DisplayUtils;
+import app.util.NavigationStateListener;
 
 /**
  * <pre>
@@ -39,8 +40,8 @@ public class KeyboardAdjuster {
         });
         // This cast holds because the child's parent is a FrameLayout.
         contentLayoutParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
-        DisplayUtils.setNavigationStateListener(activity, new DisplayUtils.NavigationStateListener() {
-            @Override public void onStateChanged(boolean shown, int navHeight) {
+        DisplayUtils.setNavigationStateListener(activity, new NavigationStateListener() {
+            @Override public void onNavigationStateChanged(boolean shown, int navHeight) {
                 onKeyboardChanged(shown, navHeight);
             }
         });

@@ -35,7 +35,7 @@ public class WebViewPool {
     public static BridgeWebView createWebView() {
         // MutableContextWrapper lets obtain and recycle swap the base context without recreating
         // the view.
-        BridgeWebView webView = new BridgeWebView(new MutableContextWrapper(AppGlobals.appContext));
+        BridgeWebView webView = new BridgeWebView(new MutableContextWrapper(AppGlobals.application));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(layoutParams);
         try {
@@ -100,7 +100,7 @@ public class WebViewPool {
         MutableContextWrapper context = (MutableContextWrapper) webView.getContext();
         // Recycled views are destroyed, not returned to the pool. The context is moved off the
         // caller's context before destroy.
-        context.setBaseContext(new MutableContextWrapper(AppGlobals.appContext));
+        context.setBaseContext(new MutableContextWrapper(AppGlobals.application));
         webView.destroy();
     }
 }

@@ -22,7 +22,7 @@ public final class ProtoRequestBodyConverter<T extends Message<T, ?>> implements
     }
 
     @Override
-    public RequestBody convert(T value) {
+    public RequestBody convert(T value) throws java.io.IOException {
         Buffer buffer = new Buffer();
         // The whole message is encoded into memory before the body is built.
         adapter.encode(buffer, value);
