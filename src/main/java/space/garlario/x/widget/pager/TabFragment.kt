@@ -18,6 +18,7 @@ abstract class TabFragment : BaseFragment(), SelectionAware {
      * Built once on first access; lazy also caches a null result, so if getActivity() yields null here the
      * adapter stays null for this instance and every method that needs it returns early.
      */
+    @get:JvmName("lazyPagerAdapter")
     private val pagerAdapter: TabPagerAdapter? by lazy {
         activity?.let {
             TabPagerAdapter(it, childFragmentManager)
