@@ -29,7 +29,7 @@ object DeviceIdHelper {
         //从缓存获取
         if (!TextUtils.isEmpty(id)) {
             // A cached id is returned as stored, without hashing it again.
-            return id
+            return id!!
         }
         //非缓存则重新获取
         //方法1，通过TelephonyManager的getDeviceId()；NEED "READ_PHONE_STATE" Permisson
