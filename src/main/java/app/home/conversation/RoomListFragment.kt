@@ -147,9 +147,9 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
             }
         }
         adapter = RoomListAdapter(activity)
-        binding.roomList.adapter = adapter
+        binding.roomList.setAdapter(adapter)
         // context!! throws if called while detached. onCreateView runs while attached.
-        binding.roomList.layoutManager = LinearLayoutManager(context!!)
+        binding.roomList.setLayoutManager(LinearLayoutManager(context!!))
 
         // The order matters: observeViewModel and the click listener both read viewModel, so it
         // must exist first.
@@ -164,7 +164,7 @@ class RoomListFragment : BaseFragment(), VisibilityAware {
 
     override fun initView() {
         // One callback appends the next page; the other reloads from the start.
-        binding.roomList.setRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        binding.roomList.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.getRoomList(loadMore = true)
             }

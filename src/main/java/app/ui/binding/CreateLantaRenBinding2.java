@@ -199,7 +199,7 @@ public class CreateLantaRenBinding2 extends CreateRoomLoadingBinding implements 
             Status status = null;
             LiveData<Status> amongUsStatus;
             if (loadingViewModel != null) {
-                amongUsStatus = loadingViewModel.getAmongUsStatus();
+                amongUsStatus = loadingViewModel.getAmongUsStatusResult();
             } else {
                 amongUsStatus = null;
             }

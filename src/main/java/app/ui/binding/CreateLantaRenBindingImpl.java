@@ -269,7 +269,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelStatus = viewModel.getOtherStatus();
+                viewModelStatus = viewModel.getOtherStatusResult();
             }
 
             // Field id 2 is the one B routes to onChangeStatus; null is passed here when there is

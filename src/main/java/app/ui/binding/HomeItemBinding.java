@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.client.core.module.home.conversation.roomlist.CreateRoomClickListener;
+import app.home.conversation.RoomListFragment.CreateRoomListener;
 import space.garlario.library.widget.recyclerview.RefreshRecyclerView;
 import space.garlario.x.R;
 
@@ -22,7 +22,7 @@ public abstract class HomeItemBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final RefreshRecyclerView roomList;
     // variables
-    public CreateRoomClickListener listener;
+    public CreateRoomListener listener;
 
     public HomeItemBinding(Object _bindingComponent, View _root,
                            int _localFieldCount
@@ -46,6 +46,6 @@ public abstract class HomeItemBinding extends ViewDataBinding {
         return ((HomeItemBinding) inflateInternal(inflater, R.layout.fragment_home_item, root, attachToRoot, bindingComponent));
     }
 
-    public abstract void setListener(CreateRoomClickListener listener);
+    public abstract void setListener(CreateRoomListener listener);
 
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.client.core.module.home.conversation.roomlist.CreateRoomClickListener;
+import app.home.conversation.RoomListFragment.CreateRoomListener;
 import app.ui.click.PositionClickListener;
 import space.garlario.library.widget.recyclerview.RefreshRecyclerView;
 import space.garlario.x.R;
@@ -78,7 +78,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
     }
 
     @Override
-    public void setListener(CreateRoomClickListener listener) {
+    public void setListener(CreateRoomListener listener) {
         this.listener = listener;
         synchronized (this) {
             // Bit 0x1 is not tested in executeBindings(); onClick reads listener when tapped, so no re-attach is
@@ -92,7 +92,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // listener
-        CreateRoomClickListener listener = this.listener;
+        CreateRoomListener listener = this.listener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 
@@ -125,7 +125,7 @@ public class HomeItemBindingImpl extends HomeItemBinding implements PositionClic
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (2 == variableId) {
-            setListener((CreateRoomClickListener) variable);
+            setListener((CreateRoomListener) variable);
         }
         else {
             variableSet = false;

@@ -55,7 +55,6 @@ class IMManager private constructor() {
             })
         }
 
-        @JvmStatic
         fun getUnreadMessageCount(): Int = instance.getUnreadMessageCount()
 
         @JvmStatic

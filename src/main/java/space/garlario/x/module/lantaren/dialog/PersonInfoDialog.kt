@@ -183,7 +183,7 @@ class PersonInfoDialog(
                 }
                 userInfoBean.data.sex?.let {
                     if (it.isNotEmpty() && it != "NobodyKnow") {
-                        stringBuilder.append(UserInfo.formatSex(it))
+                        stringBuilder.append(UserInfo.toSexLabel(it))
                     }
                 }
                 binding?.ageView?.text = stringBuilder.toString()

@@ -39,7 +39,7 @@ class HomeFriendsItemViewHolder(val binding: ItemListBinding) :
      */
     private class AddClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            WebViewJsBridgeCommonActivity.open(ConverterProvider.addFriendUrl())
+            WebViewJsBridgeCommonActivity.openWebView(ConverterProvider.addFriendUrl())
         }
 
         companion object {
@@ -117,7 +117,7 @@ class HomeFriendsItemViewHolder(val binding: ItemListBinding) :
         class FriendClickListener(private val friend: RecommendFriend?) : View.OnClickListener {
             override fun onClick(v: View) {
                 if (friend?.tag == "ADD") {
-                    WebViewJsBridgeCommonActivity.open(ConverterProvider.addFriendUrl())
+                    WebViewJsBridgeCommonActivity.openWebView(ConverterProvider.addFriendUrl())
                 } else {
                     // Without a room status the click does nothing and logs no event.
                     friend?.userRoomStatus?.let {
