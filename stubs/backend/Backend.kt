@@ -16,6 +16,7 @@ object Backend {
 
     private var server: HttpServer? = null
     private var pool: ExecutorService? = null
+    private var port = 0
 
     private val routes = HashMap<String, Route>()
     private val prefixRoutes = HashMap<String, Route>()
@@ -27,11 +28,11 @@ object Backend {
         Common.routes(routes)
     }
 
-    /** Starts on 127.0.0.1 at a free port (once); returns the base URL, e.g. "http://127.0.0.1:41234/" (the app's API host). */
+    /** Starts on 127.0.0.1 at a free port (once; after stop() on the same port again); returns the base URL, e.g. "http://127.0.0.1:41234/" (the app's API host). */
     @Synchronized
     fun start(): String {
         server?.let { return Store.baseUrl }
-        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
         val threads = Executors.newCachedThreadPool { r -> Thread(r, "backend-http").apply { isDaemon = true } }
         http.executor = threads
         http.createContext("/") { Http.serve(it, routes, prefixRoutes, Store) }
@@ -41,7 +42,8 @@ object Backend {
         Thread { http.start() }.apply { isDaemon = true; start(); join() }
         server = http
         pool = threads
-        Store.baseUrl = "http://127.0.0.1:${http.address.port}/"
+        port = http.address.port
+        Store.baseUrl = "http://127.0.0.1:$port/"
         return Store.baseUrl
     }
 
