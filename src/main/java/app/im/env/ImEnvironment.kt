@@ -1,6 +1,7 @@
 package app.im.env
 
 import android.content.Context
+import android.content.Intent
 import app.imkit.AppContextHolder
 import app.im.offline.ImSessionManager
 import app.im.message.MessageBuilder
@@ -8,6 +9,7 @@ import app.session.SessionState
 import app.util.Prefs
 import space.garlario.x.module.im.IMManager
 import space.garlario.x.module.push.FirebasePushManager
+import space.garlario.x.module.service.ImService
 import space.garlario.x.utils.isLoggedIn
 
 object ImEnvironment {
@@ -79,6 +81,8 @@ object ImEnvironment {
             IMManager.login(SessionState.getImUserId())
         }
         ImSessionManager(context).unregister()
+        // ImService registers the IM message listener (server commands, C2C messages) while it runs.
+        context.startService(Intent(context, ImService::class.java))
     }
 
 

@@ -1,8 +1,11 @@
 package space.garlario.x
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import app.ui.ids.ViewIds
 import app.session.SessionState
 import app.util.Prefs
 import backend.Backend
@@ -10,13 +13,18 @@ import imserver.ImServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import space.garlario.x.module.splash.SplashActivity
 
 /** Test support: the app started as Android starts it, against the backend and IM stand-ins on this machine. */
 object AppRun {
+    private val services = mutableListOf<ServiceController<out Service>>()
 
     /** A fresh backend and IM server, no signed-in user, and the app's host setting pointed at the backend stand-in. */
     fun prepare() {
+        // The services of the previous test's app end, as they would with its process.
+        services.forEach { it.destroy() }
+        services.clear()
         val url = Backend.start()
         Backend.reset()
         ImServer.reset()
@@ -24,6 +32,27 @@ object AppRun {
         Prefs.editor = null
         SessionState.userInfo = null
         Prefs.putString("api_host_custom", url)
+        runStartedServices()
+    }
+
+    /** Creates and starts the services that the app has asked to start, as Android would. */
+    fun runStartedServices() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            @Suppress("UNCHECKED_CAST")
+            val service = Class.forName(intent.component!!.className) as Class<Service>
+            services += Robolectric.buildService(service, intent).create().startCommand(0, 1)
+        }
+    }
+
+    /** Signs in as this device's guest through the newbie guide's start button, as a new user does. */
+    fun signInAsGuest() {
+        launch()
+        val guide = open<Activity>(nextStarted())
+        guide.findViewById<View>(ViewIds.start).performClick()
+        if (!idleUntil { SessionState.userInfo != null }) throw AssertionError("guest login failed")
+        drainStarted()
     }
 
     /** SplashActivity from the manifest's launcher intent. */

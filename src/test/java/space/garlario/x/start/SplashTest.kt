@@ -1,11 +1,7 @@
 package space.garlario.x.start
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.session.SessionState
-import app.ui.ids.ViewIds
 import backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +31,7 @@ class SplashTest {
 
     @Test
     fun loggedInUserGoesToTheMainScreen() {
-        AppRun.launch()
-        val guide = AppRun.open<Activity>(AppRun.nextStarted())
-        guide.findViewById<View>(ViewIds.start).performClick()
-        assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
-        AppRun.drainStarted()
+        AppRun.signInAsGuest()
 
         AppRun.launch()
         assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
