@@ -80,8 +80,8 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
         // 确定按钮点击事件
         val tvConfirm = findViewById<TextView>(ViewIds.btn_confirm)!!
         tvConfirm.setOnClickListener {
-            // selectedCountry is set only by scrolling the picker or by the preset below; until
-            // then confirm sends "US" and "1".
+            // selectedCountry is the row shown once the list is in, then the row scrolled to;
+            // before the list arrives confirm sends "US" and "1".
             val countryName = selectedCountry?.name ?: "US"
             val countryCode = selectedCountry?.code ?: "1"
             callback?.onCountryConfirmed(countryName, countryCode)
@@ -111,6 +111,7 @@ class PhoneCountryCodeBottomSheet(context: Context, private val initialCode: Str
         // indexOfFirst gives -1 when initialCode is null or matches no code.
         val index = countries.indexOfFirst { it.code == initialCode }
         loopView.setInitPosition(index)
+        selectedCountry = countries.getOrNull(loopView.initPosition)
         loopView.requestLayout()
     }
 }
