@@ -48,6 +48,7 @@ class SchemaRouter {
         val host = uri.host
         when (host) {
             "native" -> {
+                if (handlers.none { it.canHandle(uri) }) callback?.onSchemaHandleOver(false, uri.toString())
                 for (item in handlers) {
                     if (item.canHandle(uri)) {
                         item.handle(uri, callback)
