@@ -80,6 +80,9 @@ object Backend {
     /** BI events as uploaded (JSON of each logObject). */
     fun biLogs(): List<String> = synchronized(Store) { Store.biLogs.toList() }
 
+    /** How many times a user's device reported being active (the heartbeat). */
+    fun activeUploads(uuid: String): Int = synchronized(Store) { Store.users[uuid]?.activeUploads ?: 0 }
+
     /** The push token that a user's device reported. */
     fun pushToken(uuid: String): String? = synchronized(Store) { Store.users[uuid]?.pushToken }
 

@@ -23,6 +23,7 @@ internal class User(val id: Long, val uuid: String, val createTime: Long, var ni
     var gameNickname = ""
     var gameNicknameSet = false
     var lastActive = 0L
+    var activeUploads = 0
     var pushToken: String? = null
     var welcomed = false
     val following = LinkedHashSet<String>()

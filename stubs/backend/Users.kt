@@ -47,7 +47,7 @@ internal object Users {
         r["/user/report/operation"] = Route("POST", Auth.USER, ::reportOperation)
         r["/user/report"] = Route("POST", Auth.USER, ::report)
         r["/basic/reportReason"] = Route("GET", Auth.OPTIONAL) { commonReasons.map { it.first } }
-        r["/user/active/upload"] = Route("GET", Auth.USER) { it.user.lastActive = Store.now(); null }
+        r["/user/active/upload"] = Route("GET", Auth.USER) { it.user.lastActive = Store.now(); it.user.activeUploads++; null }
     }
 
     // ---- profile ----

@@ -25,6 +25,7 @@ object UploadActiveHeart {
     }
 
     fun startHeartbeat() {
+        handler.removeMessages(0)
         handler.sendEmptyMessage(0)
     }
 
