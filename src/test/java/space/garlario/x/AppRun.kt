@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.splash.SplashActivity
 
 /** Test support: the app started as Android starts it, against the backend and IM stand-ins on this machine. */
@@ -49,7 +50,12 @@ object AppRun {
     /** Signs in as this device's guest through the newbie guide's start button, as a new user does. */
     fun signInAsGuest() {
         launch()
-        val guide = open<Activity>(nextStarted())
+        var intent = nextStarted()
+        while (intent.component?.className != NewbieGuideActivity::class.java.name) {
+            System.err.println("signInAsGuest: passing over $intent")
+            intent = nextStarted()
+        }
+        val guide = open<Activity>(intent)
         guide.findViewById<View>(ViewIds.start).performClick()
         if (!idleUntil { SessionState.userInfo != null }) throw AssertionError("guest login failed")
         drainStarted()
