@@ -95,6 +95,13 @@ object Backend {
         )
     }
 
+    /** Someone else hosts a room: a new user and the room (gameType "AmongUs" or "Common"); returns its roomUid. */
+    fun hostRoom(gameType: String, name: String = "Open room", visibility: String = "Public"): String =
+        synchronized(Store) { Rooms.hostAsNewUser(gameType, name, visibility) }
+
+    /** Someone else joins a room: a new user; returns the user's uuid. */
+    fun joinRoom(roomUid: String): String = synchronized(Store) { Rooms.joinAsNewUser(roomUid) }
+
     fun addRoomEventListener(listener: RoomEventListener) = synchronized(Store) { Store.roomListeners.add(listener) }
 
     fun removeRoomEventListener(listener: RoomEventListener) = synchronized(Store) { Store.roomListeners.remove(listener) }

@@ -125,6 +125,21 @@ internal object Rooms {
         return room
     }
 
+    /** A new user who hosts a room of the type (a game with the server's usual settings). */
+    fun hostAsNewUser(gameType: String, name: String, visibility: String): String {
+        val owner = Store.createUser().uuid
+        return create(owner, Params(gameType, name, visibility, 10, "REC9Player", "TheSkeld", regions.keys.first(), "English", 2, true)).roomUid
+    }
+
+    /** A new user who joins the room; returns the user's uuid. */
+    fun joinAsNewUser(roomUid: String): String {
+        val room = Store.rooms[roomUid] ?: throw Fail(20404, "The room no longer exists")
+        val uuid = Store.createUser().uuid
+        room.members.add(uuid)
+        status(room)
+        return uuid
+    }
+
     /** CreateRoom of the request's room, for the user who asked. */
     private fun ack(call: Call): Any {
         val pending = Store.pending[call.str("requestId")]
