@@ -7,8 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object ImServer {
 
-    /** A message as the IM server carries it: text, or a custom element (data, desc, ext). */
-    data class Message(
+    /** A message as the IM server carries it: text, or a custom element (data, desc, ext); group: the group (room) it was said in. */
+    data class Message @JvmOverloads constructor(
         val id: String,
         val from: String,
         val to: String,
@@ -16,7 +16,8 @@ object ImServer {
         val customData: ByteArray? = null,
         val customDesc: String? = null,
         val customExt: String? = null,
-        val time: Long = System.currentTimeMillis() / 1000
+        val time: Long = System.currentTimeMillis() / 1000,
+        val group: String? = null
     )
 
     /** A logged-in client; the IM SDK stand-in registers one per login. */
@@ -31,6 +32,22 @@ object ImServer {
     private val clients = ConcurrentHashMap<String, Client>()
     private val offline = ConcurrentHashMap<String, CopyOnWriteArrayList<Message>>()
     private val profiles = ConcurrentHashMap<String, Profile>()
+    /** Room groups: the members that the backend's last event of the room went to. */
+    private val groups = ConcurrentHashMap<String, List<String>>()
+
+    init {
+        // The backend's room events reach the room's members as custom messages of the room's group, desc = the event.
+        backend.Backend.addRoomEventListener { roomUid, event, json, receivers ->
+            groups[roomUid] = receivers
+            receivers.forEach { send(Message(UUID.randomUUID().toString(), "admin", it, customData = json.toByteArray(), customDesc = event, group = roomUid)) }
+        }
+    }
+
+    /** A message said in a group goes to its other members. */
+    fun sendToGroup(message: Message) {
+        val group = message.group ?: return
+        groups[group]?.filter { it != message.from }?.forEach { send(message.copy(to = it)) }
+    }
 
     /** The backend issues the sign with which a user logs in to IM. */
     fun issueSign(userId: String): String = UUID.randomUUID().toString().also { signs[userId] = it }
@@ -72,6 +89,6 @@ object ImServer {
 
     /** Forgets everything (a fresh server). */
     fun reset() {
-        signs.clear(); clients.clear(); offline.clear(); profiles.clear()
+        signs.clear(); clients.clear(); offline.clear(); profiles.clear(); groups.clear()
     }
 }

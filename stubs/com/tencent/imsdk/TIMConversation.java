@@ -1,4 +1,4 @@
-// Stand-in for the Tencent IM SDK: a conversation with one peer, its messages kept in memory; sending goes through ImServer.
+// Stand-in for the Tencent IM SDK: a conversation with one peer (its messages kept in memory) or a group; sending goes through ImServer.
 package com.tencent.imsdk;
 
 import java.util.ArrayList;
@@ -38,8 +38,6 @@ public class TIMConversation {
         String error = null;
         if (me.isEmpty()) {
             error = "not logged in";
-        } else if (type != TIMConversationType.C2C) {
-            error = "group conversations are not served";
         }
         TIMTextElem text = null;
         TIMCustomElem custom = null;
@@ -65,14 +63,21 @@ public class TIMConversation {
         msg.read = true;
         msg.timestamp = System.currentTimeMillis() / 1000;
         msg.conversation = this;
-        messages.add(msg);
-        ImServer.INSTANCE.send(new ImServer.Message(msg.msgId, me, peer,
+        boolean group = type == TIMConversationType.Group;
+        ImServer.Message out = new ImServer.Message(msg.msgId, me, group ? "" : peer,
                 text == null ? null : text.getText(),
                 custom == null ? null : custom.getData(),
                 custom == null ? null : custom.getDesc(),
-                custom == null ? null : new String(custom.getExt(), java.nio.charset.StandardCharsets.UTF_8),
-                msg.timestamp));
-        manager.conversationChanged(this);
+                custom == null || custom.getExt() == null ? null : new String(custom.getExt(), java.nio.charset.StandardCharsets.UTF_8),
+                msg.timestamp, group ? peer : null);
+        // A group (a voice room's text channel) keeps no conversation here: its messages go to the group's members.
+        if (group) {
+            ImServer.INSTANCE.sendToGroup(out);
+        } else {
+            messages.add(msg);
+            ImServer.INSTANCE.send(out);
+            manager.conversationChanged(this);
+        }
         TIMManager.post(() -> callback.onSuccess(msg));
     }
 

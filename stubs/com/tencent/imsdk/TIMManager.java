@@ -216,7 +216,9 @@ public class TIMManager {
     private void receive(ImServer.Client from, ImServer.Message m) {
         if (from != client) return;
         boolean self = m.getFrom().equals(loginUser);
-        TIMConversation conversation = getConversation(TIMConversationType.C2C, self ? m.getTo() : m.getFrom());
+        boolean group = m.getGroup() != null;
+        TIMConversation conversation = group ? new TIMConversation(TIMConversationType.Group, m.getGroup())
+                : getConversation(TIMConversationType.C2C, self ? m.getTo() : m.getFrom());
         for (TIMMessage known : conversation.messages) {
             if (known.msgId.equals(m.getId())) return;
         }
@@ -239,12 +241,13 @@ public class TIMManager {
             custom.setExt(m.getCustomExt() == null ? null : m.getCustomExt().getBytes(StandardCharsets.UTF_8));
             msg.addElement(custom);
         }
-        conversation.messages.add(msg);
+        // A group's messages (a voice room's) are handed on only: no conversation keeps them.
+        if (!group) conversation.messages.add(msg);
         List<TIMMessage> list = Collections.singletonList(msg);
         for (TIMMessageListener listener : messageListeners) {
             if (listener.onNewMessages(list)) break;
         }
-        conversationChanged(conversation);
+        if (!group) conversationChanged(conversation);
     }
 
     private void forcedOffline(ImServer.Client from) {

@@ -1,8 +1,12 @@
 package space.garlario.x.module.lantaren
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import app.util.DisplayUtils
@@ -18,6 +22,16 @@ import app.core.ui.feature.room.dialog.BackToGameAsapDialog
 import app.core.ui.feature.room.dialog.ConfirmDialog
 import app.core.ui.feature.share.ShareDialog
 import app.account.nav.ImageLoader2
+import app.common.base.module.voiceroom.events.VoiceRoomMessage
+import app.lantaren.LantaRenCallback
+import com.tencent.imsdk.TIMFriendshipManager
+import com.tencent.imsdk.TIMUserProfile
+import com.tencent.imsdk.TIMValueCallBack
+import io.agora.rtc.IRtcEngineEventHandler
+import lantaren.agora.LantaRenEngine
+import space.garlario.x.module.voiceroom.LantaRenDelegateImpl
+import space.garlario.x.module.lantaren.create.CreateRoomActivity
+import space.garlario.x.module.lantaren.create.CreateRoomType
 import space.garlario.x.R
 import space.garlario.x.module.lantaren.adapter.LantaRenSeatAdapter
 import space.garlario.x.module.lantaren.bean.CreateRoomData
@@ -34,6 +48,138 @@ class LantaRenFragment : Fragment() {
     private lateinit var binding: LantaRenFragmentBinding
 
     private val viewModel by viewModels<LantaRenViewModel>()
+
+    private var delegate: LantaRenDelegateImpl? = null
+
+    /** The stay timer runs from the voice join on. */
+    private var timerStarted = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = LantaRenFragmentBinding.inflate(inflater, container, false)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.setViewModel(viewModel)
+        binding.setPresenter(LantaRenClick(this, LantaRenCallback, viewModel))
+        val seatAdapter = SeatAdapterFactory(this).invoke()
+        binding.rvSeats.layoutManager = GridLayoutManager(context, 4)
+        binding.rvSeats.adapter = seatAdapter
+        val messageAdapter = MessageAdapter()
+        binding.rvMessages.layoutManager = LinearLayoutManager(context)
+        binding.rvMessages.adapter = messageAdapter
+        // The adapter reads the user and the room on each bind and click.
+        viewModel.currentUserLive.observe(viewLifecycleOwner) { user ->
+            seatAdapter.currentUserInfo = user
+            seatAdapter.notifyDataSetChanged()
+            if (LantaRenCallback.isInRoom()) applyVoiceRole(user.isOnMic, user.isMute)
+        }
+        viewModel.roomInfoLive.observe(viewLifecycleOwner) { room ->
+            seatAdapter.roomType = room.gameType
+            seatAdapter.roomUid = room.roomUid
+        }
+        viewModel.lantaRenUsersLive.observe(viewLifecycleOwner, SeatListObserver(seatAdapter))
+        viewModel.messagesLive.observe(viewLifecycleOwner, MessageListObserver(messageAdapter, binding))
+        viewModel.selfUserLive.observe(viewLifecycleOwner, HostObserver(this))
+        viewModel.gameInfoLive.observe(viewLifecycleOwner, GameModeObserver(binding))
+        viewModel.micListLive.observe(viewLifecycleOwner) { micList -> refreshMicUsers(micList.mapNotNull { it.uuid }) }
+        observeRoom()
+        delegate = LantaRenDelegateImpl(this, viewModel, LantaRenCallback)
+        LantaRenEngine.getInstance().init(requireContext(), "")
+        enterRoom()
+        return binding.root
+    }
+
+    /**
+     * Create mode has the room's data and voice token already; every other way in joins the room
+     * by id first.
+     */
+    private fun enterRoom() {
+        val args = arguments ?: return
+        val enterType = args.getInt("enterType")
+        if (enterType == LantaRenActivity.EnterType.CreateRoom.ordinal) {
+            val data = args.getSerializable("data") as CreateRoomData
+            viewModel.applyCreateRoomData(data)
+            args.getString("token")?.let { joinVoice(data.roomUid, it) }
+        } else {
+            args.getString("roomId")?.let { viewModel.joinRoom(it, enterType) }
+        }
+    }
+
+    private fun joinVoice(roomUid: String, token: String) {
+        val uuid = SessionState.userInfo?.uuid ?: return
+        val user = viewModel.currentUserLive.value!!
+        val role = if (user.isOnMic) IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER else IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE
+        LantaRenCallback.enterRoom(roomUid, uuid, token, role) { code, msg ->
+            if (code == 0) {
+                activity?.runOnUiThread {
+                    applyVoiceRole(viewModel.currentUserLive.value!!.isOnMic, viewModel.currentUserLive.value!!.isMute)
+                    if (!timerStarted) viewModel.startAnalysisTimer()
+                    timerStarted = true
+                }
+            } else {
+                ErrorLogger.onError(code, msg)
+            }
+        }
+    }
+
+    /**
+     * On mic the user speaks (unless muted); off mic the user only listens.
+     */
+    private fun applyVoiceRole(onMic: Boolean, mute: Boolean) {
+        val engine = LantaRenEngine.getInstance()
+        if (onMic && engine.isAnchor() != true) engine.switchToAnchor()
+        if (!onMic && engine.isAnchor() == true) engine.switchToAudience()
+        LantaRenCallback.setMicMuted(!onMic || mute)
+    }
+
+    /**
+     * The seats' avatars come from the users' IM profiles.
+     */
+    private fun refreshMicUsers(uuids: List<String>) {
+        val micList = viewModel.micListLive.value ?: return
+        val known = uuids.filter { it.isNotEmpty() && it != "EMPTY" && it != "STRANGER" }
+        if (known.isEmpty()) {
+            viewModel.refreshMicUsers(micList)
+            return
+        }
+        TIMFriendshipManager.getInstance().getUsersProfile(known, false, object : TIMValueCallBack<List<TIMUserProfile>> {
+            override fun onError(code: Int, desc: String) {
+                viewModel.refreshMicUsers(micList)
+            }
+
+            override fun onSuccess(profiles: List<TIMUserProfile>) {
+                viewModel.refreshMicUsers(micList, profiles.map { VoiceRoomMessage(it.identifier, it.nickName, it.faceUrl) })
+            }
+        })
+    }
+
+    private fun observeRoom() {
+        viewModel.agoraTokenLive.observe(viewLifecycleOwner) { token ->
+            if (token.renew) LantaRenEngine.getInstance().renewToken(token.token)
+            else viewModel.roomInfoLive.value?.roomUid?.let { joinVoice(it, token.token) }
+        }
+        // A refused join (a private room, a full or closed room) says why and closes the screen.
+        viewModel.joinRoomStatusLive.observe(viewLifecycleOwner) {
+            Toaster.showToast(it.msg)
+            activity?.finish()
+        }
+        viewModel.joinRoomErrorLive.observe(viewLifecycleOwner) {
+            Toaster.showToast(it.message)
+            activity?.finish()
+        }
+        viewModel.leaveRoomResultLive.observe(viewLifecycleOwner) {
+            if (timerStarted) viewModel.stopAnalysisTimer()
+            timerStarted = false
+            LantaRenCallback.release()
+            if (it.to == DestinationType.CreateRoom) CreateRoomActivity.openWithType(CreateRoomType.Create.ordinal)
+            activity?.finish()
+        }
+        viewModel.leaveRoomStatusLive.observe(viewLifecycleOwner) { Toaster.showToast(it.msg) }
+        viewModel.leaveRoomErrorLive.observe(viewLifecycleOwner) { Toaster.showToast(it.message) }
+    }
+
+    override fun onDestroy() {
+        LantaRenCallback.setListener(null)
+        super.onDestroy()
+    }
 
     companion object {
         /**

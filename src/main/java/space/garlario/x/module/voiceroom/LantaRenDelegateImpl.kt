@@ -31,6 +31,10 @@ class LantaRenDelegateImpl(
     private val viewModel: LantaRenViewModel,
     lantaRen: VoiceRoomCallback
 ) : VoiceRoomListener {
+    init {
+        lantaRen.setListener(this)
+    }
+
     /**
      * Built on first use, so no audio resources are held until a sound is needed. Up to 10 sounds
      * can overlap; when an eleventh starts, SoundPool stops one of the running streams.
@@ -414,7 +418,7 @@ class LantaRenDelegateImpl(
         isSelf: Boolean
     ) {
         viewModel.addMessage(
-            Message(roomId, nickName, avatar, text, messageType, backColor, isSelf)
+            Message(roomId, avatar, nickName, text, messageType, backColor, isSelf)
         )
     }
 

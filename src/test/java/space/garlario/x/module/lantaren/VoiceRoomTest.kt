@@ -1,0 +1,103 @@
+package space.garlario.x.module.lantaren
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.lantaren.LantaRenCallback
+import backend.Backend
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import imserver.ImServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import app.session.SessionState
+import rtcserver.RtcServer
+import space.garlario.x.AppRun
+import space.garlario.x.R
+
+/** J14: the voice room, entered by id, against the backend, IM and voice engine stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceRoomTest {
+
+    @Before
+    fun setUp() {
+        AppRun.prepare()
+        // The event bus is static: the screens of earlier tests would still take this test's events.
+        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
+        LantaRenCallback.release()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    private fun enter(roomUid: String, type: LantaRenActivity.RoomType = LantaRenActivity.RoomType.Common): Activity {
+        AppRun.signInAsGuest()
+        LantaRenActivity.openEnterRoom(type, roomUid)
+        return AppRun.open(AppRun.nextStarted())
+    }
+
+    private val me get() = SessionState.userInfo!!.uuid!!
+
+    private fun inVoice(roomUid: String) = RtcServer.members(roomUid).any { it.uid.toString() == me }
+
+    private fun Activity.shownText(text: String): View? {
+        fun find(v: View): View? {
+            if (v is TextView && v.text.toString() == text && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(window.decorView)
+    }
+
+    private fun latestToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
+
+    @Test
+    fun enteringARoomJoinsItsVoiceChannel() {
+        val roomUid = Backend.hostRoom("Common", name = "Night owls")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        assertTrue(AppRun.idleUntil { screen.shownText("Night owls") != null })
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aPrivateRoomIsRefusedUnlessShared() {
+        val roomUid = Backend.hostRoom("Common", visibility = "Private")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { screen.isFinishing })
+        assertEquals(screen.getString(R.string.join_room_private_error), latestToast())
+        assertFalse(inVoice(roomUid))
+    }
+
+    @Test
+    fun exitLeavesTheRoomAndItsVoiceChannel() {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        screen.shownText(screen.getString(R.string.room_exit))!!.performClick()
+        AppRun.idleUntil(300) { false }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        (dialog.window!!.decorView).let { root ->
+            fun find(v: View): View? {
+                if (v is TextView && v.text.toString() == "Exit") return v
+                if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+                return null
+            }
+            find(root)!!.performClick()
+        }
+        assertTrue(AppRun.idleUntil { screen.isFinishing })
+        assertTrue(AppRun.idleUntil { !inVoice(roomUid) })
+    }
+}
