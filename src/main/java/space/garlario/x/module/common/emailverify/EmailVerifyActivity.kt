@@ -26,11 +26,12 @@ class EmailVerifyActivity : BaseLoginActivity() {
     private var countDownTimer: CountDownTimer? = null
 
     /**
-     * Without the extra this defaults to LOGIN. Any value that matches no case in submit() hands
-     * the code back to the caller instead of calling the server.
+     * Without the extra this defaults to LOGIN, or with change_email to a value that matches no
+     * case in submit(), which hands the code back to the caller instead of calling the server.
      */
     private val action: Serializable by lazy {
-        intent.getSerializableExtra("email_action") ?: EMAIL_ACTION.LOGIN
+        intent.getSerializableExtra("email_action")
+            ?: if (intent.getBooleanExtra("change_email", false)) "change_email" else EMAIL_ACTION.LOGIN
     }
 
     /**
