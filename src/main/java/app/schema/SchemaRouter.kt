@@ -57,6 +57,7 @@ class SchemaRouter {
                         break
                     }
                 }
+                if (handlers.none { it.canHandle(uri) }) callback?.onSchemaHandleOver(false, uri.toString())
             }
             "web" -> {
                 val urlString = uri.toString()
