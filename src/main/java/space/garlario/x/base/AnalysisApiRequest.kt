@@ -34,7 +34,7 @@ class AnalysisApiRequest : ResultCallback {
 
         }, {
             val logMessage = "uploadBiEvent error  $params"
-            onResult.invoke(true, it.code, it.message)
+            onResult.invoke(false, it.code, it.message)
         })
     }
 }

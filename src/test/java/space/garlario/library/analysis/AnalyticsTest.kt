@@ -1,0 +1,100 @@
+package space.garlario.library.analysis
+
+import android.app.Activity
+import android.provider.Settings
+import android.widget.EditText
+import android.view.View
+import app.account.nav.JsonUtil
+import app.session.SessionState
+import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
+import com.appsflyer.AppsFlyerLib
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import space.garlario.x.AppRun
+import space.garlario.x.R
+import space.garlario.x.module.common.BiEventParams
+
+/** J27: analytics events to the Firebase, AppsFlyer and Facebook stand-ins, and the BI upload to the backend. */
+@RunWith(RobolectricTestRunner::class)
+class AnalyticsTest {
+
+    @Before
+    fun setUp() {
+        AppRun.prepare()
+        // A device has an Android id (Settings.System hands on the secure one); Robolectric's settings hold none.
+        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
+        clearEvents()
+    }
+
+    private fun clearEvents() {
+        FirebaseAnalytics.loggedEvents.clear()
+        AppEventsLogger.loggedEvents.clear()
+        AppsFlyerLib.getInstance().loggedEvents.clear()
+    }
+
+    @Test
+    fun eventGoesToTheThreeEnginesWithTheSignedInUser() {
+        AppRun.launch()
+        assertNull(FirebaseAnalytics.loggedEvents.last { it.name == "launched" }.params.getString("uuid"))
+        assertNull(AppsFlyerLib.getInstance().loggedEvents.last { it.name == "launched" }.customerUserId)
+
+        AppRun.signInAsGuest()
+        val uuid = SessionState.userInfo!!.uuid
+        clearEvents()
+        AppRun.launch()
+        val firebase = FirebaseAnalytics.loggedEvents.last { it.name == "launched" }.params
+        assertEquals(uuid, firebase.getString("uuid"))
+        assertEquals(uuid, firebase.getString("customer_user_id"))
+        assertEquals(uuid, AppEventsLogger.loggedEvents.last { it.name == "launched" }.parameters.getString("uuid"))
+        assertEquals(uuid, AppsFlyerLib.getInstance().loggedEvents.last { it.name == "launched" }.customerUserId)
+    }
+
+    @Test
+    fun registrationUploadsTheNewUserBiEvent() {
+        ARouter.getInstance().build("/account/phoneLogin/phone").navigation()
+        val login = AppRun.open<Activity>(AppRun.nextStarted())
+        login.findViewById<EditText>(R.id.phoneNum).setText("2015550123")
+        login.findViewById<View>(R.id.sendVerifyCode).performClick()
+        assertTrue(AppRun.idleUntil { Backend.lastSmsCode("12015550123") != null })
+        AppRun.idleUntil(300) { false }
+        login.findViewById<EditText>(R.id.codeNum).setText(Backend.lastSmsCode("12015550123"))
+        login.findViewById<View>(R.id.login).performClick()
+
+        assertTrue(AppRun.idleUntil { Backend.biLogs().any { JSONObject(it).getString("event") == "new_user" } })
+        val log = JSONObject(Backend.biLogs().first { JSONObject(it).getString("event") == "new_user" })
+        assertEquals(SessionState.userInfo!!.uuid, log.getString("user_id"))
+        assertEquals("backend", log.getString("log_source"))
+        assertEquals("3.0", log.getString("data_version"))
+        assertTrue(log.has("properties"))
+    }
+
+    @Test
+    fun biUploadReportsWhetherTheServerTookIt() {
+        var answer: Boolean? = null
+        AnalysisApi.sendRequest(JsonUtil.toJson2(BiEventParams("user_active", "u-1"))) { success, _, _ -> answer = success }
+        assertTrue(AppRun.idleUntil { answer != null })
+        assertTrue(answer!!)
+
+        answer = null
+        Backend.stop()
+        try {
+            AnalysisApi.sendRequest(JsonUtil.toJson2(BiEventParams("user_active", "u-1"))) { success, _, _ -> answer = success }
+            assertTrue(AppRun.idleUntil { answer != null })
+        } finally {
+            Backend.start()
+        }
+        assertFalse(answer!!)
+        assertEquals(1, Backend.biLogs().size)
+    }
+}
