@@ -1,6 +1,13 @@
 package space.garlario.x.module.account.login
 
+import android.app.Activity
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import app.ui.ids.ViewIds
+import com.alibaba.android.arouter.launcher.ARouter
+import org.robolectric.shadows.ShadowDialog
 import app.session.SessionState
 import backend.Backend
 import imserver.ImServer
@@ -10,8 +17,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import space.garlario.x.AppRun
+import space.garlario.x.R
 import java.time.Duration
 
 /** J28: the active heartbeat, started by the splash of a signed-in user and asked for by the IM command UserNeedActive. */
@@ -19,7 +28,11 @@ import java.time.Duration
 class ActiveHeartbeatTest {
 
     @Before
-    fun setUp() = AppRun.prepare()
+    fun setUp() {
+        AppRun.prepare()
+        // A device has an Android id (Settings.System hands on the secure one); Robolectric's settings hold none.
+        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
+    }
 
     private fun uploads() = Backend.activeUploads(SessionState.userInfo!!.uuid!!)
 
@@ -56,5 +69,34 @@ class ActiveHeartbeatTest {
 
         ImServer.sendCustom("admin", SessionState.userInfo!!.uuid!!, "{\"Command\":\"UserNeedActive\",\"ExtraData\":{}}", "Command")
         assertTrue(AppRun.idleUntil { uploads() == before + 1 })
+    }
+
+    @Test
+    fun logoutStopsTheHeartbeat() {
+        // A phone account (a guest has no logout): registered on the phone login screen.
+        ARouter.getInstance().build("/account/phoneLogin/phone").navigation()
+        val login = AppRun.open<Activity>(AppRun.nextStarted())
+        login.findViewById<EditText>(R.id.phoneNum).setText("2015550123")
+        login.findViewById<View>(R.id.sendVerifyCode).performClick()
+        assertTrue(AppRun.idleUntil { Backend.lastSmsCode("12015550123") != null })
+        AppRun.idleUntil(300) { false }
+        login.findViewById<EditText>(R.id.codeNum).setText(Backend.lastSmsCode("12015550123"))
+        login.findViewById<View>(R.id.login).performClick()
+        assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
+        val uuid = SessionState.userInfo!!.uuid!!
+        pass(Duration.ofSeconds(1))
+        val before = Backend.activeUploads(uuid)
+        // The app started again, signed in: the splash starts the heartbeat.
+        AppRun.launch()
+        assertTrue(AppRun.idleUntil { Backend.activeUploads(uuid) == before + 1 })
+
+        AppRun.drainStarted()
+        ARouter.getInstance().build("/user/center/setting").navigation()
+        val settings = AppRun.open<Activity>(AppRun.nextStarted())
+        settings.findViewById<View>(ViewIds.layout_logout).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.button_positive).performClick()
+        assertTrue(AppRun.idleUntil { SessionState.userInfo == null })
+        pass(Duration.ofMinutes(6))
+        assertEquals(before + 1, Backend.activeUploads(uuid))
     }
 }
