@@ -58,7 +58,6 @@ class SchemaRouter {
                         break
                     }
                 }
-                if (handlers.none { it.canHandle(uri) }) callback?.onSchemaHandleOver(false, uri.toString())
             }
             "web" -> {
                 val urlString = uri.toString()
