@@ -52,7 +52,6 @@ object AppRun {
         launch()
         var intent = nextStarted()
         while (intent.component?.className != NewbieGuideActivity::class.java.name) {
-            System.err.println("signInAsGuest: passing over $intent")
             intent = nextStarted()
         }
         val guide = open<Activity>(intent)
