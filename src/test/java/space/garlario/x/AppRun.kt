@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.ui.ids.ViewIds
+import app.global.AppGlobals
 import app.session.SessionState
 import app.util.Prefs
 import backend.Backend
@@ -32,6 +33,8 @@ object AppRun {
         Prefs.preferences = null
         Prefs.editor = null
         SessionState.userInfo = null
+        AppGlobals.sessionToken = ""
+        AppGlobals.channelId = ""
         Prefs.putString("api_host_custom", url)
         runStartedServices()
     }
