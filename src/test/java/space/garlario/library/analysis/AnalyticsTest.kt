@@ -32,6 +32,9 @@ class AnalyticsTest {
     @Before
     fun setUp() {
         AppRun.prepare()
+        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
+        AppRun.drainStarted()
+        SessionState.userInfo = null
         // A device has an Android id (Settings.System hands on the secure one); Robolectric's settings hold none.
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         clearEvents()
@@ -62,6 +65,8 @@ class AnalyticsTest {
 
     @Test
     fun registrationUploadsTheNewUserBiEvent() {
+        // What the previous test's screens still start lands first.
+        AppRun.drainStarted()
         ARouter.getInstance().build("/account/phoneLogin/phone").navigation()
         val login = AppRun.open<Activity>(AppRun.nextStarted())
         login.findViewById<EditText>(R.id.phoneNum).setText("2015550123")

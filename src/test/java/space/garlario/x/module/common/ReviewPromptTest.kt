@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.ui.ids.ViewIds
+import app.session.SessionState
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.play.core.review.ReviewManager
@@ -32,6 +33,9 @@ class ReviewPromptTest {
     @Before
     fun setUp() {
         AppRun.prepare()
+        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
+        AppRun.drainStarted()
+        SessionState.userInfo = null
         // A device has an Android id (Settings.System hands on the secure one); Robolectric's settings hold none.
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         ReviewManager.launchedFlows.clear()

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import app.ui.ids.ViewIds
+import app.session.SessionState
 import backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +31,9 @@ class UpdateCheckTest {
     @Before
     fun setUp() {
         AppRun.prepare()
+        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
+        AppRun.drainStarted()
+        SessionState.userInfo = null
         // A device has an Android id (Settings.System hands on the secure one); Robolectric's settings hold none.
         Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
     }
