@@ -15,7 +15,7 @@ internal object Common {
     fun routes(r: MutableMap<String, Route>) {
         r["/im/auth/sign"] = Route("GET", Auth.USER, ::imSign)
         r["/im/first/login/welcome"] = Route("GET", Auth.USER, ::welcome)
-        r["/push/token/report"] = Route("POST", Auth.USER, ::pushToken)
+        r["/push/token/report"] = Route("POST", Auth.OPTIONAL, ::pushToken)
         r["/basic/app/info/android"] = Route("GET", Auth.NONE) { appInfo() }
         r["/basic/list/area/code"] = Route("GET", Auth.NONE) { areaCodes() }
         r["/user/location/supply"] = Route("GET", Auth.OPTIONAL, ::countries)
@@ -47,7 +47,10 @@ internal object Common {
         return null
     }
 
+    /** Also sent with no one signed in (userUuid ""): the device's token then belongs to no user. */
     private fun pushToken(call: Call): Any? {
+        call.str("deviceToken")
+        if (call.session == null) return null
         val asked = call.opt("userUuid")
         if (!asked.isNullOrEmpty() && asked != call.user.uuid) throw Fail(621, "userUuid is not the logged-in user")
         call.user.pushToken = call.str("deviceToken")

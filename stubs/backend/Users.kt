@@ -40,7 +40,8 @@ internal object Users {
         r["/user/follow/info"] = Route("GET", Auth.USER, ::followInfo)
         r["/user/follow/operation"] = Route("POST", Auth.USER, ::follow)
         r["/user/relation/query"] = Route("GET", Auth.USER) { Views.relation(it.user, Store.userOrFail(it.str("optedUuid"))) }
-        r["/user/friend/follow"] = Route("GET", Auth.USER) { call -> call.user.following.mapNotNull { Store.users[it] }.map(Views::friend) }
+        // The room list asks for friends with no one signed in too: no one's friends then.
+        r["/user/friend/follow"] = Route("GET", Auth.OPTIONAL) { call -> call.session?.user?.following.orEmpty().mapNotNull { Store.users[it] }.map(Views::friend) }
         r["/user/block/list"] = Route("POST", Auth.USER, ::blockList)
         r["/user/block/operation"] = Route("POST", Auth.USER, ::block)
         r["/user/report/select/list"] = Route("POST", Auth.USER, ::reasons)

@@ -29,7 +29,8 @@ object OkHttpManager {
             .addInterceptor(Interceptor { chain ->
                 val request = chain.request().newBuilder().apply {
                     for ((name, value) in header) {
-                        header(name, value)
+                        // A header that the service method sets itself (@Header) is kept.
+                        if (chain.request().header(name) == null) header(name, value)
                     }
                 }.build()
                 val timeout = request.tag(Invocation::class.java)?.method()?.getAnnotation(Timeout::class.java)
