@@ -77,7 +77,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
             // A null room id with isOk true is ignored.
             if (roomId != null && roomId != lastRoomId) {
                 lastRoomId = roomId
-                requestRoomAck(roomId)
+                content?.let { requestRoomAck(it) }
             }
         } else {
 

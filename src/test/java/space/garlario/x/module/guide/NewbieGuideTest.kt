@@ -1,0 +1,156 @@
+package space.garlario.x.module.guide
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.session.SessionState
+import app.ui.ids.ViewIds
+import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import space.garlario.x.AppRun
+import space.garlario.x.R
+import space.garlario.x.module.home.MainActivity
+import space.garlario.x.module.lantaren.LantaRenActivity
+
+/** J9: the newbie guide, from the welcome page to the tutorial's voice room and the finish page. */
+@RunWith(RobolectricTestRunner::class)
+class NewbieGuideTest {
+
+    @Before
+    fun setUp() = AppRun.prepare()
+
+    /** Lets the requests still under way end in this test, not in the next one. */
+    @After
+    fun settle() {
+        AppRun.idleUntil(1_500) { false }
+    }
+
+    /** Taps a view through the motion events that reach whatever is drawn over it. */
+    private fun tapOn(activity: Activity, target: View) {
+        val at = IntArray(2)
+        target.getLocationInWindow(at)
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        val now = SystemClock.uptimeMillis()
+        val root = activity.window.decorView
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** The text of the latest toast (the app's Toaster shows its own view). */
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
+
+    private inline fun <reified T : Activity> openNext(): T {
+        val intent = AppRun.nextStarted()
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return AppRun.open(intent)
+    }
+
+    /** Signs in as this device's guest through the welcome page's start button. */
+    private fun signIn() {
+        AppRun.launch()
+        openNext<NewbieGuideActivity>().findViewById<View>(ViewIds.start).performClick()
+        assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
+        AppRun.drainStarted()
+    }
+
+    private fun openMatchGameFromTheHomeTutorial(): NewbieGuideMatchGameActivity {
+        AppRun.launch()
+        val welcome = openNext<NewbieGuideActivity>()
+        welcome.findViewById<View>(ViewIds.start).performClick()
+        val main = openNext<MainActivity>()
+        assertEquals(true, SessionState.userInfo?.needNewbieGuide)
+        assertTrue(AppRun.idleUntil { main.findViewById<View>(R.id.guide_tip) != null })
+        tapOn(main, main.findViewById(R.id.view_btn_click))
+        val match = openNext<NewbieGuideMatchGameActivity>()
+        assertTrue(main.isFinishing)
+        return match
+    }
+
+    @Test
+    fun newUserGoesFromWelcomeThroughTheHomeTutorialToTheTutorialRoom() {
+        val match = openMatchGameFromTheHomeTutorial()
+        // The backend creates the room and pushes RoomAsyncCreate over IM; the ack and the voice token follow.
+        val join = match.findViewById<View>(R.id.join)
+        assertTrue(AppRun.idleUntil { join.visibility == View.VISIBLE })
+        join.performClick()
+        val intent = AppRun.nextStarted()
+        assertEquals(LantaRenActivity::class.java.name, intent.component!!.className)
+        assertTrue(match.isFinishing)
+    }
+
+    @Test
+    fun failedRoomCreationShowsTheRetryDialogAndTryAgainCreatesTheRoom() {
+        signIn()
+        SessionState.userInfo!!.needNewbieGuide = true
+        Backend.stop()
+        val match = try {
+            ARouter.getInstance().build("/newbie/guide/match/game").navigation()
+            val m = openNext<NewbieGuideMatchGameActivity>()
+            assertTrue(AppRun.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            m
+        } finally {
+            Backend.start()
+        }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(match.getString(R.string.try_again), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val join = match.findViewById<View>(R.id.join)
+        assertTrue(AppRun.idleUntil { join.visibility == View.VISIBLE })
+    }
+
+    @Test
+    fun welcomeStartToastsWhenTheLoginFailsAndOpensHomeWhenLoggedIn() {
+        AppRun.launch()
+        val welcome = openNext<NewbieGuideActivity>()
+        Backend.stop()
+        try {
+            welcome.findViewById<View>(ViewIds.start).performClick()
+            assertTrue(AppRun.idleUntil { toastText() == welcome.getString(R.string.login_fail) })
+        } finally {
+            Backend.start()
+        }
+        assertFalse(welcome.isFinishing)
+        welcome.findViewById<View>(ViewIds.start).performClick()
+        assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
+        AppRun.drainStarted()
+
+        // Logged in: start opens home at once.
+        NewbieGuideActivity.openWelcome()
+        val again = openNext<NewbieGuideActivity>()
+        again.findViewById<View>(ViewIds.start).performClick()
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
+    fun finishPageEndsTheGuideAndOpensHomeFromTheGuide() {
+        signIn()
+        SessionState.userInfo!!.needNewbieGuide = true
+        ARouter.getInstance().build("/newbie/guide/finish").navigation()
+        val finish = openNext<NewbieGuideFinishActivity>()
+        assertEquals(false, SessionState.userInfo!!.needNewbieGuide)
+        finish.onBackPressed()
+        assertFalse(finish.isFinishing)
+        finish.findViewById<View>(ViewIds.awesome).performClick()
+        val home = AppRun.nextStarted()
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("from_newbie_guide", false))
+        assertTrue(finish.isFinishing)
+    }
+}
