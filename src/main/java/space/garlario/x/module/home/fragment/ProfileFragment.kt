@@ -29,7 +29,10 @@ import app.ui.showOrHide
 import app.image.rounded.loadImage
 import space.garlario.x.module.block.bean.UserFollowData
 import space.garlario.x.module.home.MainContentViewModel
+import space.garlario.x.module.home.bean.ProfileGameCardBean
 import space.garlario.x.module.home.bean.RedDot
+import space.garlario.x.module.home.view.ProfileGameCardView
+import space.garlario.x.module.lantaren.LantaRenActivity
 import space.garlario.x.module.usercenter.userinfo.bean.UserInfo
 import space.garlario.x.module.usercenter.userinfo.view.ProfileEditItemView
 import app.network.di.NetRequest
@@ -85,6 +88,7 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
         requireView().findViewById<ProfileEditItemView>(R.id.layout_name).setValueText(userInfo.nickname)
         requireView().findViewById<ProfileEditItemView>(R.id.layout_account).setValueText(userInfo.phoneNumber)
         requireView().findViewById<ProfileEditItemView>(R.id.layout_gender).setValueText(UserInfo.toSexLabel(userInfo.sex))
+        requireView().findViewById<ProfileGameCardView>(R.id.game_card).setData(ProfileGameCardBean(LantaRenActivity.RoomType.AmongUs.name, userInfo.gameNickname))
         if (!TextUtils.isEmpty(userInfo.birthday)) {
             val formatYear = DateUtil.formatTime(
                 DateUtil.slashDateFormat, userInfo.birthday!!.toLong()

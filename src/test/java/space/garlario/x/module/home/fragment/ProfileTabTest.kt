@@ -1,0 +1,198 @@
+package space.garlario.x.module.home.fragment
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.global.AppGlobals
+import app.session.SessionState
+import app.ui.ids.ViewIds
+import backend.Backend
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import space.garlario.x.AppRun
+import space.garlario.x.R
+import space.garlario.x.module.home.MainActivity
+import space.garlario.x.module.home.tab.MainTabView
+import space.garlario.x.module.usercenter.userinfo.view.ProfileEditItemView
+import java.net.HttpURLConnection
+import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/** J18: the profile tab: the user's data and follow counts, the saves and their checks, uuid copy, settings, the game card. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTabTest {
+
+    /** A fresh app; what the previous test's app still had under way (its IM session ending) is let run and dropped. */
+    @Before
+    fun setUp() {
+        AppRun.prepare()
+        AppRun.drainStarted()
+    }
+
+    /** Lets the requests still under way end in this test, not in the next one. */
+    @After
+    fun settle() {
+        AppRun.idleUntil(1_500) { false }
+    }
+
+    /** A request to the backend stand-in as another client would send it; the whole answer. */
+    private fun call(method: String, path: String, token: String? = null, body: Map<String, Any?>? = null): Map<*, *> {
+        val c = URL(Backend.baseUrl + path.removePrefix("/")).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("token", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        }
+        return Gson().fromJson(c.inputStream.bufferedReader().readText(), Map::class.java)
+    }
+
+    private fun me(): Map<*, *> = call("GET", "/user/info", AppGlobals.sessionToken)["data"] as Map<*, *>
+
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
+
+    private fun tabViews(view: View): List<MainTabView> = when (view) {
+        is MainTabView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { tabViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /**
+     * The main screen of a new guest (the guide's tutorial done), as the guide's start button opens it; with
+     * [phone] the guest first binds a phone number (a full account), as the phone login does.
+     */
+    private fun openMain(phone: String? = null, beforeOpen: () -> Unit = {}): MainActivity {
+        AppRun.launch()
+        val first = AppRun.nextStarted()
+        assertEquals("space.garlario.x.module.guide.NewbieGuideActivity", first.component!!.className)
+        AppRun.open<Activity>(first).findViewById<View>(ViewIds.start).performClick()
+        val intent = AppRun.nextStarted()
+        assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
+        SessionState.userInfo!!.needNewbieGuide = false
+        if (phone != null) {
+            val key = (call("POST", "/login/telephone/login/sms/send", body = mapOf("phoneNumber" to phone))["data"]) as String
+            val bound = call("POST", "/login/telephone/login", AppGlobals.sessionToken, mapOf(
+                "phoneNumber" to phone, "keyUuid" to key, "verifyCode" to Backend.lastSmsCode(phone),
+                "userLoginSpecialKindEnum" to "GuestBind"
+            ))
+            assertEquals(bound.toString(), 200.0, bound["code"])
+        }
+        beforeOpen()
+        val main = AppRun.open<MainActivity>(intent)
+        if (phone != null) assertTrue(AppRun.idleUntil { SessionState.userInfo?.userAccountStatusEnum == "Normal" })
+        return main
+    }
+
+    private fun openProfile(main: MainActivity): View {
+        tabViews(main.window.decorView)[2].performClick()
+        AppRun.idleUntil(300) { false }
+        return main.findViewById<View>(R.id.btn_sign_in)!!.rootView
+    }
+
+    @Test
+    fun profileShowsTheUserAndFollowersAndSavesNameAndBirthday() {
+        val main = openMain("8613800138000") {
+            call("POST", "/login/guest/quest", body = mapOf("deviceId" to "fan"))
+            val fan = call("POST", "/login/guest/login", body = mapOf("deviceId" to "fan", "guestLoginString" to "-", "createUser" to true))["data"] as Map<*, *>
+            call("POST", "/user/follow/operation", fan["accessToken"] as String, mapOf("optedUuid" to SessionState.userInfo!!.uuid, "followOptType" to "Follow"))
+        }
+        val root = openProfile(main)
+        val user = SessionState.userInfo!!
+        assertEquals("ID:${user.uuid}", root.findViewById<TextView>(R.id.text_uuid).text.toString())
+        assertEquals(user.nickname, root.findViewById<TextView>(R.id.text_name).text.toString())
+        assertEquals(View.GONE, root.findViewById<View>(R.id.btn_sign_in).visibility)
+        assertTrue(AppRun.idleUntil { root.findViewById<TextView>(R.id.text_followers_count).text.toString() == "1" })
+
+        // The name is saved when its field loses focus.
+        val name = root.findViewById<ProfileEditItemView>(R.id.layout_name).editValue!!
+        name.requestFocus()
+        name.setText("Nova")
+        name.clearFocus()
+        assertTrue(AppRun.idleUntil { me()["nickname"] == "Nova" })
+        assertTrue(AppRun.idleUntil { root.findViewById<TextView>(R.id.text_name).text.toString() == "Nova" })
+
+        // The birthday picker's default date (25 years back) is sent as y-M-d and shown back as MM/dd/yyyy.
+        root.findViewById<View>(R.id.layout_birthday).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        assertTrue(AppRun.idleUntil { me()["birthday"] != null })
+        val shown = SimpleDateFormat("MM/dd/yyyy").format(Date((me()["birthday"] as String).toLong()))
+        assertTrue(AppRun.idleUntil { root.findViewById<ProfileEditItemView>(R.id.layout_birthday).text == shown })
+    }
+
+    @Test
+    fun anInvalidNameToastsAndIsNotSent() {
+        val root = openProfile(openMain("8613800138001"))
+        val before = me()["nickname"]
+        val name = root.findViewById<ProfileEditItemView>(R.id.layout_name).editValue!!
+        name.requestFocus()
+        name.setText("a name far too long for it")
+        assertEquals(root.context.getString(R.string.nickname_error), toastText())
+        name.clearFocus()
+        AppRun.idleUntil(500) { false }
+        assertEquals(before, me()["nickname"])
+    }
+
+    @Test
+    fun gameCardEditChecksEmptyAndRejectedNamesThenSaves() {
+        val main = openMain("8613800138002") {
+            call("POST", "/user/game/name/save", AppGlobals.sessionToken, mapOf("gameName" to "Crew"))
+        }
+        val root = openProfile(main)
+        val card = root.findViewById<View>(R.id.game_card)
+        assertTrue(AppRun.idleUntil { card.findViewById<TextView>(R.id.text_room_id).text.toString() == "Crew" })
+        card.findViewById<View>(R.id.img_edit).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val field = sheet.findViewById<EditText>(ViewIds.edit_nick_name)
+        assertEquals("Crew", field.text.toString())
+
+        field.setText("")
+        sheet.findViewById<View>(ViewIds.btn_done).performClick()
+        assertEquals("nickName can not be empty", toastText())
+
+        field.setText("Bad\"Name")
+        sheet.findViewById<View>(ViewIds.btn_done).performClick()
+        assertTrue(AppRun.idleUntil { sheet.findViewById<View>(ViewIds.nickname_error).visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(ViewIds.img_warning).visibility)
+
+        field.setText("Impostor")
+        sheet.findViewById<View>(ViewIds.btn_done).performClick()
+        assertTrue(AppRun.idleUntil { !sheet.isShowing })
+        assertEquals("Impostor", me()["gameNickname"])
+        assertEquals("Impostor", SessionState.userInfo!!.gameNickname)
+        assertEquals("Impostor", card.findViewById<TextView>(R.id.text_room_id).text.toString())
+    }
+
+    @Test
+    fun aGuestSeesOnlySignInAndTheUuidIsCopiedAndSettingsOpen() {
+        val root = openProfile(openMain())
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.btn_sign_in).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.layout_items).visibility)
+        AppRun.drainStarted()
+        root.findViewById<View>(R.id.btn_sign_in).performClick()
+        assertTrue(AppRun.nextStarted().component!!.className.endsWith("LoginActivity"))
+
+        root.findViewById<View>(R.id.text_uuid).performClick()
+        val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(SessionState.userInfo!!.uuid, clip.getItemAt(0).text.toString())
+        assertEquals("Copied to pasteboard", toastText())
+
+        root.findViewById<View>(R.id.img_setting).performClick()
+        assertTrue(AppRun.nextStarted().component!!.className.contains("Setting"))
+    }
+}
