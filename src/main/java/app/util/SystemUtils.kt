@@ -28,7 +28,7 @@ object SystemUtils {
     }
 
     fun getAndroidId(resolver: ContentResolver): String {
-        return Settings.System.getString(resolver, Settings.Secure.ANDROID_ID)
+        return Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID)
     }
     /**
      * Null or empty build values are reported as "Unknown".

@@ -4,7 +4,7 @@ import android.os.Bundle
 
 object LaunchParamChecker {
     /**
-     * True when any of ext, URLScheme, path or switch_tab is a non-empty string. A null bundle
+     * True when any of ext, URLScheme or path is a non-empty string, or switch_tab (a SwitchTab) is set. A null bundle
      * gives false.
      */
     fun hasLaunchParams(bundle: Bundle?): Boolean {
@@ -12,7 +12,7 @@ object LaunchParamChecker {
             return bundle.getString("ext").isNullOrEmpty().not()
                 .or(bundle.getString("URLScheme").isNullOrEmpty().not())
                 .or(bundle.getString("path").isNullOrEmpty().not())
-                .or(bundle.getString("switch_tab").isNullOrEmpty().not())
+                .or(bundle.get("switch_tab") != null)
         }
         return false
     }
