@@ -12,6 +12,7 @@ import app.home.viewitem.RoomItem
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
+import imserver.ImServer
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -31,11 +32,17 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class RoomListTabTest {
 
-    /** A fresh app; what the previous test's app still had under way (its IM session ending) is let run and dropped. */
+    /**
+     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
+     * run, then dropped: the activities it started, the user it set, what it left on the servers.
+     */
     @Before
     fun setUp() {
         AppRun.prepare()
         AppRun.drainStarted()
+        SessionState.userInfo = null
+        Backend.reset()
+        ImServer.reset()
     }
 
     /** Lets the requests still under way end in this test, not in the next one. */
@@ -75,12 +82,11 @@ class RoomListTabTest {
 
     private fun publicRooms(): Int = (call("GET", "/room/outside/list/all?page=0&pageSize=100") as List<*>).size
 
-    /** A new guest's main screen (the home tab shows first), as the newbie guide's start button opens it; the guide's tutorial is done. */
+    /** A new guest's main screen (the home tab shows first), as the newbie guide's start button opens it. */
     private fun openHome(beforeOpen: () -> Unit = {}): MainActivity {
         AppRun.launch()
         AppRun.open<Activity>(AppRun.nextStarted()).findViewById<View>(ViewIds.start).performClick()
         val intent = AppRun.nextStarted()
-        SessionState.userInfo!!.needNewbieGuide = false
         beforeOpen()
         return AppRun.open(intent)
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
+import imserver.ImServer
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,8 +31,18 @@ import space.garlario.x.module.lantaren.LantaRenActivity
 @RunWith(RobolectricTestRunner::class)
 class NewbieGuideTest {
 
+    /**
+     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
+     * run, then dropped: the activities it started, the user it set, what it left on the servers.
+     */
     @Before
-    fun setUp() = AppRun.prepare()
+    fun setUp() {
+        AppRun.prepare()
+        AppRun.drainStarted()
+        SessionState.userInfo = null
+        Backend.reset()
+        ImServer.reset()
+    }
 
     /** Lets the requests still under way end in this test, not in the next one. */
     @After

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
+import imserver.ImServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.imsdk.TIMConversationType
 import org.junit.Assert.assertEquals
@@ -38,11 +39,17 @@ import space.garlario.x.module.splash.SplashActivity
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    /** A fresh app; what the previous test's app still had under way (its IM session ending) is let run and dropped. */
+    /**
+     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
+     * run, then dropped: the activities it started, the user it set, what it left on the servers.
+     */
     @Before
     fun setUp() {
         AppRun.prepare()
         AppRun.drainStarted()
+        SessionState.userInfo = null
+        Backend.reset()
+        ImServer.reset()
         // The device's Android id, as every device has one.
         android.provider.Settings.Secure.putString(
             RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5ad0c0ffee0d1e55"

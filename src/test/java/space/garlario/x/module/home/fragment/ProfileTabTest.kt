@@ -11,6 +11,7 @@ import app.global.AppGlobals
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
+import imserver.ImServer
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,11 +37,17 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 
-    /** A fresh app; what the previous test's app still had under way (its IM session ending) is let run and dropped. */
+    /**
+     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
+     * run, then dropped: the activities it started, the user it set, what it left on the servers.
+     */
     @Before
     fun setUp() {
         AppRun.prepare()
         AppRun.drainStarted()
+        SessionState.userInfo = null
+        Backend.reset()
+        ImServer.reset()
     }
 
     /** Lets the requests still under way end in this test, not in the next one. */
@@ -74,7 +81,7 @@ class ProfileTabTest {
     }
 
     /**
-     * The main screen of a new guest (the guide's tutorial done), as the guide's start button opens it; with
+     * The main screen of a new guest, as the guide's start button opens it; with
      * [phone] the guest first binds a phone number (a full account), as the phone login does.
      */
     private fun openMain(phone: String? = null, beforeOpen: () -> Unit = {}): MainActivity {
@@ -84,7 +91,6 @@ class ProfileTabTest {
         AppRun.open<Activity>(first).findViewById<View>(ViewIds.start).performClick()
         val intent = AppRun.nextStarted()
         assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
-        SessionState.userInfo!!.needNewbieGuide = false
         if (phone != null) {
             val key = (call("POST", "/login/telephone/login/sms/send", body = mapOf("phoneNumber" to phone))["data"]) as String
             val bound = call("POST", "/login/telephone/login", AppGlobals.sessionToken, mapOf(
