@@ -174,7 +174,7 @@ class BlockListScreenTest {
         items.getChildAt(0).performClick()
         assertTrue(AppRun.idleUntil { Backend.reports().isNotEmpty() })
         assertEquals(other, Backend.reports().single()["reported"])
-        assertEquals(host.getString(R.string.report_success), toastText())
+        assertTrue(AppRun.idleUntil { toastText() == host.getString(R.string.report_success) })
     }
 
     private fun blockedUuids(): List<String?> {
