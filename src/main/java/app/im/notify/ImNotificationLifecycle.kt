@@ -162,7 +162,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
         val pendingIntent = PendingIntent.getActivity(context, SystemClock.uptimeMillis().toInt(),
                 intent, PendingIntent.FLAG_ONE_SHOT)
 
-        val notiSound = Uri.parse("android.resource://" + context.packageName + "/2131820549")
+        val notiSound = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.svr_new_message)
         val notificationBuilder = NotificationCompat.Builder(context, "MessagesNotificationID")
         notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)
         notificationBuilder.setColor(context.resources.getColor(R.color.color_FB0046))

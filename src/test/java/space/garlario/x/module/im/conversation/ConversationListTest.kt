@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import imserver.ImServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,12 @@ class ConversationListTest {
 
     @Before
     fun setUp() = AppRun.prepare()
+
+    /** The main screen's requests (its user refresh sets the session's user) land in this test, not in the next one's fresh state. */
+    @After
+    fun settle() {
+        AppRun.idleUntil(1500) { false }
+    }
 
     private fun views(v: View, out: MutableList<View> = mutableListOf()): List<View> {
         out += v
