@@ -1,6 +1,9 @@
 package space.garlario.x.module.im
 
+import android.content.Intent
+import androidx.core.content.ContextCompat
 import app.base.library.im.callback.ImLoginCallback
+import app.global.AppGlobals
 import app.im.conversation.ConversationManager
 import app.imkit.AppContextHolder
 import app.imkit.listener.ImEventListener
@@ -10,6 +13,7 @@ import com.tencent.imsdk.TIMFriendshipManager
 import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMUserProfile
 import space.garlario.x.enumerate.Sex
+import space.garlario.x.module.im.voice.service.CallService
 import space.garlario.x.utils.getImSign
 import space.garlario.x.utils.saveImSign
 
@@ -50,6 +54,9 @@ class IMManager private constructor() {
                 }
 
                 override fun onSuccess() {
+                    // CallService listens to the call engine for the logged-in user's incoming calls (it puts itself in the foreground).
+                    val app = AppGlobals.application
+                    ContextCompat.startForegroundService(app, Intent(app, CallService::class.java))
                     callback?.onSuccess(null)
                 }
             })

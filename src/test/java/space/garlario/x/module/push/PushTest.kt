@@ -48,7 +48,12 @@ class PushTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+    private val notificationManager get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    /** The posted notifications but CallService's own (it runs in the foreground while the IM user is logged in). */
+    private val notifications get() = object {
+        val allNotifications get() = notificationManager.allNotifications.filter { it.channelId != "notification_channel_id_01" }
+    }
 
     /** The activities this test started, kept so that the app can go to the background as when the user leaves it. */
     private val controllers = mutableListOf<ActivityController<Activity>>()

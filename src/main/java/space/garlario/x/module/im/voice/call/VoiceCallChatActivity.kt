@@ -1,6 +1,7 @@
 package space.garlario.x.module.im.voice.call
 
 import android.content.Intent
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -32,6 +33,7 @@ import space.garlario.x.module.im.quickreplay.QuickReplayAdapter
 import space.garlario.x.module.im.quickreplay.bean.SelfMessageBean
 import space.garlario.x.module.im.quickreplay.bean.SenderMessageBean
 import space.garlario.x.module.im.voice.model.UserModel
+import space.garlario.x.module.im.voice.widget.VoiceFloatingView
 
 /**
  * The call screen for an invitation: the caller, accept / decline, hang up once in the call, and
@@ -58,8 +60,18 @@ class VoiceCallChatActivity : BaseInjectActivity<QuickReplyPresenterApi>(), Quic
     private val adapter = QuickReplayAdapter().apply { setNewData(ArrayList()) }
     private val callEngine: CallEngine by lazy { TRTCAudioCallImpl.sharedInstance(this) }
 
+    /**
+     * When the call was accepted (elapsed realtime), for the floating bubble's timer.
+     */
+    private var acceptedAt = 0L
+    /**
+     * Shown while the user is away from this screen during a call.
+     */
+    private var floatingView: VoiceFloatingView? = null
+
     private val callListener = object : CallListener {
         override fun onCallAccepted() {
+            acceptedAt = SystemClock.elapsedRealtime()
             showInCall()
         }
 
@@ -173,7 +185,40 @@ class VoiceCallChatActivity : BaseInjectActivity<QuickReplyPresenterApi>(), Quic
         findViewById<RecyclerView>(ViewIds.recycler_view).scrollToPosition(adapter.itemCount - 1)
     }
 
+    override fun onStart() {
+        super.onStart()
+        hideFloatingView()
+    }
+
+    /**
+     * Leaving the screen during a call puts the call's bubble with its timer over other screens; a
+     * tap on it brings the call screen back.
+     */
+    override fun onStop() {
+        super.onStop()
+        if (callEngine.isInCall() && !isFinishing && floatingView == null) {
+            floatingView = VoiceFloatingView(applicationContext).apply {
+                setOnClickListener {
+                    context.startActivity(Intent(context, VoiceCallChatActivity::class.java)
+                        .putExtra(KEY_USER, user)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+                }
+                setConnectTime(((SystemClock.elapsedRealtime() - acceptedAt) / 1000).toInt())
+                show()
+            }
+        }
+    }
+
+    private fun hideFloatingView() {
+        floatingView?.let {
+            it.timerHandler.removeCallbacksAndMessages(null)
+            it.hide()
+        }
+        floatingView = null
+    }
+
     override fun onDestroy() {
+        hideFloatingView()
         callEngine.removeListener(callListener)
         AppContextHolder.removeListener(messageListener)
         super.onDestroy()

@@ -75,8 +75,7 @@ public class CallService extends Service {
         if (callEngine != null) {
             callEngine.removeListener(callListener);
         }
-        // Pairs with the registration in onCreate. Unregistering a receiver that is not registered
-        // throws IllegalArgumentException.
+        // Pairs with the registration in onCreate.
         unregisterHeadsetReceiver();
     }
 
@@ -291,6 +290,10 @@ public class CallService extends Service {
     }
 
     public final void unregisterHeadsetReceiver() {
-        unregisterReceiver(headsetReceiver);
+        try {
+            unregisterReceiver(headsetReceiver);
+        } catch (IllegalArgumentException e) {
+            // The receiver is already gone when the app's state was dropped before this service ended.
+        }
     }
 }
