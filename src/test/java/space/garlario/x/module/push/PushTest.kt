@@ -31,6 +31,7 @@ import space.garlario.library.im.modules.chat.base.ChatInfo
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.home.MainActivity
+import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.im.IMManager
 import space.garlario.x.module.im.chat.ChatActivity
 
@@ -44,7 +45,7 @@ class PushTest {
     /** The main screen's requests (its user refresh sets the session's user) land in this test, not in the next one's fresh state. */
     @After
     fun settle() {
-        AppRun.idleUntil(1500) { false }
+        AppRun.idleUntil(3000) { false }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -68,7 +69,9 @@ class PushTest {
     /** A guest signed in through the newbie guide, then the app started again to its main screen. */
     private fun signedInOnTheMainScreen(): Activity {
         launch()
-        start(AppRun.nextStarted()).findViewById<View>(ViewIds.start).performClick()
+        val guide = AppRun.nextStarted()
+        assertEquals(NewbieGuideActivity::class.java.name, guide.component!!.className)
+        start(guide).findViewById<View>(ViewIds.start).performClick()
         assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
         AppRun.drainStarted()
         launch()
