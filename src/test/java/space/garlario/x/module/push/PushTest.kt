@@ -39,13 +39,19 @@ import space.garlario.x.module.im.chat.ChatActivity
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
+    /** What the previous test's app still had under way (a late answer, a started screen) lands and is dropped, then a fresh start. */
     @Before
-    fun setUp() = AppRun.prepare()
+    fun setUp() {
+        AppRun.prepare()
+        AppRun.drainStarted()
+        AppRun.prepare()
+    }
 
-    /** The main screen's requests (its user refresh sets the session's user) land in this test, not in the next one's fresh state. */
+    /** The app's requests in flight (the main screen's user refresh sets the session's user) land in this test, not in the next one's fresh state. */
     @After
     fun settle() {
-        AppRun.idleUntil(3000) { false }
+        AppRun.idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
+        AppRun.idleUntil(300) { false }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

@@ -36,13 +36,19 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
+    /** What the previous test's app still had under way (a late answer, a started screen) lands and is dropped, then a fresh start. */
     @Before
-    fun setUp() = AppRun.prepare()
+    fun setUp() {
+        AppRun.prepare()
+        AppRun.drainStarted()
+        AppRun.prepare()
+    }
 
-    /** The main screen's requests (its user refresh sets the session's user) land in this test, not in the next one's fresh state. */
+    /** The app's requests in flight (the main screen's user refresh sets the session's user) land in this test, not in the next one's fresh state. */
     @After
     fun settle() {
-        AppRun.idleUntil(1500) { false }
+        AppRun.idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
+        AppRun.idleUntil(300) { false }
     }
 
     private fun views(v: View, out: MutableList<View> = mutableListOf()): List<View> {
