@@ -25,7 +25,8 @@ object AppRun {
     /** A fresh backend and IM server, no signed-in user, and the app's host setting pointed at the backend stand-in. */
     fun prepare() {
         // The services of the previous test's app end, as they would with its process.
-        services.forEach { it.destroy() }
+        // Robolectric has already dropped that app's receivers, which a service's onDestroy may unregister.
+        services.forEach { runCatching { it.destroy() } }
         services.clear()
         val url = Backend.start()
         Backend.reset()

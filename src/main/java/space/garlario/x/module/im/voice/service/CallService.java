@@ -75,7 +75,8 @@ public class CallService extends Service {
         if (callEngine != null) {
             callEngine.removeListener(callListener);
         }
-        // Pairs with the registration in onCreate.
+        // Pairs with the registration in onCreate. Unregistering a receiver that is not registered
+        // throws IllegalArgumentException.
         unregisterHeadsetReceiver();
     }
 
@@ -290,10 +291,6 @@ public class CallService extends Service {
     }
 
     public final void unregisterHeadsetReceiver() {
-        try {
-            unregisterReceiver(headsetReceiver);
-        } catch (IllegalArgumentException e) {
-            // The receiver is already gone when the app's state was dropped before this service ended.
-        }
+        unregisterReceiver(headsetReceiver);
     }
 }
