@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Service
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import app.ui.ids.ViewIds
 import app.global.AppGlobals
@@ -37,6 +38,8 @@ object AppRun {
         AppGlobals.sessionToken = ""
         AppGlobals.channelId = ""
         Prefs.putString("api_host_custom", url)
+        // A device has an Android id; Robolectric's settings hold none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         runStartedServices()
     }
 

@@ -35,8 +35,6 @@ class AnalyticsTest {
         // Answers still on their way to the previous test's screens land here first; then no one is signed in.
         AppRun.drainStarted()
         SessionState.userInfo = null
-        // A device has an Android id (Settings.System hands on the secure one); Robolectric's settings hold none.
-        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")
         clearEvents()
     }
 

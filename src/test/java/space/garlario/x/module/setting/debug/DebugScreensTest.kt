@@ -188,7 +188,8 @@ class DebugScreensTest {
 
         row("link://native/JumpToLogin").findViewById<View>(R.id.btn_send_notification).performClick()
         val manager = screen.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val shown = shadowOf(manager).allNotifications.single()
+        // The call service's own foreground notification (it runs while signed in to IM) is not the link's.
+        val shown = shadowOf(manager).allNotifications.single { it.channelId != "notification_channel_id_01" }
         val open = shadowOf(shown.contentIntent).savedIntent
         assertEquals("link://native/JumpToLogin", open.getStringExtra("URLScheme"))
     }

@@ -38,7 +38,6 @@ class PhoneLoginTest {
     fun setUp() {
         AppRun.prepare()
         // A device has an Android id (the new-user report reads it); Robolectric's has none.
-        Settings.System.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
 
     private fun openPhoneLogin(): PhoneLoginActivity {
