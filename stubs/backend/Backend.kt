@@ -102,6 +102,11 @@ object Backend {
     /** Someone else joins a room: a new user; returns the user's uuid. */
     fun joinRoom(roomUid: String): String = synchronized(Store) { Rooms.joinAsNewUser(roomUid) }
 
+    /** The room's host removes a member. */
+    fun removeFromRoom(roomUid: String, uuid: String) {
+        synchronized(Store) { Store.rooms[roomUid]?.let { Rooms.leave(it, uuid) } }
+    }
+
     fun addRoomEventListener(listener: RoomEventListener) = synchronized(Store) { Store.roomListeners.add(listener) }
 
     fun removeRoomEventListener(listener: RoomEventListener) = synchronized(Store) { Store.roomListeners.remove(listener) }

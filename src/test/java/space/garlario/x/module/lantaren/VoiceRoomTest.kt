@@ -100,4 +100,63 @@ class VoiceRoomTest {
         assertTrue(AppRun.idleUntil { screen.isFinishing })
         assertTrue(AppRun.idleUntil { !inVoice(roomUid) })
     }
+
+    private fun voiceMember(roomUid: String) = RtcServer.members(roomUid).first { it.uid.toString() == me }
+
+    /** The footer's mic control: the first item of the row that holds the message button. */
+    private fun Activity.micControl(): View =
+        (shownText(getString(R.string.room_message))!!.parent as ViewGroup).getChildAt(0)
+
+    @Test
+    fun theMicTakesAFreeSeatThenMutesAndUnmutes() {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        assertFalse(voiceMember(roomUid).broadcaster)
+
+        // off mic in a chat room: the first free seat is taken, and the user speaks
+        screen.micControl().performClick()
+        assertTrue(AppRun.idleUntil { voiceMember(roomUid).broadcaster })
+        assertFalse(voiceMember(roomUid).muted)
+
+        // on mic: the control mutes, then unmutes
+        screen.micControl().performClick()
+        assertTrue(AppRun.idleUntil { voiceMember(roomUid).muted })
+        screen.micControl().performClick()
+        assertTrue(AppRun.idleUntil { !voiceMember(roomUid).muted })
+    }
+
+    @Test
+    fun roomMessagesGoThroughTheRoomsImGroup() {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val peer = Backend.joinRoom(roomUid)
+        AppRun.idleUntil(500) { false }
+
+        // a peer speaks in the room
+        ImServer.sendToGroup(ImServer.Message("m1", peer, "", text = "hello all", group = roomUid))
+        assertTrue(AppRun.idleUntil { screen.shownText("hello all") != null })
+
+        // the user speaks through the message input; it shows once the IM server took it
+        screen.shownText(screen.getString(R.string.room_message))!!.performClick()
+        AppRun.idleUntil(300) { false }
+        val input = ShadowDialog.getLatestDialog()
+        input.findViewById<android.widget.EditText>(R.id.message).setText("hi there")
+        input.findViewById<View>(R.id.click_area).performClick()
+        assertTrue(AppRun.idleUntil { screen.shownText("hi there") != null })
+        assertFalse(input.isShowing)
+    }
+
+    @Test
+    fun removedFromTheRoomTheScreenCloses() {
+        AppRun.signInAsGuest()
+        val host = Backend.hostRoom("Common")
+        LantaRenActivity.openEnterRoom(LantaRenActivity.RoomType.Common, host)
+        val screen = AppRun.open<Activity>(AppRun.nextStarted())
+        assertTrue(AppRun.idleUntil { inVoice(host) })
+        Backend.removeFromRoom(host, me)
+        assertTrue(AppRun.idleUntil { screen.isFinishing })
+        assertTrue(AppRun.idleUntil { !inVoice(host) })
+    }
 }
