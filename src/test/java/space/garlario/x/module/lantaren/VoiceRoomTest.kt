@@ -159,4 +159,43 @@ class VoiceRoomTest {
         assertTrue(AppRun.idleUntil { screen.isFinishing })
         assertTrue(AppRun.idleUntil { !inVoice(host) })
     }
+
+    private fun Activity.withHint(text: String): View? {
+        fun find(v: View): View? {
+            if (v is TextView && v.hint?.toString() == text && v.isShown) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(window.decorView)
+    }
+
+    @Test
+    fun theHostOfACreatedRoomChangesItsVisibilityAndNote() {
+        AppRun.signInAsGuest()
+        space.garlario.x.module.lantaren.create.CreateRoomActivity.openWithType(0)
+        val form = AppRun.open<Activity>(AppRun.nextStarted())
+        form.findViewById<android.widget.EditText>(R.id.room_name_input).setText("My place")
+        form.findViewById<View>(R.id.chat).performClick()
+        form.findViewById<View>(R.id.confirm).performClick()
+        val screen = AppRun.open<Activity>(AppRun.nextStarted())
+        val roomUid = (screen.intent.getSerializableExtra("data") as space.garlario.x.module.lantaren.bean.CreateRoomData).roomUid
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        // the host speaks from the start
+        assertTrue(AppRun.idleUntil { voiceMember(roomUid).broadcaster })
+
+        assertTrue(AppRun.idleUntil { screen.shownText("Public") != null })
+        screen.shownText("Public")!!.performClick()
+        assertTrue(AppRun.idleUntil { screen.shownText("Private") != null })
+
+        // the note area takes taps for the host only
+        val noteArea = (screen.withHint(screen.getString(R.string.room_host_note_hint))!!.parent as ViewGroup).getChildAt(1)
+        assertTrue(noteArea.isClickable)
+        noteArea.performClick()
+        AppRun.idleUntil(300) { false }
+        val note = ShadowDialog.getLatestDialog()
+        note.findViewById<android.widget.EditText>(R.id.input).setText("Be nice")
+        note.findViewById<View>(R.id.note_submit).performClick()
+        assertTrue(AppRun.idleUntil { screen.shownText("Be nice") != null })
+        assertFalse(note.isShowing)
+    }
 }
