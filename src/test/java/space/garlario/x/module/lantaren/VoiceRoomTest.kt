@@ -32,6 +32,11 @@ class VoiceRoomTest {
 
     @Before
     fun setUp() {
+        // The previous test's room (voice engine, IM listener) is let go, and the answers still on
+        // their way to it land before the fresh start (else an old user's info is stored again).
+        LantaRenCallback.setListener(null)
+        LantaRenCallback.release()
+        AppRun.idleUntil(500) { false }
         AppRun.prepare()
         // The event bus is static: the screens of earlier tests would still take this test's events.
         LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
@@ -69,6 +74,8 @@ class VoiceRoomTest {
         assertTrue(AppRun.idleUntil { inVoice(roomUid) })
         assertTrue(AppRun.idleUntil { screen.shownText("Night owls") != null })
         assertFalse(screen.isFinishing)
+        // only the host edits the note
+        assertFalse((screen.withHint(screen.getString(R.string.room_host_note_hint))!!.parent as ViewGroup).getChildAt(1).isClickable)
     }
 
     @Test
@@ -197,5 +204,30 @@ class VoiceRoomTest {
         note.findViewById<View>(R.id.note_submit).performClick()
         assertTrue(AppRun.idleUntil { screen.shownText("Be nice") != null })
         assertFalse(note.isShowing)
+    }
+
+    private fun Activity.seat(number: Int): View {
+        val seats = findViewById<RecyclerView>(R.id.seat_list)
+        // The placeholder screen can leave the seat list no height on a small test screen: it is
+        // given the room of two seat rows here.
+        AppRun.idleUntil {
+            val spec = { px: Int -> View.MeasureSpec.makeMeasureSpec(px, View.MeasureSpec.EXACTLY) }
+            seats.measure(spec(seats.width.coerceAtLeast(320)), spec(400))
+            seats.layout(seats.left, seats.top, seats.left + seats.measuredWidth, seats.top + 400)
+            seats.childCount >= number
+        }
+        return seats.getChildAt(number - 1)
+            ?: throw AssertionError("seats: ${seats.childCount} of ${seats.adapter?.itemCount}")
+    }
+
+    @Test
+    fun anEmptySeatOfAGameRoomTellsHowToGetIn() {
+        // a game room's seats follow the game: off mic, an empty seat tells how to get in
+        val game = Backend.hostRoom("AmongUs")
+        val gameScreen = enter(game, LantaRenActivity.RoomType.AmongUs)
+        assertTrue(AppRun.idleUntil { inVoice(game) })
+        gameScreen.seat(2).performClick()
+        assertEquals(gameScreen.getString(R.string.waiting_for_host_to_create_among_us_lobby), latestToast())
+        assertFalse(voiceMember(game).broadcaster)
     }
 }
