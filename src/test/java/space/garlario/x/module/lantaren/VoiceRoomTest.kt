@@ -13,6 +13,7 @@ import imserver.ImServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,13 @@ class VoiceRoomTest {
             .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
         LantaRenCallback.release()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    }
+
+    @After
+    fun settle() {
+        LantaRenCallback.setListener(null)
+        LantaRenCallback.release()
+        AppRun.idleUntil(500) { false }
     }
 
     private fun enter(roomUid: String, type: LantaRenActivity.RoomType = LantaRenActivity.RoomType.Common): Activity {

@@ -11,6 +11,7 @@ import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +29,17 @@ class MatchingRoomTest {
 
     @Before
     fun setUp() {
+        // Answers still on their way to the previous test's screens land first (else an old user's info is stored again).
+        AppRun.idleUntil(500) { false }
         AppRun.prepare()
         // The event bus is static: the screens of earlier tests would still take this test's pushes.
         LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
             .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
+    }
+
+    @After
+    fun settle() {
+        AppRun.idleUntil(500) { false }
     }
 
     private fun openMatching(type: String): Activity {
