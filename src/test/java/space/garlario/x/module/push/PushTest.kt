@@ -160,7 +160,9 @@ class PushTest {
         val tap = AppRun.nextStarted()
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
         start(tap)
-        val chat = AppRun.nextStarted()
+        var chat = AppRun.nextStarted()
+        // The main screen sends a user with no game name back to the guide first.
+        while (chat.component!!.className == NewbieGuideActivity::class.java.name) chat = AppRun.nextStarted()
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         val info = chat.getSerializableExtra("chat_info") as ChatInfo
         assertEquals("peer-d", info.id)

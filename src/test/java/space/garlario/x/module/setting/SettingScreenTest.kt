@@ -1,5 +1,6 @@
 package space.garlario.x.module.setting
 
+import space.garlario.x.module.guide.NewbieGuideActivity
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -199,7 +200,9 @@ class SettingScreenTest {
 
         type(password, "secret456")
         passwordNext.performClick()
-        val verifyIntent = AppRun.nextStarted()
+        var verifyIntent = AppRun.nextStarted()
+        // The main screen behind may still send a user with no game name back to the guide.
+        while (verifyIntent.component!!.className == NewbieGuideActivity::class.java.name) verifyIntent = AppRun.nextStarted()
         assertTrue(verifyIntent.getBooleanExtra("change_email", false))
         val verify = AppRun.open<EmailVerifyActivity>(verifyIntent)
         assertTrue(AppRun.idleUntil { Backend.lastEmailCode("carl@example.com") != null })
