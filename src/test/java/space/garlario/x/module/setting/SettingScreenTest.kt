@@ -206,6 +206,7 @@ class SettingScreenTest {
         assertTrue(verifyIntent.getBooleanExtra("change_email", false))
         val verify = AppRun.open<EmailVerifyActivity>(verifyIntent)
         assertTrue(AppRun.idleUntil { Backend.lastEmailCode("carl@example.com") != null })
+        AppRun.idleUntil(1_000) { false } // the send-code answer (its keyUuid) reaches the screen
         verify.findViewById<VerifyCodeView>(R.id.verifyCode).let { (it.getChildAt(1) as EditText).setText(Backend.lastEmailCode("carl@example.com")) }
         assertTrue(verify.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(verify).resultCode)
