@@ -143,7 +143,8 @@ class SettingScreenTest {
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.button_positive).performClick()
 
-        val home = AppRun.nextStarted()
+        var home = AppRun.nextStarted()
+        while (home.component!!.className == NewbieGuideActivity::class.java.name) home = AppRun.nextStarted()
         assertEquals("link://native/JumpToLogin", home.getStringExtra("URLScheme"))
         assertEquals(settings.getString(R.string.log_out_toast), toastText())
         assertEquals("", Prefs.getString("token"))
