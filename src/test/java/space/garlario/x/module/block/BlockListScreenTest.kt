@@ -36,26 +36,7 @@ class BlockListScreenTest {
 
     @Before
     fun setUp() {
-        // The previous test's session tokens live on in these statics.
-        app.global.AppGlobals.sessionToken = ""
-        app.global.AppGlobals.channelId = ""
         AppRun.prepare()
-    }
-
-    /**
-     * AppRun.signInAsGuest, passing over an activity that a request of the previous test's app
-     * (answered after the backend reset) starts before the splash opens the guide.
-     */
-    private fun signInAsGuest() {
-        AppRun.launch()
-        var next = AppRun.nextStarted()
-        while (next.component!!.className != space.garlario.x.module.guide.NewbieGuideActivity::class.java.name) {
-            println("signInAsGuest: passed over " + next)
-            next = AppRun.nextStarted()
-        }
-        AppRun.open<Activity>(next).findViewById<View>(app.ui.ids.ViewIds.start).performClick()
-        assertTrue(AppRun.idleUntil { app.session.SessionState.userInfo != null })
-        AppRun.drainStarted()
     }
 
     /** The answer to a request sent the app's way (NetRequest sets the session headers). */
@@ -78,7 +59,7 @@ class BlockListScreenTest {
 
     /** A signed-in user "me" and the uuids of the other accounts made. */
     private fun meAndOthers(count: Int): List<String> {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         val others = (1..count).map { signInWithEmail("user$it@example.com") }
         signInWithEmail("me@example.com")
         return others

@@ -40,31 +40,12 @@ class SettingScreenTest {
 
     @Before
     fun setUp() {
-        // The previous test's session tokens live on in these statics.
-        app.global.AppGlobals.sessionToken = ""
-        app.global.AppGlobals.channelId = ""
         AppRun.prepare()
-    }
-
-    /**
-     * AppRun.signInAsGuest, passing over an activity that a request of the previous test's app
-     * (answered after the backend reset) starts before the splash opens the guide.
-     */
-    private fun signInAsGuest() {
-        AppRun.launch()
-        var next = AppRun.nextStarted()
-        while (next.component!!.className != space.garlario.x.module.guide.NewbieGuideActivity::class.java.name) {
-            println("signInAsGuest: passed over " + next)
-            next = AppRun.nextStarted()
-        }
-        AppRun.open<Activity>(next).findViewById<View>(app.ui.ids.ViewIds.start).performClick()
-        assertTrue(AppRun.idleUntil { app.session.SessionState.userInfo != null })
-        AppRun.drainStarted()
     }
 
     /** The app up to its main screen, signed in as a guest. */
     private fun mainScreen(): Activity {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         AppRun.launch()
         return AppRun.open(AppRun.nextStarted())
     }

@@ -41,26 +41,7 @@ class DebugScreensTest {
 
     @Before
     fun setUp() {
-        // The previous test's session tokens live on in these statics.
-        app.global.AppGlobals.sessionToken = ""
-        app.global.AppGlobals.channelId = ""
         AppRun.prepare()
-    }
-
-    /**
-     * AppRun.signInAsGuest, passing over an activity that a request of the previous test's app
-     * (answered after the backend reset) starts before the splash opens the guide.
-     */
-    private fun signInAsGuest() {
-        AppRun.launch()
-        var next = AppRun.nextStarted()
-        while (next.component!!.className != space.garlario.x.module.guide.NewbieGuideActivity::class.java.name) {
-            println("signInAsGuest: passed over " + next)
-            next = AppRun.nextStarted()
-        }
-        AppRun.open<Activity>(next).findViewById<View>(app.ui.ids.ViewIds.start).performClick()
-        assertTrue(AppRun.idleUntil { app.session.SessionState.userInfo != null })
-        AppRun.drainStarted()
     }
 
     private fun route(path: String): Activity {
@@ -82,7 +63,7 @@ class DebugScreensTest {
 
     @Test
     fun debugScreenSwitchesTheHostAndLogsOut() {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         val screen = route("/user/center/setting/debug")
         assertTrue(screen.text(R.id.text_current_host).endsWith(ApiHostConfig.appApi))
         assertTrue(screen.findViewById<View>(R.id.text_online_host).isSelected)
@@ -105,7 +86,7 @@ class DebugScreensTest {
 
     @Test
     fun debugScreenToolsCopyToastDialogAndOpen() {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         val screen = route("/user/center/setting/debug")
 
         screen.findViewById<View>(R.id.text_device_id).performClick()
@@ -128,7 +109,7 @@ class DebugScreensTest {
 
     @Test
     fun networkLogListsTheNewestRecordsFirstAndShowsTheResponse() {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         val dir = File(PathUtils.getDirPath(RuntimeEnvironment.getApplication(), "api_logger"))
         File(dir, "apiRecord_1").apply {
             writeText("10:00 /user/info|-|curl -X GET http://api/user/info|-|{\"code\":200,\"data\":{\"id\":1}}\n")
@@ -160,7 +141,7 @@ class DebugScreensTest {
 
     @Test
     fun locationDebugShowsTheTypedPoint() {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         val screen = route("/user/center/setting/location_debug")
         screen.findViewById<EditText>(R.id.edit_lat).setText("25.03")
         screen.findViewById<EditText>(R.id.edit_lon).setText("121.56")
@@ -173,7 +154,7 @@ class DebugScreensTest {
 
     @Test
     fun schemaDebugOpensTheSampleLinks() {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         val screen = route("/schema/debug")
         AppRun.idleUntil(500) { false }
         val list = screen.findViewById<RecyclerView>(R.id.recycler)
@@ -196,7 +177,7 @@ class DebugScreensTest {
 
     @Test
     fun anUnknownNativeLinkReportsThatItWasNotHandled() {
-        signInAsGuest()
+        AppRun.signInAsGuest()
         var handled: Boolean? = null
         SchemaUtil.open("link://native/xxxxx", object : SchemaHandleCallback {
             override fun onSchemaHandleOver(success: Boolean, originSchema: String, params: Map<String, Any>?) {
