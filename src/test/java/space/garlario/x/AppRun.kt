@@ -6,11 +6,14 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.ui.ids.ViewIds
 import app.global.AppGlobals
 import app.session.SessionState
 import app.util.Prefs
 import backend.Backend
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import imserver.ImServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -23,8 +26,16 @@ import space.garlario.x.module.splash.SplashActivity
 object AppRun {
     private val services = mutableListOf<ServiceController<out Service>>()
 
-    /** A fresh backend and IM server, no signed-in user, and the app's host setting pointed at the backend stand-in. */
+    /**
+     * A fresh backend and IM server, no signed-in user, and the app's host setting pointed at the backend stand-in.
+     * What the previous test's app still had under way (a late answer, a started screen) lands and is dropped first.
+     */
     fun prepare() {
+        idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
+        drainStarted()
+        // The event bus is static: the screens of earlier tests would still take this test's events.
+        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
         // The services of the previous test's app end, as they would with its process.
         // Robolectric has already dropped that app's receivers, which a service's onDestroy may unregister.
         services.forEach { runCatching { it.destroy() } }
@@ -97,6 +108,17 @@ object AppRun {
         idleUntil(500) { false }
         while (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity != null) Unit
     }
+
+    /** [v] and every view under it. */
+    fun views(v: View, out: MutableList<View> = mutableListOf()): List<View> {
+        out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
+        return out
+    }
+
+    /** The shown text view on the activity's screen whose text is [text] (many of the app's controls carry no ids). */
+    fun shownText(activity: Activity, text: String): View? =
+        views(activity.window.decorView).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
 
     /** Creates, starts and resumes the activity that the intent names, as Android would. */
     @Suppress("UNCHECKED_CAST")

@@ -1,7 +1,6 @@
 package space.garlario.library.analysis
 
 import android.app.Activity
-import android.provider.Settings
 import android.widget.EditText
 import android.view.View
 import app.account.nav.JsonUtil
@@ -20,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.common.BiEventParams
@@ -32,9 +30,6 @@ class AnalyticsTest {
     @Before
     fun setUp() {
         AppRun.prepare()
-        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
-        AppRun.drainStarted()
-        SessionState.userInfo = null
         clearEvents()
     }
 

@@ -1,12 +1,10 @@
 package space.garlario.x.module.common
 
 import android.app.Dialog
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.ui.ids.ViewIds
-import app.session.SessionState
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.play.core.review.ReviewManager
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import space.garlario.library.widget.loadingbutton.LoadingButton
@@ -33,9 +30,6 @@ class ReviewPromptTest {
     @Before
     fun setUp() {
         AppRun.prepare()
-        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
-        AppRun.drainStarted()
-        SessionState.userInfo = null
         ReviewManager.launchedFlows.clear()
         FirebaseAnalytics.loggedEvents.clear()
     }

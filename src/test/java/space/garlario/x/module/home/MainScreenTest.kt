@@ -1,22 +1,18 @@
 package space.garlario.x.module.home
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
-import imserver.ImServer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.imsdk.TIMConversationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,28 +35,8 @@ import space.garlario.x.module.splash.SplashActivity
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
-    /**
-     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
-     * run, then dropped: the activities it started, the user it set, what it left on the servers.
-     */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        SessionState.userInfo = null
-        Backend.reset()
-        ImServer.reset()
-        // The device's Android id, as every device has one.
-        android.provider.Settings.Secure.putString(
-            RuntimeEnvironment.getApplication().contentResolver, android.provider.Settings.Secure.ANDROID_ID, "5ad0c0ffee0d1e55"
-        )
-    }
-
-    /** Lets the requests still under way end in this test, not in the next one. */
-    @After
-    fun settle() {
-        AppRun.idleUntil(1_500) { false }
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
@@ -72,11 +48,7 @@ class MainScreenTest {
         return generateSequence { app.nextStartedActivity }.map { it.component!!.className.substringAfterLast('.') }.toList()
     }
 
-    private fun tabViews(view: View, into: MutableList<MainTabView> = mutableListOf()): List<MainTabView> {
-        if (view is MainTabView) into += view
-        else if (view is ViewGroup) for (i in 0 until view.childCount) tabViews(view.getChildAt(i), into)
-        return into
-    }
+    private fun tabViews(view: View): List<MainTabView> = AppRun.views(view).filterIsInstance<MainTabView>()
 
     /** A new guest's main screen, as the newbie guide's start button opens it. */
     private fun openMainAsNewGuest(): MainActivity {

@@ -17,7 +17,6 @@ import com.tencent.imsdk.TIMConversationType
 import imserver.ImServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,20 +38,8 @@ import space.garlario.x.module.im.chat.ChatActivity
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
-    /** What the previous test's app still had under way (a late answer, a started screen) lands and is dropped, then a fresh start. */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        AppRun.prepare()
-    }
-
-    /** The app's requests in flight (the main screen's user refresh sets the session's user) land in this test, not in the next one's fresh state. */
-    @After
-    fun settle() {
-        AppRun.idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
-        AppRun.idleUntil(300) { false }
-    }
+    fun setUp() = AppRun.prepare()
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val notificationManager get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)

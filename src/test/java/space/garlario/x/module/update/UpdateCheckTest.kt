@@ -5,10 +5,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.provider.Settings
 import android.view.View
 import app.ui.ids.ViewIds
-import app.session.SessionState
 import backend.Backend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,12 +27,7 @@ import space.garlario.x.module.home.MainActivity
 class UpdateCheckTest {
 
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
-        AppRun.drainStarted()
-        SessionState.userInfo = null
-    }
+    fun setUp() = AppRun.prepare()
 
     /** The main screen as a signed-in user reaches it from the start. */
     private fun openMain(): Activity {

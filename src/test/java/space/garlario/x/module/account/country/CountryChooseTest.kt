@@ -21,10 +21,7 @@ import space.garlario.x.R
 class CountryChooseTest {
 
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun open(): CountryChooseActivity {
         ARouter.getInstance().build("/account/country/choose").withString("country_select_value", "Canada").navigation()

@@ -34,12 +34,7 @@ import java.net.URL
 class DeepLinkTest {
 
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
-        AppRun.drainStarted()
-        SessionState.userInfo = null
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()

@@ -2,7 +2,6 @@ package space.garlario.x.module.im.chat
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +15,6 @@ import imserver.ImServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,33 +34,15 @@ import java.util.concurrent.CopyOnWriteArrayList
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
 
-    /** What the previous test's app still had under way (a late answer, a started screen) lands and is dropped, then a fresh start. */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        AppRun.prepare()
-    }
-
-    /** The app's requests in flight (the main screen's user refresh sets the session's user) land in this test, not in the next one's fresh state. */
-    @After
-    fun settle() {
-        AppRun.idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
-        AppRun.idleUntil(300) { false }
-    }
-
-    private fun views(v: View, out: MutableList<View> = mutableListOf()): List<View> {
-        out += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
-        return out
-    }
+    fun setUp() = AppRun.prepare()
 
     /** The texts that the chat's message list shows, laid out as on a phone. */
     private fun shownTexts(activity: Activity): List<String> {
-        val list = views(activity.window.decorView).filterIsInstance<MessageLayout>().single() as RecyclerView
+        val list = AppRun.views(activity.window.decorView).filterIsInstance<MessageLayout>().single() as RecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        return AppRun.views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
     }
 
     /** A peer that another device signed up as a guest on the backend stand-in; its uuid. */
@@ -137,8 +117,8 @@ class ChatTest {
         val unknown = chat.getString(R.string.unknown_message)
         assertTrue(AppRun.idleUntil { shownTexts(chat).containsAll(listOf("Your room is ready", "Open", unknown)) })
 
-        val list = views(chat.window.decorView).filterIsInstance<MessageLayout>().single()
-        views(list).filterIsInstance<TextView>().single { it.text.toString() == "Open" }.performClick()
+        val list = AppRun.views(chat.window.decorView).filterIsInstance<MessageLayout>().single()
+        AppRun.views(list).filterIsInstance<TextView>().single { it.text.toString() == "Open" }.performClick()
         val next = AppRun.nextStarted()
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals("message", (next.getSerializableExtra("switch_tab") as space.garlario.x.module.home.bean.SwitchTab).tabId)

@@ -2,7 +2,6 @@ package space.garlario.x.module.im.conversation
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.session.SessionState
@@ -10,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import imserver.ImServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,28 +29,10 @@ import space.garlario.x.module.im.chat.ChatActivity
 @RunWith(RobolectricTestRunner::class)
 class ConversationListTest {
 
-    /** What the previous test's app still had under way (a late answer, a started screen) lands and is dropped, then a fresh start. */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        AppRun.prepare()
-    }
+    fun setUp() = AppRun.prepare()
 
-    /** The app's requests in flight (the main screen's user refresh sets the session's user) land in this test, not in the next one's fresh state. */
-    @After
-    fun settle() {
-        AppRun.idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
-        AppRun.idleUntil(300) { false }
-    }
-
-    private fun views(v: View, out: MutableList<View> = mutableListOf()): List<View> {
-        out += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
-        return out
-    }
-
-    private inline fun <reified T : View> View.all(): List<T> = views(this).filterIsInstance<T>()
+    private inline fun <reified T : View> View.all(): List<T> = AppRun.views(this).filterIsInstance<T>()
 
     private fun list(activity: Activity): ConversationListLayout =
         activity.window.decorView.all<ConversationListLayout>().single()

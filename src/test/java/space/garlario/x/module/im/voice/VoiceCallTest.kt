@@ -1,6 +1,5 @@
 package space.garlario.x.module.im.voice
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.WindowManager
@@ -46,19 +45,11 @@ class VoiceCallTest {
     /** CallService, which the IM login starts; run and ended here, while this test's app lives. */
     private var callService: ServiceController<out Service>? = null
 
-    /** What the previous test's app still had under way (a late answer, a started screen) lands and is dropped, then a fresh start. */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        AppRun.prepare()
-    }
+    fun setUp() = AppRun.prepare()
 
-    /** The app's requests in flight (the main screen's user refresh sets the session's user) land in this test, not in the next one's fresh state. */
     @After
-    fun settle() {
-        AppRun.idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
-        AppRun.idleUntil(300) { false }
+    fun endCall() {
         callService?.destroy()
     }
 

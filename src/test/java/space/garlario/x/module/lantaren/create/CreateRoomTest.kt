@@ -2,24 +2,18 @@ package space.garlario.x.module.lantaren.create
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import backend.Backend
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.lantaren.LantaRenActivity
@@ -31,19 +25,7 @@ import space.garlario.x.module.lantaren.viewmodel.CreateLantaRenViewModel
 class CreateRoomTest {
 
     @Before
-    fun setUp() {
-        // Answers still on their way to the previous test's screens land first (else an old user's info is stored again).
-        AppRun.idleUntil(500) { false }
-        AppRun.prepare()
-        // The event bus is static: the screens of earlier tests would still take this test's pushes.
-        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
-    }
-
-    @After
-    fun settle() {
-        AppRun.idleUntil(500) { false }
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun openCreate(type: Int = CreateRoomType.Create.ordinal): Activity {
         AppRun.signInAsGuest()
@@ -53,13 +35,8 @@ class CreateRoomTest {
 
     /** The shown view whose text is [text] (the form's choices carry no ids). */
     private fun Activity.viewWithText(text: String): View {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        AppRun.idleUntil(2000) { find(window.decorView) != null }
-        return find(window.decorView) ?: throw AssertionError("no view shows \"$text\"")
+        AppRun.idleUntil(2000) { AppRun.shownText(this, text) != null }
+        return AppRun.shownText(this, text) ?: throw AssertionError("no view shows \"$text\"")
     }
 
     private fun Activity.click(text: String) {

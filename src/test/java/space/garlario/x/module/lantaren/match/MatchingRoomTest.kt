@@ -3,15 +3,11 @@ package space.garlario.x.module.lantaren.match
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import backend.Backend
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,19 +24,7 @@ import space.garlario.x.module.lantaren.create.CreateRoomModeEnum
 class MatchingRoomTest {
 
     @Before
-    fun setUp() {
-        // Answers still on their way to the previous test's screens land first (else an old user's info is stored again).
-        AppRun.idleUntil(500) { false }
-        AppRun.prepare()
-        // The event bus is static: the screens of earlier tests would still take this test's pushes.
-        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
-    }
-
-    @After
-    fun settle() {
-        AppRun.idleUntil(500) { false }
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun openMatching(type: String): Activity {
         AppRun.signInAsGuest()
@@ -48,14 +32,7 @@ class MatchingRoomTest {
         return AppRun.open(AppRun.nextStarted())
     }
 
-    private fun Activity.shownText(text: String): View? {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(window.decorView)
-    }
+    private fun Activity.shownText(text: String): View? = AppRun.shownText(this, text)
 
     /** Waits for the no-room panel (the match answered with no room). */
     private fun Activity.noRoomPanel(tip: Int) = assertTrue(AppRun.idleUntil { shownText(getString(tip)) != null })
