@@ -238,4 +238,176 @@ class VoiceRoomTest {
         assertEquals(gameScreen.getString(R.string.waiting_for_host_to_create_among_us_lobby), latestToast())
         assertFalse(voiceMember(game).broadcaster)
     }
+
+    /** The answer to a request sent the app's way (NetRequest sets the session headers). */
+    private fun <T> send(request: io.reactivex.Observable<T>): Any {
+        var answer: Any? = null
+        app.network.di.NetRequest.subscribe(request, { answer = it }, { answer = it }, { answer = it })
+        assertTrue(AppRun.idleUntil { answer != null })
+        return answer!!
+    }
+
+    /** How the signed-in user stands to [uuid], as the backend tells it. */
+    private fun relationTo(uuid: String) =
+        (send(app.network.api.RoomApiHolder.mUserApi.queryRelation(uuid)) as space.garlario.x.module.block.bean.UserRelationEntity).data
+
+    private fun View.withText(text: String): View? {
+        if (this is TextView && this.text.toString() == text && isShown) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+        return null
+    }
+
+    /** The host's avatar and name in the room's head (the row that holds the host flag). */
+    private fun Activity.hostRow() = findViewById<View>(R.id.host_flag).parent.parent as ViewGroup
+
+    /** The room's host, tapped: the person card, once it shows what the backend holds. */
+    private fun Activity.hostCard(): android.app.Dialog {
+        assertTrue(AppRun.idleUntil { (hostRow().getChildAt(1) as ViewGroup).getChildAt(0).let { it is TextView && it.text.isNotEmpty() } })
+        ((hostRow().getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+        AppRun.idleUntil(1000) { false }
+        val card = ShadowDialog.getLatestDialog()
+        assertTrue(card is space.garlario.x.module.lantaren.dialog.PersonInfoDialog)
+        return card
+    }
+
+    private fun android.app.Dialog.actionLabel() = findViewById<TextView>(R.id.action_label).text.toString()
+
+    @Test
+    fun thePersonCardFollowsThenUnfollowsTheHostAndOpensAChat() {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val card = screen.hostCard()
+        val host = card.findViewById<TextView>(R.id.uid).text.toString().removePrefix("ID:")
+        assertEquals(screen.getString(R.string.follow), card.actionLabel())
+
+        card.findViewById<View>(R.id.action_click_area).performClick()
+        assertTrue(AppRun.idleUntil { card.actionLabel() == screen.getString(R.string.following) })
+        assertTrue(relationTo(host).following == true)
+
+        // following: the action offers to unfollow
+        card.findViewById<View>(R.id.action_click_area).performClick()
+        AppRun.idleUntil(300) { false }
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("Unfollow")!!.performClick()
+        assertTrue(AppRun.idleUntil { card.actionLabel() == screen.getString(R.string.follow) })
+        assertTrue(relationTo(host).following != true)
+
+        // chat opens the conversation with the host and closes the card
+        AppRun.drainStarted()
+        card.findViewById<View>(R.id.chat_click_area).performClick()
+        val chat = AppRun.nextStarted()
+        assertEquals(space.garlario.x.module.im.chat.ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(host, (chat.getSerializableExtra("chat_info") as space.garlario.library.im.modules.chat.base.ChatInfo).id)
+        assertFalse(card.isShowing)
+    }
+
+    @Test
+    fun thePersonCardBlocksUnblocksAndReportsWithTheRoomsReasons() {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val card = screen.hostCard()
+        val host = card.findViewById<TextView>(R.id.uid).text.toString().removePrefix("ID:")
+        fun blockOrReport(): android.app.Dialog {
+            val more = card.findViewById<View>(R.id.more)
+            (if (more.hasOnClickListeners()) more else card.findViewById<View>(R.id.drag_handle)).performClick()
+            AppRun.idleUntil(300) { false }
+            return ShadowDialog.getLatestDialog()
+        }
+
+        // block, confirmed: the card's action turns to unblock
+        blockOrReport().findViewById<View>(R.id.text_block).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        assertTrue(AppRun.idleUntil { card.actionLabel() == screen.getString(R.string.unblock) })
+        assertTrue(relationTo(host).blocking == true)
+
+        // the card's own action unblocks
+        card.findViewById<View>(R.id.action_click_area).performClick()
+        assertTrue(AppRun.idleUntil { card.actionLabel() == screen.getString(R.string.follow) })
+        assertTrue(relationTo(host).blocking != true)
+
+        // a report from a room offers the room's reasons first
+        blockOrReport().findViewById<View>(R.id.text_report).performClick()
+        val items = ShadowDialog.getLatestDialog().findViewById<android.widget.LinearLayout>(R.id.layout_report_items)
+        assertTrue(AppRun.idleUntil { items.childCount > 0 })
+        items.getChildAt(0).performClick()
+        assertTrue(AppRun.idleUntil { Backend.reports().isNotEmpty() })
+        assertEquals(host, Backend.reports().single()["reported"])
+        assertEquals("RoomContent", Backend.reports().single()["reason"])
+    }
+
+    @Test
+    fun inviteSharesTheRoomLinkThroughTheChooserOrTheClipboard() {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val hostName = (screen.hostRow().getChildAt(1) as ViewGroup).getChildAt(0) as TextView
+        assertTrue(AppRun.idleUntil { hostName.text.isNotEmpty() })
+        val link = "${app.core.common.host.ConverterProvider.hostUrl}?id=$roomUid" +
+            "&name=${java.net.URLEncoder.encode(hostName.text.toString())}&type=Common"
+
+        fun invite(): android.app.Dialog {
+            screen.shownText(screen.getString(R.string.room_invite))!!.performClick()
+            AppRun.idleUntil(300) { false }
+            return ShadowDialog.getLatestDialog()
+        }
+
+        var sheet = invite()
+        sheet.findViewById<View>(R.id.copy).performClick()
+        val clipboard = screen.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(link, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals(screen.getString(R.string.share_link_copied), latestToast())
+        assertFalse(sheet.isShowing)
+
+        AppRun.drainStarted()
+        sheet = invite()
+        sheet.findViewById<View>(R.id.share).performClick()
+        val chooser = AppRun.nextStarted()
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals(android.content.Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(android.content.Intent.EXTRA_TEXT)!!.endsWith(link))
+        assertFalse(sheet.isShowing)
+    }
+
+    @Test
+    fun theLanguageSheetSetsTheChatLanguageOfTheCreatedGameRoom() {
+        AppRun.signInAsGuest()
+        space.garlario.x.module.lantaren.create.CreateRoomActivity.openWithType(0)
+        val form = AppRun.open<Activity>(AppRun.nextStarted())
+        form.findViewById<android.widget.EditText>(R.id.room_name_input).setText("Lobby")
+        form.findViewById<View>(R.id.confirm).performClick()
+        AppRun.idleUntil { form.shownText(form.getString(R.string.room_mode_custom)) != null }
+        (form.shownText(form.getString(R.string.room_mode_custom))!!.parent as View).performClick()
+        form.shownText(form.getString(R.string.room_next))!!.performClick()
+        val languages = form.resources.getStringArray(R.array.language)
+        assertTrue(AppRun.idleUntil { form.shownText(languages[0]) != null })
+
+        fun sheet(): android.app.Dialog {
+            (form.shownText(form.getString(R.string.room_chat_language))!!.parent as ViewGroup).getChildAt(1).performClick()
+            AppRun.idleUntil(300) { false }
+            return ShadowDialog.getLatestDialog()
+        }
+        /** The wheel turned by [rows] rows up, then let go. */
+        fun android.app.Dialog.turn(rows: Int) {
+            val wheel = findViewById<space.garlario.library.pickerview.LoopView>(R.id.country_picker)
+            val row = if (wheel.height > 0) wheel.height / 5f else 16 * wheel.resources.displayMetrics.scaledDensity * 2.5f
+            fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, 0, action, 10f, y, 0).also { wheel.onTouchEvent(it) }
+            touch(android.view.MotionEvent.ACTION_DOWN, 500f)
+            touch(android.view.MotionEvent.ACTION_MOVE, 500f - rows * row)
+            touch(android.view.MotionEvent.ACTION_UP, 500f - rows * row)
+        }
+
+        // cancel keeps the language
+        sheet().apply { turn(1); findViewById<View>(R.id.btn_cancel).performClick() }
+        AppRun.idleUntil(300) { false }
+        assertTrue(form.shownText(languages[0]) != null)
+
+        // a turned wheel, confirmed, sets the language shown and sent
+        sheet().apply { turn(2); findViewById<View>(R.id.btn_confirm).performClick() }
+        assertTrue(AppRun.idleUntil { form.shownText(languages[2]) != null })
+        form.findViewById<View>(R.id.create).performClick()
+        val room = AppRun.nextStarted()
+        assertEquals(languages[2], (room.getSerializableExtra("data") as space.garlario.x.module.lantaren.bean.CreateRoomData).gameStatus.language)
+    }
 }
