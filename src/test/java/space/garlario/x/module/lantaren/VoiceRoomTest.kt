@@ -309,8 +309,7 @@ class VoiceRoomTest {
         val card = screen.hostCard()
         val host = card.findViewById<TextView>(R.id.uid).text.toString().removePrefix("ID:")
         fun blockOrReport(): android.app.Dialog {
-            val more = card.findViewById<View>(R.id.more)
-            (if (more.hasOnClickListeners()) more else card.findViewById<View>(R.id.drag_handle)).performClick()
+            card.findViewById<View>(R.id.more).performClick()
             AppRun.idleUntil(300) { false }
             return ShadowDialog.getLatestDialog()
         }
@@ -409,5 +408,28 @@ class VoiceRoomTest {
         form.findViewById<View>(R.id.create).performClick()
         val room = AppRun.nextStarted()
         assertEquals(languages[2], (room.getSerializableExtra("data") as space.garlario.x.module.lantaren.bean.CreateRoomData).gameStatus.language)
+    }
+
+    @Test
+    fun onesOwnSeatOpensOnesOwnCardWhichOnlyLeavesTheSeat() {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        screen.micControl().performClick()
+        assertTrue(AppRun.idleUntil { voiceMember(roomUid).broadcaster })
+        assertTrue(AppRun.idleUntil { screen.seat(1).withText(SessionState.userInfo!!.nickname!!) != null })
+
+        screen.seat(1).performClick()
+        AppRun.idleUntil(1000) { false }
+        val card = ShadowDialog.getLatestDialog()
+        assertEquals("ID:$me", card.findViewById<TextView>(R.id.uid).text.toString())
+        // no chat, follow or block on one's own card
+        assertFalse(card.findViewById<View>(R.id.chat).isShown)
+        assertFalse(card.findViewById<View>(R.id.action_bg).isShown)
+        assertFalse(card.findViewById<View>(R.id.more).isShown)
+
+        card.findViewById<View>(R.id.text_tick_mic).performClick()
+        assertFalse(card.isShowing)
+        assertTrue(AppRun.idleUntil { !voiceMember(roomUid).broadcaster })
     }
 }
