@@ -30,8 +30,11 @@ internal object Accounts {
         r["/token/refreshtoken/accesstoken"] = Route("GET", Auth.NONE, ::refreshToken)
     }
 
-    private fun login(call: Call, user: User, regOpt: Boolean): Map<String, Any?> =
-        Views.userInfo(user, Store.openSession(user, call), regOpt)
+    /** regOpt: the call registered its credential; "Register" when it made a new account (a bound guest is the session's own user). */
+    private fun login(call: Call, user: User, regOpt: Boolean): Map<String, Any?> {
+        val created = regOpt && call.session?.user !== user
+        return Views.userInfo(user, Store.openSession(user, call), regOpt, created)
+    }
 
     /** GuestBind from a guest session: the guest becomes the account that the new credential names. */
     private fun bindingGuest(call: Call): User? =

@@ -14,8 +14,8 @@ internal object Views {
 
     fun followers(user: User) = Store.users.values.count { user.uuid in it.following }
 
-    /** UserInfo; phone, email and tokens only for the user's own session. */
-    fun userInfo(user: User, session: Session? = null, regOpt: Boolean = false): Map<String, Any?> {
+    /** UserInfo; phone, email and tokens only for the user's own session; created: the login call made the account. */
+    fun userInfo(user: User, session: Session? = null, regOpt: Boolean = false, created: Boolean = false): Map<String, Any?> {
         val self = session != null
         return linkedMapOf(
             "age" to age(user.birthday),
@@ -36,7 +36,7 @@ internal object Views {
             "gameNickname" to user.gameNickname,
             "createTime" to user.createTime,
             "currentTime" to Store.now(),
-            "userAccountStatusEnum" to if (user.isGuest) "Guest" else "Normal",
+            "userAccountStatusEnum" to if (user.isGuest) "Guest" else if (created) "Register" else "Normal",
             "connectGameStatus" to user.gameNicknameSet,
             "followerNumber" to followers(user),
             "followingNumber" to user.following.size

@@ -23,6 +23,7 @@ import signin.ProviderSignInActivity
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.account.login.phonelogin.PhoneLoginActivity
+import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.home.MainActivity
 import space.garlario.x.module.splash.SplashActivity
 import space.garlario.x.module.webview.activity.WebViewJsBridgeCommonActivity as WebViewActivity
@@ -46,30 +47,38 @@ class LoginScreenTest {
         return AppRun.open(AppRun.nextStarted())
     }
 
-    /** The provider's screen signs the user in; its result goes back to the screen that asked. */
-    private fun signInAtProvider(login: Activity) {
+    /** The provider's screen signs the user in (as [account] when given); its result goes back to the screen that asked. The account id. */
+    private fun signInAtProvider(login: Activity, account: String? = null): String {
         val request = AppRun.nextStarted()
+        account?.let { request.putExtra(ProviderSignInActivity.EXTRA_ACCOUNT_ID, it) }
         val provider = Robolectric.buildActivity(ProviderSignInActivity::class.java, request).create().get()
         val result = shadowOf(provider)
         shadowOf(login).receiveResult(request, result.resultCode, result.resultIntent)
+        return result.resultIntent.getStringExtra(ProviderSignInActivity.EXTRA_ACCOUNT_ID)!!
     }
 
-    /** After the backend login: IM sign and IM login, then the main screen. */
-    private fun assertSignedInAndHome(login: Activity) {
+    /** After the backend login: IM sign and IM login, then [next] (the welcome guide for a new account). */
+    private fun assertSignedInAndOpens(login: Activity, next: Class<*> = MainActivity::class.java) {
         assertTrue(AppRun.idleUntil { login.isFinishing })
         val user = SessionState.userInfo!!
         assertFalse(user.accessToken.isNullOrEmpty())
         assertTrue(ImServer.isOnline(SessionState.getImUserId()))
-        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        assertEquals(next.name, AppRun.nextStarted().component!!.className)
     }
 
     @Test
-    fun facebookSignsInAndOpensTheMainScreen() {
+    fun facebookSignsANewAccountInToTheGuideAndAgainToTheMainScreen() {
         val login = openLoginFromSplash()
         login.findViewById<android.view.View>(ViewIds.facebook_login).performClick()
-        signInAtProvider(login)
-        assertSignedInAndHome(login)
+        val account = signInAtProvider(login)
+        assertSignedInAndOpens(login, NewbieGuideActivity::class.java)
         assertTrue(SessionState.userInfo!!.regOpt)
+
+        val again = AppRun.open<LoginActivity>(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
+        again.findViewById<android.view.View>(ViewIds.facebook_login).performClick()
+        signInAtProvider(again, account)
+        assertSignedInAndOpens(again)
+        assertFalse(SessionState.userInfo!!.regOpt)
     }
 
     @Test
@@ -79,7 +88,7 @@ class LoginScreenTest {
         val login = AppRun.open<LoginActivity>(Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java))
         login.findViewById<android.view.View>(ViewIds.google_login).performClick()
         signInAtProvider(login)
-        assertSignedInAndHome(login)
+        assertSignedInAndOpens(login)
         assertEquals(guest, SessionState.userInfo!!.uuid)
         assertEquals("Normal", SessionState.userInfo!!.userAccountStatusEnum)
     }
@@ -91,7 +100,7 @@ class LoginScreenTest {
         val grant = AppRun.nextStarted()
         val provider = Robolectric.buildActivity(ProviderSignInActivity::class.java, grant).create().get()
         AppRun.open<Activity>(shadowOf(provider).nextStartedActivity)
-        assertSignedInAndHome(login)
+        assertSignedInAndOpens(login, NewbieGuideActivity::class.java)
     }
 
     @Test

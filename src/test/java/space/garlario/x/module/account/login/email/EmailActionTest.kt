@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.common.emailverify.EmailVerifyActivity
+import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.home.MainActivity
 import space.garlario.x.widget.verifyCode.VerifyCodeView
 
@@ -56,17 +57,21 @@ class EmailActionTest {
     private fun EmailVerifyActivity.type(code: String) =
         (findViewById<VerifyCodeView>(ViewIds.verifyCode).getChildAt(1) as EditText).setText(code)
 
-    @Test
-    fun emailCodeSignsInAndOpensTheMainScreen() {
+    /** Email login with the code mailed to [email]; the screen that opens next. */
+    private fun signInWithEmail(email: String): String {
         ARouter.getInstance().build("/account/email/action").navigation()
-        val action = next<EmailActionActivity>()
-        val verify = action.send("ann@example.com")
-        assertEquals("ann@example.com", verify.findViewById<TextView>(ViewIds.emailSend).text.toString())
-        verify.type(Backend.lastEmailCode("ann@example.com")!!)
-
+        val verify = next<EmailActionActivity>().send(email)
+        assertEquals(email, verify.findViewById<TextView>(ViewIds.emailSend).text.toString())
+        verify.type(Backend.lastEmailCode(email)!!)
         assertTrue(AppRun.idleUntil { verify.isFinishing })
-        assertEquals("ann@example.com", SessionState.userInfo!!.email)
-        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        assertEquals(email, SessionState.userInfo!!.email)
+        return AppRun.nextStarted().component!!.className
+    }
+
+    @Test
+    fun emailCodeSignsANewAccountInToTheGuideAndAgainToTheMainScreen() {
+        assertEquals(NewbieGuideActivity::class.java.name, signInWithEmail("ann@example.com"))
+        assertEquals(MainActivity::class.java.name, signInWithEmail("ann@example.com"))
     }
 
     @Test

@@ -26,6 +26,7 @@ import space.garlario.library.pickerview.LoopView
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.account.login.LoginActivity
+import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.home.MainActivity
 
 /** J3: phone login, from the login screen's phone entry. */
@@ -59,17 +60,27 @@ class PhoneLoginTest {
         assertTrue(AppRun.idleUntil { text(ViewIds.sendVerifyCode).text.startsWith(counting) })
     }
 
-    @Test
-    fun smsCodeSignsInAndOpensTheMainScreen() {
-        val screen = openPhoneLogin()
-        screen.text(ViewIds.phoneNum).text = phone
-        screen.sendCode()
-        screen.text(ViewIds.codeNum).text = Backend.lastSmsCode("1$phone")
-        assertTrue(screen.text(ViewIds.login).isEnabled)
-        screen.text(ViewIds.login).performClick()
+    /** Signs in with the number and the code texted to it; the screen closes. */
+    private fun PhoneLoginActivity.signIn() {
+        text(ViewIds.phoneNum).text = phone
+        sendCode()
+        text(ViewIds.codeNum).text = Backend.lastSmsCode("1$phone")
+        assertTrue(text(ViewIds.login).isEnabled)
+        text(ViewIds.login).performClick()
+        assertTrue(AppRun.idleUntil { isFinishing })
+    }
 
-        assertTrue(AppRun.idleUntil { screen.isFinishing })
+    @Test
+    fun aNewNumberGoesThroughTheWelcomeGuideAndAKnownOneHome() {
+        openPhoneLogin().signIn()
         assertEquals("1$phone", SessionState.userInfo!!.phoneNumber)
+        assertEquals("Register", SessionState.userInfo!!.userAccountStatusEnum)
+        val guide = AppRun.open<NewbieGuideActivity>(AppRun.nextStarted())
+        guide.findViewById<View>(ViewIds.start).performClick()
+        assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
+
+        openPhoneLogin().signIn()
+        assertEquals("Normal", SessionState.userInfo!!.userAccountStatusEnum)
         assertEquals(MainActivity::class.java.name, AppRun.nextStarted().component!!.className)
     }
 
