@@ -3,10 +3,15 @@ package space.garlario.x.module.account.login.info
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.TextView
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import com.alibaba.android.arouter.launcher.ARouter
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,9 +25,12 @@ import org.robolectric.shadows.ShadowDialog
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.home.MainActivity
+import java.io.File
+import java.net.URL
+import java.util.Base64
 import java.util.Calendar
 
-/** J7: perfect info (nickname, birthday, gender) for the signed-in user, from its route (no screen opens it). */
+/** J7: perfect info (avatar, nickname, birthday, gender) for the signed-in user, from its route (no screen opens it). */
 @RunWith(RobolectricTestRunner::class)
 class PerfectInfoTest {
 
@@ -63,6 +71,26 @@ class PerfectInfoTest {
         val user = SessionState.userInfo!!
         assertEquals("Ann", user.nickname)
         assertEquals(screen.getString(R.string.uppercase_female), user.sex)
+    }
+
+    @Test
+    fun pickedAvatarIsUploadedAndSaved() {
+        val screen = open()
+        screen.findViewById<View>(ViewIds.img_avatar).performClick()
+        val menu = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.layout_menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Photo" }.performClick()
+        assertEquals(PictureSelectorActivity::class.java.name, AppRun.nextStarted().component!!.className)
+        // The library's gallery hands the picked (cropped, compressed) file to the listener it was given.
+        val png = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+        )
+        val picked = File(screen.cacheDir, "picked.png").apply { writeBytes(png) }
+        PictureSelectionConfig.listener.onResult(listOf(LocalMedia().apply { compressPath = picked.path }))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.img_edit_avatar).visibility)
+
+        screen.submitAndAwaitHome()
+        val url = SessionState.userInfo!!.avatarUrl!!
+        assertArrayEquals(png, URL(url).readBytes())
     }
 
     @Test
