@@ -12,6 +12,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.util.Toaster
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.PermissionUtils
 
 /**
@@ -32,9 +33,9 @@ object FileChooserHelper {
     fun requestPermissions(activity: Activity? = null, fragment: Fragment? = null) {
         //请求存储、相机和麦克风权限
         val requestPermission = PermissionUtils.permission(
-            "android.permission-group.STORAGE",
-            "android.permission-group.CAMERA",
-            "android.permission-group.MICROPHONE"
+            PermissionConstants.STORAGE,
+            PermissionConstants.CAMERA,
+            PermissionConstants.MICROPHONE
         )
         requestPermission.callback(ImagePickPermissionCallback(activity, fragment))
         requestPermission.request()

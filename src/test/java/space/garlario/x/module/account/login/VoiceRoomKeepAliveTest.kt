@@ -10,6 +10,7 @@ import app.lantaren.LantaRenCallback
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
+import com.blankj.utilcode.util.Utils
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,6 +48,8 @@ class VoiceRoomKeepAliveTest {
             .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
         LantaRenCallback.release()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The service helper keeps the application it first saw; this test's is the one that stops services.
+        Utils.init(app)
     }
 
     @After

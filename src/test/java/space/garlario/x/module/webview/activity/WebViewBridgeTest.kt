@@ -1,11 +1,16 @@
 package space.garlario.x.module.webview.activity
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,6 +20,7 @@ import app.ui.ids.ViewIds
 import app.util.Prefs
 import app.webview.bridge.WebNativeBridge
 import backend.Backend
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import space.garlario.library.webview.WebViewFrameLayout
 import space.garlario.x.AppRun
 import space.garlario.x.R
@@ -176,5 +183,44 @@ class WebViewBridgeTest {
         val page = openPage()
         call(page, "openUserCard", params = SessionState.userInfo!!.uuid)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun fileInputOfThePageGetsThePickedImage() {
+        val page = openPage()
+        // The permission helper keeps the application it first saw; this test's is the one granting.
+        Utils.init(page.application)
+        shadowOf(page.application).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+        )
+        val picked = mutableListOf<Array<Uri>?>()
+        val input = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        fun choose(): Intent {
+            while (shadowOf(page).nextStartedActivityForResult != null) Unit
+            assertTrue(shadowOf(webView(page)).webChromeClient.onShowFileChooser(webView(page), ValueCallback { picked += it }, input))
+            val request = shadowOf(page).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_PICK, request.intent.action)
+            assertEquals("image/jpeg", request.intent.type)
+            return request.intent
+        }
+
+        // a picked image goes to the page
+        val image = File(page.cacheDir, "picked.jpg")
+        image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(page).receiveResult(choose(), Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        assertEquals(listOf(Uri.fromFile(image)), picked.single()!!.toList())
+
+        // a cancelled pick answers the page with nothing
+        shadowOf(page).receiveResult(choose(), Activity.RESULT_CANCELED, null)
+        assertEquals(2, picked.size)
+        assertNull(picked[1])
     }
 }
