@@ -110,6 +110,16 @@ object Backend {
         synchronized(Store) { Store.rooms[roomUid]?.let { Rooms.leave(it, uuid) } }
     }
 
+    /**
+     * The game's server: the user took a key step in the game (the tutorial's: joined the lobby with the room's
+     * code); the user's room gets RoomUserSingleKeyEvent.
+     */
+    fun userKeyEvent(uuid: String) = synchronized(Store) {
+        val room = Rooms.roomOf(uuid) ?: throw IllegalStateException("$uuid is in no room")
+        Store.roomEvent(room.roomUid, "RoomUserSingleKeyEvent",
+            linkedMapOf("Command" to "RoomUserSingleKeyEvent", "ExtraData" to linkedMapOf("uuid" to uuid)), room.members)
+    }
+
     fun addRoomEventListener(listener: RoomEventListener) = synchronized(Store) { Store.roomListeners.add(listener) }
 
     fun removeRoomEventListener(listener: RoomEventListener) = synchronized(Store) { Store.roomListeners.remove(listener) }

@@ -13,6 +13,8 @@ import app.util.DisplayUtils
 import app.util.SystemUtils
 import app.util.Toaster
 import app.session.SessionState
+import app.event.LiveEventBuses
+import app.event.SearchParams
 import app.base.main.ui.lantaren.dialog.CopyCodeDialog
 import app.ui.binding.LantaRenFragmentBinding
 import app.lantaren.ColorPalette
@@ -236,13 +238,12 @@ class LantaRenFragment : Fragment() {
     }
 
     /**
-     * A user still due the newbie guide is shown how to get into the game.
+     * The game's server saw the key step of a user still due the newbie guide (the room command
+     * RoomUserSingleKeyEvent): the guide's page that waits on userSingleKeyEvent moves on.
      */
     fun checkNewbieGuide() {
         if (SessionState.userInfo?.needNewbieGuide != true) return
-        val gameInfo = viewModel.gameInfoLive.value ?: return
-        val currentUser = viewModel.currentUserLive.value ?: return
-        showSeatTip(gameInfo.gamePlaying, gameInfo.code, currentUser.isHost, currentUser.isOnMic)
+        LiveEventBuses.userKeyEvents().post(SearchParams(null, null))
     }
 
     /**

@@ -1,16 +1,23 @@
 package space.garlario.x.module.guide
 
+import android.Manifest
 import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.lantaren.LantaRenCallback
+import app.review.dialog.BlockStateNotifier
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
 import imserver.ImServer
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,6 +27,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import space.garlario.x.AppRun
@@ -39,6 +48,11 @@ class NewbieGuideTest {
     fun setUp() {
         AppRun.prepare()
         AppRun.drainStarted()
+        // Static: the screens of earlier tests (never destroyed here) would still take this test's events.
+        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
+            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
+        BlockStateNotifier::class.java.getDeclaredField("watchers").apply { isAccessible = true }
+            .let { (it.get(BlockStateNotifier) as MutableList<*>).clear() }
         SessionState.userInfo = null
         Backend.reset()
         ImServer.reset()
@@ -47,6 +61,8 @@ class NewbieGuideTest {
     /** Lets the requests still under way end in this test, not in the next one. */
     @After
     fun settle() {
+        LantaRenCallback.setListener(null)
+        LantaRenCallback.release()
         AppRun.idleUntil(1_500) { false }
     }
 
@@ -65,6 +81,12 @@ class NewbieGuideTest {
     /** The text of the latest toast (the app's Toaster shows its own view). */
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
+
+    private fun shownTiles(view: View): List<View> = when {
+        view.id == R.id.view_btn_click && view.isShown && view.width > 0 -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTiles(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private inline fun <reified T : Activity> openNext(): T {
         val intent = AppRun.nextStarted()
@@ -87,7 +109,10 @@ class NewbieGuideTest {
         val main = openNext<MainActivity>()
         assertEquals(true, SessionState.userInfo?.needNewbieGuide)
         assertTrue(AppRun.idleUntil { main.findViewById<View>(R.id.guide_tip) != null })
-        tapOn(main, main.findViewById(R.id.view_btn_click))
+        // The tile is bound again when the counts arrive, and each bind lays its tutorial over the last one: the tap
+        // goes to the tile on screen once the list has settled.
+        AppRun.idleUntil(1_000) { false }
+        tapOn(main, shownTiles(main.window.decorView).last())
         val match = openNext<NewbieGuideMatchGameActivity>()
         assertTrue(main.isFinishing)
         return match
@@ -149,11 +174,39 @@ class NewbieGuideTest {
         assertTrue(again.isFinishing)
     }
 
+    /**
+     * The second page has no caller in the code: it is opened by its route, over the tutorial room. The game's server
+     * (the backend stand-in) sends the room command RoomUserSingleKeyEvent when the user has reached the game.
+     */
     @Test
-    fun finishPageEndsTheGuideAndOpensHomeFromTheGuide() {
-        signIn()
-        SessionState.userInfo!!.needNewbieGuide = true
-        ARouter.getInstance().build("/newbie/guide/finish").navigation()
+    fun secondPageShowsAndCopiesTheCodeThenTheGamesKeyEventLeadsToTheFinishAndHome() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val match = openMatchGameFromTheHomeTutorial()
+        val join = match.findViewById<View>(R.id.join)
+        assertTrue(AppRun.idleUntil { join.visibility == View.VISIBLE })
+        join.performClick()
+        val room = openNext<LantaRenActivity>()
+        val me = SessionState.userInfo!!.uuid!!
+        assertTrue(AppRun.idleUntil { LantaRenCallback.isInRoom() })
+        assertFalse(room.isFinishing)
+
+        ARouter.getInstance().build("/newbie/guide/second").withString("game_code", "QWERTZ").navigation()
+        val second = openNext<NewbieGuideSecondActivity>()
+        assertEquals("QWERTZ", second.findViewById<TextView>(R.id.game_code).text.toString())
+        second.findViewById<View>(R.id.host_bg).performClick()
+        assertEquals(View.VISIBLE, second.findViewById<View>(R.id.code_area).visibility)
+        second.findViewById<View>(R.id.code_area).performClick()
+        val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals("QWERTZ", clip.getItemAt(0).text.toString())
+        AppRun.drainStarted()
+
+        // Back in the app before the game has seen the user: the page offers the way back to the game and stays.
+        BlockStateNotifier.notifyWatchers(false)
+        assertEquals(View.VISIBLE, second.findViewById<View>(R.id.back_game).visibility)
+        assertFalse(second.isFinishing)
+
+        Backend.userKeyEvent(me)
+        assertTrue(AppRun.idleUntil { BlockStateNotifier.notifyWatchers(false); second.isFinishing })
         val finish = openNext<NewbieGuideFinishActivity>()
         assertEquals(false, SessionState.userInfo!!.needNewbieGuide)
         finish.onBackPressed()
