@@ -28,10 +28,15 @@ import space.garlario.x.R
 import space.garlario.x.module.home.MainActivity
 import space.garlario.x.module.home.tab.MainTabView
 import space.garlario.x.module.usercenter.userinfo.view.ProfileEditItemView
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.image.BufferedImage
+import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
+import javax.imageio.ImageIO
 
 /** J18: the profile tab: the user's data and follow counts, the saves and their checks, uuid copy, settings, the game card. */
 @RunWith(RobolectricTestRunner::class)
@@ -200,5 +205,48 @@ class ProfileTabTest {
 
         root.findViewById<View>(R.id.img_setting).performClick()
         assertTrue(AppRun.nextStarted().component!!.className.contains("Setting"))
+    }
+
+    @Test
+    fun theChosenGenderIsSavedAndShown() {
+        val root = openProfile(openMain("8613800138003"))
+        val gender = root.findViewById<ProfileEditItemView>(R.id.layout_gender)
+        gender.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_female).performClick()
+        assertTrue(AppRun.idleUntil { me()["sex"] == "FEMALE" })
+        assertTrue(AppRun.idleUntil { SessionState.userInfo!!.sex == "FEMALE" })
+        assertEquals(root.context.getString(R.string.girl), gender.text)
+        // The picker opens on the gender shown.
+        gender.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_female).isSelected)
+    }
+
+    /**
+     * The picker is the real PictureSelector: its screen is started, and the picked file comes back the way the
+     * picker hands it on, through the result listener that the code gave it.
+     */
+    @Test
+    fun aPickedAvatarIsUploadedSavedAndShown() {
+        val root = openProfile(openMain("8613800138004"))
+        AppRun.drainStarted()
+        root.findViewById<View>(R.id.img_edit_avatar).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        textView(sheet.window!!.decorView, "Photo")!!.performClick()
+        assertTrue(AppRun.nextStarted().component!!.className.startsWith("com.luck.picture.lib."))
+
+        val file = File.createTempFile("avatar", ".png")
+        ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file)
+        PictureSelectionConfig.listener!!.onResult(listOf(LocalMedia().apply { path = file.path; compressPath = file.path }))
+
+        assertTrue(AppRun.idleUntil { (me()["avatarUrl"] as String?)?.startsWith(Backend.baseUrl + "basic/image/") == true })
+        val url = me()["avatarUrl"] as String
+        assertTrue(file.readBytes().contentEquals(URL(url).openStream().use { it.readBytes() }))
+        assertTrue(AppRun.idleUntil { SessionState.userInfo!!.avatarUrl == url })
+    }
+
+    private fun textView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 }
