@@ -105,6 +105,14 @@ object Backend {
     /** Someone else joins a room: a new user; returns the user's uuid. */
     fun joinRoom(roomUid: String): String = synchronized(Store) { Rooms.joinAsNewUser(roomUid) }
 
+    /** Another member takes a free seat (1 to 8) of a chat room. */
+    fun takeSeat(roomUid: String, uuid: String, position: Int) = synchronized(Store) { Rooms.takeSeatAs(roomUid, uuid, position) }
+
+    /** How long the voice tokens handed out from now on last (ms); reset() restores a day. */
+    var voiceTokenLifetime: Long
+        get() = synchronized(Store) { Store.voiceTokenLifetime }
+        set(value) = synchronized(Store) { Store.voiceTokenLifetime = value }
+
     /** The room's host removes a member. */
     fun removeFromRoom(roomUid: String, uuid: String) {
         synchronized(Store) { Store.rooms[roomUid]?.let { Rooms.leave(it, uuid) } }

@@ -131,6 +131,15 @@ internal object Rooms {
         return create(owner, Params(gameType, name, visibility, 10, "REC9Player", "TheSkeld", regions.keys.first(), "English", 2, true)).roomUid
     }
 
+    /** A member takes a free seat of a chat room, as event 1 does (another device). */
+    fun takeSeatAs(roomUid: String, uuid: String, position: Int) {
+        val room = Store.rooms[roomUid] ?: throw Fail(20404, "The room no longer exists")
+        if (uuid !in room.members || room.seats[position] != null) throw Fail(621, "This seat is taken")
+        for (i in room.seats.indices) if (room.seats[i] == uuid) room.seats[i] = null
+        room.seats[position] = uuid
+        status(room)
+    }
+
     /** A new user who joins the room; returns the user's uuid. */
     fun joinAsNewUser(roomUid: String): String {
         val room = Store.rooms[roomUid] ?: throw Fail(20404, "The room no longer exists")
@@ -188,7 +197,7 @@ internal object Rooms {
         val room = room(call)
         val uuid = call.str("uuid")
         if (uuid != call.user.uuid || uuid !in room.members) throw Fail(621, "Join the room first")
-        return room.tokens.getOrPut(uuid) { Store.randomToken() }
+        return rtcserver.RtcServer.issueToken(room.roomUid, uuid.toInt(), Store.voiceTokenLifetime).also { room.tokens[uuid] = it }
     }
 
     // ---- host settings ----

@@ -81,6 +81,7 @@ internal object Store {
 
     const val ACCESS_TTL = 2 * 60 * 60 * 1000L
     const val CODE_TTL = 10 * 60 * 1000L
+    const val VOICE_TOKEN_TTL = 24 * 60 * 60 * 1000L
     const val CODE_TRIES = 5
     const val CODE_LENGTH = 4
 
@@ -108,6 +109,8 @@ internal object Store {
     val feedback = ArrayList<Map<String, Any?>>()
     val biLogs = ArrayList<String>()
     var release: Map<String, Any?>? = null
+    /** How long a voice token that the server hands out lasts. */
+    var voiceTokenLifetime = VOICE_TOKEN_TTL
     val roomListeners = ArrayList<Backend.RoomEventListener>()
 
     private var nextId = 1L
@@ -126,6 +129,7 @@ internal object Store {
         users.clear(); sessions.clear(); byRefresh.clear(); codes.clear(); lastSms.clear(); lastEmail.clear()
         quests.clear(); knownDevices.clear(); firebaseAccounts.clear(); snapchatAccounts.clear(); images.clear()
         rooms.clear(); pending.clear(); reports.clear(); feedback.clear(); biLogs.clear(); release = null
+        voiceTokenLifetime = VOICE_TOKEN_TTL
         nextId = 1L; nextUuid = 1000001L; nextRoom = 2000001L
     }
 

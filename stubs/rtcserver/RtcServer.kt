@@ -1,6 +1,7 @@
 // Stand-in for the voice service's server side (not an SDK class): channels, who is in each, who sends audio, what each microphone picks up.
 package rtcserver
 
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 object RtcServer {
@@ -18,6 +19,19 @@ object RtcServer {
 
     private val channels = HashMap<String, LinkedHashMap<Int, Member>>()
     private val micLevels = ConcurrentHashMap<Int, Int>()
+
+    private class Token(val channel: String, val uid: Int, val expiresAt: Long)
+    private val tokens = ConcurrentHashMap<String, Token>()
+
+    /** A voice token that lets [uid] into [channel] for [lifetimeMs] (what the app's backend hands out). */
+    fun issueToken(channel: String, uid: Int, lifetimeMs: Long): String =
+        UUID.randomUUID().toString().replace("-", "").also { tokens[it] = Token(channel, uid, System.currentTimeMillis() + lifetimeMs) }
+
+    /** Ms that [token] still lets [uid] into [channel] (0 or less: expired); null when it was not issued for them. */
+    fun tokenLifeLeft(token: String?, channel: String, uid: Int): Long? {
+        val t = tokens[token ?: return null] ?: return null
+        return if (t.channel == channel && t.uid == uid) t.expiresAt - System.currentTimeMillis() else null
+    }
 
     /** Joins [uid] to [channel] (a user without [client] stands for another device). Null when the uid is already in it. */
     @Synchronized

@@ -22,9 +22,13 @@ public class Constants {
     public static final int CONNECTION_STATE_CONNECTED = 3;
     public static final int CONNECTION_CHANGED_JOIN_SUCCESS = 1;
     public static final int CONNECTION_CHANGED_LEAVE_CHANNEL = 5;
+    public static final int CONNECTION_STATE_FAILED = 5;
+    public static final int CONNECTION_CHANGED_TOKEN_EXPIRED = 9;
 
     public static final int ERR_INVALID_ARGUMENT = 2;
     public static final int ERR_NOT_INITIALIZED = 7;
     public static final int ERR_JOIN_CHANNEL_REJECTED = 17;
     public static final int ERR_LEAVE_CHANNEL_REJECTED = 18;
+    public static final int ERR_TOKEN_EXPIRED = 109;
+    public static final int ERR_INVALID_TOKEN = 110;
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Agora voice SDK (io.agora.rtc.RtcEngine): joins, leaves, roles, mutes and volume reports go through rtcserver.RtcServer and come back to the handler on the engine's own thread.
+// Stand-in for the Agora voice SDK (io.agora.rtc.RtcEngine): joins, leaves, roles, mutes, volume reports and token expiry go through rtcserver.RtcServer and come back to the handler on the engine's own thread.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -29,6 +29,10 @@ public class RtcEngine {
     private int localUid;
     private long joinedAt;
     private int volumeInterval;
+    private String token;
+
+    /** How long before its token ends the engine warns (onTokenPrivilegeWillExpire). */
+    private static final long TOKEN_WARNING_MS = 30_000;
 
     private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -93,6 +97,11 @@ public class RtcEngine {
                 return;
             }
             handler.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTING, 0);
+            Long left = RtcServer.INSTANCE.tokenLifeLeft(token, channelName, optionalUid);
+            if (left != null && left <= 0) {
+                handler.onError(Constants.ERR_TOKEN_EXPIRED);
+                return;
+            }
             boolean broadcaster = role == IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_BROADCASTER;
             List<RtcServer.Member> others = RtcServer.INSTANCE.join(channelName, optionalUid, client, broadcaster, localMuted);
             if (others == null) {
@@ -101,6 +110,8 @@ public class RtcEngine {
             }
             channel = channelName;
             localUid = optionalUid;
+            this.token = token;
+            scheduleExpiry();
             joinedAt = SystemClock.elapsedRealtime();
             int elapsed = (int) (joinedAt - calledAt);
             handler.onConnectionStateChanged(Constants.CONNECTION_STATE_CONNECTED, Constants.CONNECTION_CHANGED_JOIN_SUCCESS);
@@ -133,6 +144,8 @@ public class RtcEngine {
             channel = null;
             mutedRemotes.clear();
             worker.removeCallbacks(volumeTick);
+            worker.removeCallbacks(tokenWillExpire);
+            worker.removeCallbacks(tokenExpired);
             handler.onConnectionStateChanged(Constants.CONNECTION_STATE_DISCONNECTED, Constants.CONNECTION_CHANGED_LEAVE_CHANNEL);
             handler.onLeaveChannel(stats);
         });
@@ -174,9 +187,56 @@ public class RtcEngine {
         return 0;
     }
 
+    /** A token that the voice service issued for this channel and user, not yet ended, replaces the one in use. */
     public int renewToken(String token) {
+        worker.post(() -> {
+            if (channel == null) {
+                return;
+            }
+            Long left = RtcServer.INSTANCE.tokenLifeLeft(token, channel, localUid);
+            if (left == null || left <= 0) {
+                handler.onError(Constants.ERR_INVALID_TOKEN);
+                return;
+            }
+            this.token = token;
+            scheduleExpiry();
+        });
         return 0;
     }
+
+    /** On the engine thread: warns ahead of the token's end and, unless renewed, drops the channel at its end. */
+    private void scheduleExpiry() {
+        worker.removeCallbacks(tokenWillExpire);
+        worker.removeCallbacks(tokenExpired);
+        Long left = RtcServer.INSTANCE.tokenLifeLeft(token, channel, localUid);
+        if (left == null) {
+            return;
+        }
+        worker.postDelayed(tokenWillExpire, Math.max(0, left - TOKEN_WARNING_MS));
+        worker.postDelayed(tokenExpired, Math.max(0, left));
+    }
+
+    private final Runnable tokenWillExpire = new Runnable() {
+        @Override
+        public void run() {
+            handler.onTokenPrivilegeWillExpire(token);
+        }
+    };
+
+    private final Runnable tokenExpired = new Runnable() {
+        @Override
+        public void run() {
+            if (channel == null) {
+                return;
+            }
+            RtcServer.INSTANCE.leave(channel, localUid);
+            channel = null;
+            mutedRemotes.clear();
+            worker.removeCallbacks(volumeTick);
+            handler.onConnectionStateChanged(Constants.CONNECTION_STATE_FAILED, Constants.CONNECTION_CHANGED_TOKEN_EXPIRED);
+            handler.onRequestToken();
+        }
+    };
 
     private final Runnable volumeTick = new Runnable() {
         @Override

@@ -98,6 +98,10 @@ object LantaRenCallback {
         }
 
         override fun onRemoteAudioState(userId: String, state: Int, reason: Int) {}
+
+        override fun onTokenWillExpire() {
+            mainHandler.post { listener?.onTokenWillExpire() }
+        }
     }
 
     /**

@@ -235,6 +235,9 @@ public class LantaRenEngine extends IRtcEngineEventHandler {
     @Override
     public void onTokenPrivilegeWillExpire(String token) {
         super.onTokenPrivilegeWillExpire(token);
+        if (listener != null) {
+            listener.onTokenWillExpire();
+        }
     }
 
     @Override

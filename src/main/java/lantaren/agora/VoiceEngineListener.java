@@ -25,4 +25,7 @@ public interface VoiceEngineListener {
 
     // 远端音频状态变化
     void onRemoteAudioState(String userId,int state,int reason);
+
+    // The voice token will expire soon: a new one is to be fetched and renewed.
+    void onTokenWillExpire();
 }

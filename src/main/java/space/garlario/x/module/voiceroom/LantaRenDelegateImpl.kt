@@ -346,6 +346,10 @@ class LantaRenDelegateImpl(
         }
     }
 
+    /** A new voice token is fetched; the fragment renews the engine's with it. */
+    override fun onTokenWillExpire() {
+        viewModel.roomInfoLive.value?.roomUid?.let { viewModel.fetchAgoraToken(it, SessionState.userInfo?.uuid, true) }
+    }
 
     // Plays the sound for everyone, or only when userId is in userIds
     private fun playSound(id: Int?, userIds: List<String>? = null, userId: String? = null) {

@@ -37,6 +37,9 @@ interface VoiceRoomListener {
 
     fun onUserSigExpired()
 
+    /** The voice token will expire soon. */
+    fun onTokenWillExpire()
+
     /** The voice level of a user, 0 to 255. */
     fun updateMicState(uid: String?, volume: Int)
 

@@ -37,7 +37,7 @@ class PasteTipView @JvmOverloads constructor(
     }
 
     /**
-     * Only the most recently set callback receives switchStep; each call replaces the previous
+     * Only the most recently set callback receives setPage; each call replaces the previous
      * one.
      */
     fun setCallback(callback: ConnectAmongUsDialogNew.Callback) {
