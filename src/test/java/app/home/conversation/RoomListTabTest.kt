@@ -12,14 +12,12 @@ import app.home.viewitem.RoomItem
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
-import imserver.ImServer
 import space.garlario.library.widget.CommonAlertDialog
 import space.garlario.x.module.home.adapter.holder.HomeFriendsItemViewHolder
 import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,24 +33,8 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class RoomListTabTest {
 
-    /**
-     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
-     * run, then dropped: the activities it started, the user it set, what it left on the servers.
-     */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        SessionState.userInfo = null
-        Backend.reset()
-        ImServer.reset()
-    }
-
-    /** Lets the requests still under way end in this test, not in the next one. */
-    @After
-    fun settle() {
-        AppRun.idleUntil(1_500) { false }
-    }
+    fun setUp() = AppRun.prepare()
 
     /** A request to the backend stand-in as another device would send it; the answer's data. */
     private fun call(method: String, path: String, token: String? = null, body: Map<String, Any?>? = null): Any? {

@@ -10,6 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.ids.ViewIds
 import app.global.AppGlobals
+import app.im.notify.ImNotificationLifecycle
+import app.imkit.AppContextHolder
+import app.lantaren.LantaRenCallback
+import app.review.dialog.BlockStateNotifier
 import app.session.SessionState
 import app.util.Prefs
 import backend.Backend
@@ -21,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.splash.SplashActivity
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** Test support: the app started as Android starts it, against the backend and IM stand-ins on this machine. */
 object AppRun {
@@ -31,11 +36,20 @@ object AppRun {
      * What the previous test's app still had under way (a late answer, a started screen) lands and is dropped first.
      */
     fun prepare() {
+        // The previous test's voice room (voice engine, IM listener) is let go.
+        LantaRenCallback.setListener(null)
+        LantaRenCallback.release()
         idleUntil(15_000) { Thread.getAllStackTraces().values.none { st -> st.any { it.className.startsWith("retrofit2.") || it.className.contains("RealCall") } } }
         drainStarted()
-        // The event bus is static: the screens of earlier tests would still take this test's events.
+        LantaRenCallback.release()
+        // Static: the screens of earlier tests (never destroyed here) would still take this test's events.
         LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
             .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
+        BlockStateNotifier::class.java.getDeclaredField("watchers").apply { isAccessible = true }
+            .let { (it.get(BlockStateNotifier) as MutableList<*>).clear() }
+        // An earlier app left in the background keeps its message listener, which would notify this test's messages.
+        AppContextHolder::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            .let { (it.get(null) as CopyOnWriteArrayList<*>).removeIf { l -> l.javaClass.name.startsWith(ImNotificationLifecycle::class.java.name + "$") } }
         // The services of the previous test's app end, as they would with its process.
         // Robolectric has already dropped that app's receivers, which a service's onDestroy may unregister.
         services.forEach { runCatching { it.destroy() } }

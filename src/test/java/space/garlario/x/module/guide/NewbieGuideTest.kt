@@ -16,13 +16,10 @@ import app.review.dialog.BlockStateNotifier
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
-import imserver.ImServer
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,31 +37,8 @@ import space.garlario.x.module.lantaren.LantaRenActivity
 @RunWith(RobolectricTestRunner::class)
 class NewbieGuideTest {
 
-    /**
-     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
-     * run, then dropped: the activities it started, the user it set, what it left on the servers.
-     */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        // Static: the screens of earlier tests (never destroyed here) would still take this test's events.
-        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
-        BlockStateNotifier::class.java.getDeclaredField("watchers").apply { isAccessible = true }
-            .let { (it.get(BlockStateNotifier) as MutableList<*>).clear() }
-        SessionState.userInfo = null
-        Backend.reset()
-        ImServer.reset()
-    }
-
-    /** Lets the requests still under way end in this test, not in the next one. */
-    @After
-    fun settle() {
-        LantaRenCallback.setListener(null)
-        LantaRenCallback.release()
-        AppRun.idleUntil(1_500) { false }
-    }
+    fun setUp() = AppRun.prepare()
 
     /** Taps a view through the motion events that reach whatever is drawn over it. */
     private fun tapOn(activity: Activity, target: View) {

@@ -2,7 +2,6 @@ package space.garlario.x.module.account.login
 
 import android.app.Activity
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import app.ui.ids.ViewIds
@@ -17,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import space.garlario.x.AppRun
 import space.garlario.x.R
@@ -28,12 +26,7 @@ import java.time.Duration
 class ActiveHeartbeatTest {
 
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
-        AppRun.drainStarted()
-        SessionState.userInfo = null
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun uploads() = Backend.activeUploads(SessionState.userInfo!!.uuid!!)
 

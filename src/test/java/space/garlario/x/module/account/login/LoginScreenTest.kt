@@ -2,7 +2,6 @@ package space.garlario.x.module.account.login
 
 import android.app.Activity
 import android.content.Intent
-import android.provider.Settings
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import signin.ProviderSignInActivity
 import space.garlario.x.AppRun
-import space.garlario.x.R
 import space.garlario.x.module.account.login.phonelogin.PhoneLoginActivity
 import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.home.MainActivity
@@ -33,10 +31,7 @@ import space.garlario.x.module.webview.activity.WebViewJsBridgeCommonActivity as
 class LoginScreenTest {
 
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        // A device has an Android id (the new-user report reads it); Robolectric's has none.
-    }
+    fun setUp() = AppRun.prepare()
 
     /** The splash with a push payload and nobody signed in opens the login screen. */
     private fun openLoginFromSplash(): LoginActivity {

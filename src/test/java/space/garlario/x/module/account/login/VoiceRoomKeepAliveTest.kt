@@ -11,8 +11,6 @@ import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
 import com.blankj.utilcode.util.Utils
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,25 +36,10 @@ class VoiceRoomKeepAliveTest {
 
     @Before
     fun setUp() {
-        // The previous test's room is let go, and the answers still on their way to it land first.
-        LantaRenCallback.setListener(null)
-        LantaRenCallback.release()
-        AppRun.idleUntil(500) { false }
         AppRun.prepare()
-        // The event bus is static: the screens of earlier tests would still take this test's events.
-        LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }
-            .let { (it.get(LiveEventBusCore.get()) as MutableMap<*, *>).clear() }
-        LantaRenCallback.release()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The service helper keeps the application it first saw; this test's is the one that stops services.
         Utils.init(app)
-    }
-
-    @After
-    fun settle() {
-        LantaRenCallback.setListener(null)
-        LantaRenCallback.release()
-        AppRun.idleUntil(500) { false }
     }
 
     private val app get() = RuntimeEnvironment.getApplication()

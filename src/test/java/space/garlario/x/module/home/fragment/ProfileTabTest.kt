@@ -11,11 +11,9 @@ import app.global.AppGlobals
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
-import imserver.ImServer
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,24 +40,8 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabTest {
 
-    /**
-     * A fresh app. What the previous test's app still had under way (a late answer, its IM session ending) is let
-     * run, then dropped: the activities it started, the user it set, what it left on the servers.
-     */
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        AppRun.drainStarted()
-        SessionState.userInfo = null
-        Backend.reset()
-        ImServer.reset()
-    }
-
-    /** Lets the requests still under way end in this test, not in the next one. */
-    @After
-    fun settle() {
-        AppRun.idleUntil(1_500) { false }
-    }
+    fun setUp() = AppRun.prepare()
 
     /** A request to the backend stand-in as another client would send it; the whole answer. */
     private fun call(method: String, path: String, token: String? = null, body: Map<String, Any?>? = null): Map<*, *> {

@@ -34,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import space.garlario.library.webview.WebViewFrameLayout
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.utils.schema.SchemaUtil
@@ -46,9 +45,6 @@ class WebViewBridgeTest {
     @Before
     fun setUp() {
         AppRun.prepare()
-        // Answers still on their way to the previous test's screens land here first; then no one is signed in.
-        AppRun.drainStarted()
-        SessionState.userInfo = null
         FirebaseAnalytics.loggedEvents.clear()
     }
 

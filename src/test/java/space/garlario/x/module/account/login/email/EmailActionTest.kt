@@ -1,7 +1,6 @@
 package space.garlario.x.module.account.login.email
 
 import android.app.Activity
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -33,11 +32,7 @@ import space.garlario.x.widget.verifyCode.VerifyCodeView
 class EmailActionTest {
 
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        // A device has an Android id (the new-user report reads it); Robolectric's has none.
-        AppRun.drainStarted()
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun lastToast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()

@@ -3,10 +3,8 @@ package space.garlario.x.module.account.login.phonelogin
 import android.app.Dialog
 import android.content.Intent
 import android.os.SystemClock
-import android.provider.Settings
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import app.session.SessionState
 import app.ui.ids.ViewIds
@@ -36,10 +34,7 @@ class PhoneLoginTest {
     private val phone = "2015550123"
 
     @Before
-    fun setUp() {
-        AppRun.prepare()
-        // A device has an Android id (the new-user report reads it); Robolectric's has none.
-    }
+    fun setUp() = AppRun.prepare()
 
     private fun openPhoneLogin(): PhoneLoginActivity {
         AppRun.drainStarted()
