@@ -1,6 +1,5 @@
 package app.home.conversation
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +10,8 @@ import app.global.AppGlobals
 import app.home.viewitem.RoomItem
 import app.session.SessionState
 import app.ui.ids.ViewIds
-import backend.Backend
 import space.garlario.library.widget.CommonAlertDialog
 import space.garlario.x.module.home.adapter.holder.HomeFriendsItemViewHolder
-import com.google.gson.Gson
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog
 import space.garlario.x.AppRun
 import space.garlario.x.R
 import space.garlario.x.module.home.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** J11: the home tab's room list: tiles, rooms page by page, counts, friends, taps. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,15 +33,7 @@ class RoomListTabTest {
 
     /** A request to the backend stand-in as another device would send it; the answer's data. */
     private fun call(method: String, path: String, token: String? = null, body: Map<String, Any?>? = null): Any? {
-        val c = URL(Backend.baseUrl + path.removePrefix("/")).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("token", it) }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-        }
-        val answer = Gson().fromJson(c.inputStream.bufferedReader().readText(), Map::class.java)
+        val answer = AppRun.backendCall(method, path, token, body)
         assertEquals(answer.toString(), 200.0, answer["code"])
         return answer["data"]
     }
@@ -54,8 +41,7 @@ class RoomListTabTest {
     /** Another guest, who hosts a public game room; its uuid. */
     private fun peerHostingARoom(n: Int): String {
         val device = "peer-device-$n"
-        call("POST", "/login/guest/quest", body = mapOf("deviceId" to device))
-        val user = call("POST", "/login/guest/login", body = mapOf("deviceId" to device, "guestLoginString" to "-", "createUser" to true)) as Map<*, *>
+        val user = AppRun.peerGuest(device)
         call(
             "POST", "/room/inside/createAmongUsRoomAsync", user["accessToken"] as String, mapOf(
                 "chatLanguage" to "English", "gameType" to "AmongUs", "imposterNum" to 1, "map" to "TheSkeld",
@@ -66,29 +52,6 @@ class RoomListTabTest {
     }
 
     private fun publicRooms(): Int = (call("GET", "/room/outside/list/all?page=0&pageSize=100") as List<*>).size
-
-    /**
-     * A new guest's main screen (the home tab shows first), as the newbie guide's start button opens it; with
-     * [phone] the guest first binds a phone number (a full account, past the guide), as the phone login does.
-     */
-    private fun openHome(phone: String? = null, beforeOpen: () -> Unit = {}): MainActivity {
-        AppRun.launch()
-        AppRun.open<Activity>(AppRun.nextStarted()).findViewById<View>(ViewIds.start).performClick()
-        val intent = AppRun.nextStarted()
-        if (phone != null) {
-            assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
-            val key = call("POST", "/login/telephone/login/sms/send", body = mapOf("phoneNumber" to phone)) as String
-            call("POST", "/login/telephone/login", AppGlobals.sessionToken, mapOf(
-                "phoneNumber" to phone, "keyUuid" to key, "verifyCode" to Backend.lastSmsCode(phone),
-                "userLoginSpecialKindEnum" to "GuestBind"
-            ))
-            SessionState.userInfo!!.needNewbieGuide = false
-        }
-        beforeOpen()
-        val main = AppRun.open<MainActivity>(intent)
-        if (phone != null) assertTrue(AppRun.idleUntil { SessionState.userInfo?.userAccountStatusEnum == "Normal" })
-        return main
-    }
 
     /** The row at [position] as the list shows it: its holder made and bound. */
     private fun row(main: MainActivity, adapter: RoomListAdapter, position: Int): View {
@@ -124,7 +87,7 @@ class RoomListTabTest {
     fun tilesRoomsByPageLoadMoreAndTheGameTileCount() {
         for (n in 1..21) peerHostingARoom(n)
         assertTrue(AppRun.idleUntil { publicRooms() == 21 })
-        val main = openHome()
+        val main = AppRun.mainOfNewGuest()
         val adapter = adapterOf(main)
         // The three tiles, the title row and the first page of 20 rooms.
         assertTrue(AppRun.idleUntil { rooms(adapter).size == 20 })
@@ -144,7 +107,7 @@ class RoomListTabTest {
     fun aGuestTappingCreateOrARoomGoesToLoginAndFollowedFriendsEndWithTheAddTile() {
         val peer = peerHostingARoom(1)
         assertTrue(AppRun.idleUntil { publicRooms() == 1 })
-        val main = openHome {
+        val main = AppRun.mainOfNewGuest {
             call("POST", "/user/follow/operation", AppGlobals.sessionToken, mapOf("optedUuid" to peer, "followOptType" to "Follow"))
         }
         val adapter = adapterOf(main)
@@ -165,7 +128,7 @@ class RoomListTabTest {
 
     @Test
     fun createOffersTheUsersOwnRoomOrTheCreateScreen() {
-        val main = openHome("8613900139000")
+        val main = AppRun.mainOfNewGuest("8613900139000")
         AppRun.drainStarted()
         val create = main.findViewById<View>(R.id.create_room_entry)
         create.performClick()
@@ -200,7 +163,7 @@ class RoomListTabTest {
         val peer = peerHostingARoom(1)
         assertTrue(AppRun.idleUntil { publicRooms() == 1 })
         val peersRoom = (call("GET", "/room/outside/list/all?page=0&pageSize=100") as List<*>).map { (it as Map<*, *>)["roomUid"] }.single()
-        val main = openHome("8613900139001") {
+        val main = AppRun.mainOfNewGuest("8613900139001") {
             call("POST", "/user/follow/operation", AppGlobals.sessionToken, mapOf("optedUuid" to peer, "followOptType" to "Follow"))
         }
         val adapter = adapterOf(main)

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import app.ui.ids.ViewIds
 import app.global.AppGlobals
@@ -17,6 +18,8 @@ import app.review.dialog.BlockStateNotifier
 import app.session.SessionState
 import app.util.Prefs
 import backend.Backend
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import imserver.ImServer
 import org.robolectric.Robolectric
@@ -24,7 +27,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import space.garlario.x.module.guide.NewbieGuideActivity
+import space.garlario.x.module.home.MainActivity
 import space.garlario.x.module.splash.SplashActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** Test support: the app started as Android starts it, against the backend and IM stand-ins on this machine. */
@@ -90,6 +96,65 @@ object AppRun {
         guide.findViewById<View>(ViewIds.start).performClick()
         if (!idleUntil { SessionState.userInfo != null }) throw AssertionError("guest login failed")
         drainStarted()
+    }
+
+    /**
+     * The main screen of a new guest, as the guide's start button opens it; with [phone] the guest first binds a phone
+     * number (a full account, past the guide), as the phone login does; [beforeOpen] runs just before the screen opens.
+     */
+    fun mainOfNewGuest(phone: String? = null, beforeOpen: () -> Unit = {}): MainActivity {
+        launch()
+        val first = nextStarted()
+        if (first.component!!.className != NewbieGuideActivity::class.java.name) throw AssertionError("$first")
+        open<Activity>(first).findViewById<View>(ViewIds.start).performClick()
+        val intent = nextStarted()
+        if (!idleUntil { SessionState.userInfo != null }) throw AssertionError("guest login failed")
+        if (phone != null) {
+            val key = backendCall("POST", "/login/telephone/login/sms/send", body = mapOf("phoneNumber" to phone))["data"] as String
+            val bound = backendCall("POST", "/login/telephone/login", AppGlobals.sessionToken, mapOf(
+                "phoneNumber" to phone, "keyUuid" to key, "verifyCode" to Backend.lastSmsCode(phone),
+                "userLoginSpecialKindEnum" to "GuestBind"
+            ))
+            if (bound["code"] != 200.0) throw AssertionError("$bound")
+            SessionState.userInfo!!.needNewbieGuide = false
+        }
+        beforeOpen()
+        val main = open<MainActivity>(intent)
+        if (phone != null && !idleUntil { SessionState.userInfo?.userAccountStatusEnum == "Normal" }) throw AssertionError("not bound")
+        return main
+    }
+
+    /** Signs up with [number] (country code 1) on the phone login screen, opened by its route, with the SMS code that the backend sent. */
+    fun signInByPhone(number: String): Activity {
+        drainStarted()
+        ARouter.getInstance().build("/account/phoneLogin/phone").navigation()
+        val login = open<Activity>(nextStarted())
+        login.findViewById<EditText>(R.id.phoneNum).setText(number)
+        login.findViewById<View>(R.id.sendVerifyCode).performClick()
+        if (!idleUntil { Backend.lastSmsCode("1$number") != null }) throw AssertionError("no SMS code")
+        idleUntil(300) { false }
+        login.findViewById<EditText>(R.id.codeNum).setText(Backend.lastSmsCode("1$number"))
+        login.findViewById<View>(R.id.login).performClick()
+        return login
+    }
+
+    /** A request to the backend stand-in as another device's app sends it; the whole answer. */
+    fun backendCall(method: String, path: String, token: String? = null, body: Map<String, Any?>? = null): Map<*, *> {
+        val c = URL(Backend.baseUrl + path.removePrefix("/")).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        token?.let { c.setRequestProperty("token", it) }
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+        }
+        return Gson().fromJson(c.inputStream.bufferedReader().readText(), Map::class.java)
+    }
+
+    /** A guest that another device signed up on the backend stand-in: its user info (uuid, accessToken). */
+    fun peerGuest(device: String): Map<*, *> {
+        backendCall("POST", "/login/guest/quest", body = mapOf("deviceId" to device))
+        return backendCall("POST", "/login/guest/login", body = mapOf("deviceId" to device, "guestLoginString" to "-", "createUser" to true))["data"] as Map<*, *>
     }
 
     /** SplashActivity from the manifest's launcher intent. */

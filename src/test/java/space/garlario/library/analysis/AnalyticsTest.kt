@@ -1,12 +1,8 @@
 package space.garlario.library.analysis
 
-import android.app.Activity
-import android.widget.EditText
-import android.view.View
 import app.account.nav.JsonUtil
 import app.session.SessionState
 import backend.Backend
-import com.alibaba.android.arouter.launcher.ARouter
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -20,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import space.garlario.x.AppRun
-import space.garlario.x.R
 import space.garlario.x.module.common.BiEventParams
 
 /** J27: analytics events to the Firebase, AppsFlyer and Facebook stand-ins, and the BI upload to the backend. */
@@ -58,16 +53,7 @@ class AnalyticsTest {
 
     @Test
     fun registrationUploadsTheNewUserBiEvent() {
-        // What the previous test's screens still start lands first.
-        AppRun.drainStarted()
-        ARouter.getInstance().build("/account/phoneLogin/phone").navigation()
-        val login = AppRun.open<Activity>(AppRun.nextStarted())
-        login.findViewById<EditText>(R.id.phoneNum).setText("2015550123")
-        login.findViewById<View>(R.id.sendVerifyCode).performClick()
-        assertTrue(AppRun.idleUntil { Backend.lastSmsCode("12015550123") != null })
-        AppRun.idleUntil(300) { false }
-        login.findViewById<EditText>(R.id.codeNum).setText(Backend.lastSmsCode("12015550123"))
-        login.findViewById<View>(R.id.login).performClick()
+        AppRun.signInByPhone("2015550123")
 
         assertTrue(AppRun.idleUntil { Backend.biLogs().any { JSONObject(it).getString("event") == "new_user" } })
         val log = JSONObject(Backend.biLogs().first { JSONObject(it).getString("event") == "new_user" })

@@ -96,14 +96,7 @@ class VoiceRoomTest {
         AppRun.idleUntil(300) { false }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        (dialog.window!!.decorView).let { root ->
-            fun find(v: View): View? {
-                if (v is TextView && v.text.toString() == "Exit") return v
-                if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-                return null
-            }
-            find(root)!!.performClick()
-        }
+        AppRun.views(dialog.window!!.decorView).first { it is TextView && it.text.toString() == "Exit" }.performClick()
         assertTrue(AppRun.idleUntil { screen.isFinishing })
         assertTrue(AppRun.idleUntil { !inVoice(roomUid) })
     }
@@ -167,26 +160,13 @@ class VoiceRoomTest {
         assertTrue(AppRun.idleUntil { !inVoice(host) })
     }
 
-    private fun Activity.withHint(text: String): View? {
-        fun find(v: View): View? {
-            if (v is TextView && v.hint?.toString() == text && v.isShown) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        return find(window.decorView)
-    }
+    private fun Activity.withHint(text: String): View? =
+        AppRun.views(window.decorView).firstOrNull { it is TextView && it.hint?.toString() == text && it.isShown }
 
     @Test
     fun theHostOfACreatedRoomChangesItsVisibilityAndNote() {
-        AppRun.signInAsGuest()
-        space.garlario.x.module.lantaren.create.CreateRoomActivity.openWithType(0)
-        val form = AppRun.open<Activity>(AppRun.nextStarted())
-        form.findViewById<android.widget.EditText>(R.id.room_name_input).setText("My place")
-        form.findViewById<View>(R.id.chat).performClick()
-        form.findViewById<View>(R.id.confirm).performClick()
-        val screen = AppRun.open<Activity>(AppRun.nextStarted())
-        val roomUid = (screen.intent.getSerializableExtra("data") as space.garlario.x.module.lantaren.bean.CreateRoomData).roomUid
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val screen = hostChatRoom()
+        val roomUid = screen.roomUid
         // the host speaks from the start
         assertTrue(AppRun.idleUntil { voiceMember(roomUid).broadcaster })
 
@@ -366,7 +346,7 @@ class VoiceRoomTest {
     @Test
     fun theLanguageSheetSetsTheChatLanguageOfTheCreatedGameRoom() {
         AppRun.signInAsGuest()
-        space.garlario.x.module.lantaren.create.CreateRoomActivity.openWithType(0)
+        CreateRoomActivity.openWithType(0)
         val form = AppRun.open<Activity>(AppRun.nextStarted())
         form.findViewById<android.widget.EditText>(R.id.room_name_input).setText("Lobby")
         form.findViewById<View>(R.id.confirm).performClick()

@@ -3,7 +3,6 @@ package space.garlario.x.module.account.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import app.ui.ids.ViewIds
 import com.alibaba.android.arouter.launcher.ARouter
 import org.robolectric.shadows.ShadowDialog
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import space.garlario.x.AppRun
-import space.garlario.x.R
 import java.time.Duration
 
 /** J28: the active heartbeat, started by the splash of a signed-in user and asked for by the IM command UserNeedActive. */
@@ -68,16 +66,7 @@ class ActiveHeartbeatTest {
     @Test
     fun logoutStopsTheHeartbeat() {
         // A phone account (a guest has no logout): registered on the phone login screen.
-        // What the previous test's screens still start lands first.
-        AppRun.drainStarted()
-        ARouter.getInstance().build("/account/phoneLogin/phone").navigation()
-        val login = AppRun.open<Activity>(AppRun.nextStarted())
-        login.findViewById<EditText>(R.id.phoneNum).setText("2015550123")
-        login.findViewById<View>(R.id.sendVerifyCode).performClick()
-        assertTrue(AppRun.idleUntil { Backend.lastSmsCode("12015550123") != null })
-        AppRun.idleUntil(300) { false }
-        login.findViewById<EditText>(R.id.codeNum).setText(Backend.lastSmsCode("12015550123"))
-        login.findViewById<View>(R.id.login).performClick()
+        AppRun.signInByPhone("2015550123")
         assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
         val uuid = SessionState.userInfo!!.uuid!!
         pass(Duration.ofSeconds(1))

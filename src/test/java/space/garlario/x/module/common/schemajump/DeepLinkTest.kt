@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.session.SessionState
 import app.util.Prefs
 import backend.Backend
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,8 +25,6 @@ import space.garlario.x.module.im.chat.ChatActivity
 import space.garlario.x.module.lantaren.LantaRenActivity
 import space.garlario.x.module.webview.activity.WebViewJsBridgeCommonActivity
 import space.garlario.x.utils.schema.SchemaUtil
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** J22: deep links, from a link intent to SchemaJumpActivity and through SchemaUtil.open. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,28 +116,14 @@ class DeepLinkTest {
         assertTrue(AppRun.idleUntil { toastText() == string(R.string.join_room_exits_error) })
     }
 
-    /** The backend's API as another user's app calls it. */
-    private fun request(method: String, path: String, token: String?, body: String? = null): JSONObject {
-        val c = URL(Backend.baseUrl + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("token", it) }
-        if (body != null) {
-            c.doOutput = true
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JSONObject(c.inputStream.bufferedReader().readText())
-    }
-
     /** A peer on another device, signed in as a guest, who opens a chat room; returns the peer's uuid. */
     private fun peerInRoom(visibility: String): String {
         val device = "peer-device-$visibility"
-        request("POST", "login/guest/quest", null, "{\"deviceId\":\"$device\"}")
-        val peer = request("POST", "login/guest/login", null, "{\"deviceId\":\"$device\",\"guestLoginString\":\"x\",\"createUser\":true}").getJSONObject("data")
-        val token = peer.getString("accessToken")
-        val uuid = peer.getString("uuid")
-        request("POST", "room/inside/createAmongUsRoomAsync", token, "{\"gameType\":\"Common\",\"roomName\":\"Peer room\",\"visibilityType\":\"$visibility\"}")
-        assertTrue(AppRun.idleUntil { request("GET", "room/outside/getUserRoomStatus?uuid=$uuid", token).getJSONObject("data").getBoolean("exist") })
+        val peer = AppRun.peerGuest(device)
+        val token = peer["accessToken"] as String
+        val uuid = peer["uuid"] as String
+        AppRun.backendCall("POST", "room/inside/createAmongUsRoomAsync", token, mapOf("gameType" to "Common", "roomName" to "Peer room", "visibilityType" to visibility))
+        assertTrue(AppRun.idleUntil { (AppRun.backendCall("GET", "room/outside/getUserRoomStatus?uuid=$uuid", token)["data"] as Map<*, *>)["exist"] == true })
         return uuid
     }
 

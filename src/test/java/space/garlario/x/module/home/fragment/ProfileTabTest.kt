@@ -1,6 +1,5 @@
 package space.garlario.x.module.home.fragment
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
@@ -11,7 +10,6 @@ import app.global.AppGlobals
 import app.session.SessionState
 import app.ui.ids.ViewIds
 import backend.Backend
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,7 +28,6 @@ import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import java.awt.image.BufferedImage
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -43,54 +40,12 @@ class ProfileTabTest {
     @Before
     fun setUp() = AppRun.prepare()
 
-    /** A request to the backend stand-in as another client would send it; the whole answer. */
-    private fun call(method: String, path: String, token: String? = null, body: Map<String, Any?>? = null): Map<*, *> {
-        val c = URL(Backend.baseUrl + path.removePrefix("/")).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        token?.let { c.setRequestProperty("token", it) }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
-        }
-        return Gson().fromJson(c.inputStream.bufferedReader().readText(), Map::class.java)
-    }
-
-    private fun me(): Map<*, *> = call("GET", "/user/info", AppGlobals.sessionToken)["data"] as Map<*, *>
+    private fun me(): Map<*, *> = AppRun.backendCall("GET", "/user/info", AppGlobals.sessionToken)["data"] as Map<*, *>
 
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
 
-    private fun tabViews(view: View): List<MainTabView> = when (view) {
-        is MainTabView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { tabViews(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /**
-     * The main screen of a new guest, as the guide's start button opens it; with
-     * [phone] the guest first binds a phone number (a full account), as the phone login does.
-     */
-    private fun openMain(phone: String? = null, beforeOpen: () -> Unit = {}): MainActivity {
-        AppRun.launch()
-        val first = AppRun.nextStarted()
-        assertEquals("space.garlario.x.module.guide.NewbieGuideActivity", first.component!!.className)
-        AppRun.open<Activity>(first).findViewById<View>(ViewIds.start).performClick()
-        val intent = AppRun.nextStarted()
-        assertTrue(AppRun.idleUntil { SessionState.userInfo != null })
-        if (phone != null) {
-            val key = (call("POST", "/login/telephone/login/sms/send", body = mapOf("phoneNumber" to phone))["data"]) as String
-            val bound = call("POST", "/login/telephone/login", AppGlobals.sessionToken, mapOf(
-                "phoneNumber" to phone, "keyUuid" to key, "verifyCode" to Backend.lastSmsCode(phone),
-                "userLoginSpecialKindEnum" to "GuestBind"
-            ))
-            assertEquals(bound.toString(), 200.0, bound["code"])
-        }
-        beforeOpen()
-        val main = AppRun.open<MainActivity>(intent)
-        if (phone != null) assertTrue(AppRun.idleUntil { SessionState.userInfo?.userAccountStatusEnum == "Normal" })
-        return main
-    }
+    private fun tabViews(view: View): List<MainTabView> = AppRun.views(view).filterIsInstance<MainTabView>()
 
     private fun openProfile(main: MainActivity): View {
         tabViews(main.window.decorView)[2].performClick()
@@ -100,10 +55,9 @@ class ProfileTabTest {
 
     @Test
     fun profileShowsTheUserAndFollowersAndSavesNameAndBirthday() {
-        val main = openMain("8613800138000") {
-            call("POST", "/login/guest/quest", body = mapOf("deviceId" to "fan"))
-            val fan = call("POST", "/login/guest/login", body = mapOf("deviceId" to "fan", "guestLoginString" to "-", "createUser" to true))["data"] as Map<*, *>
-            call("POST", "/user/follow/operation", fan["accessToken"] as String, mapOf("optedUuid" to SessionState.userInfo!!.uuid, "followOptType" to "Follow"))
+        val main = AppRun.mainOfNewGuest("8613800138000") {
+            val fan = AppRun.peerGuest("fan")
+            AppRun.backendCall("POST", "/user/follow/operation", fan["accessToken"] as String, mapOf("optedUuid" to SessionState.userInfo!!.uuid, "followOptType" to "Follow"))
         }
         val root = openProfile(main)
         val user = SessionState.userInfo!!
@@ -130,7 +84,7 @@ class ProfileTabTest {
 
     @Test
     fun anInvalidNameToastsAndIsNotSent() {
-        val root = openProfile(openMain("8613800138001"))
+        val root = openProfile(AppRun.mainOfNewGuest("8613800138001"))
         val before = me()["nickname"]
         val name = root.findViewById<ProfileEditItemView>(R.id.layout_name).editValue!!
         name.requestFocus()
@@ -143,8 +97,8 @@ class ProfileTabTest {
 
     @Test
     fun gameCardEditChecksEmptyAndRejectedNamesThenSaves() {
-        val main = openMain("8613800138002") {
-            call("POST", "/user/game/name/save", AppGlobals.sessionToken, mapOf("gameName" to "Crew"))
+        val main = AppRun.mainOfNewGuest("8613800138002") {
+            AppRun.backendCall("POST", "/user/game/name/save", AppGlobals.sessionToken, mapOf("gameName" to "Crew"))
         }
         val root = openProfile(main)
         val card = root.findViewById<View>(R.id.game_card)
@@ -173,7 +127,7 @@ class ProfileTabTest {
 
     @Test
     fun aGuestSeesOnlySignInAndTheUuidIsCopiedAndSettingsOpen() {
-        val root = openProfile(openMain())
+        val root = openProfile(AppRun.mainOfNewGuest())
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.btn_sign_in).visibility)
         assertEquals(View.GONE, root.findViewById<View>(R.id.layout_items).visibility)
         AppRun.drainStarted()
@@ -191,7 +145,7 @@ class ProfileTabTest {
 
     @Test
     fun theChosenGenderIsSavedAndShown() {
-        val root = openProfile(openMain("8613800138003"))
+        val root = openProfile(AppRun.mainOfNewGuest("8613800138003"))
         val gender = root.findViewById<ProfileEditItemView>(R.id.layout_gender)
         gender.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.layout_female).performClick()
@@ -209,7 +163,7 @@ class ProfileTabTest {
      */
     @Test
     fun aPickedAvatarIsUploadedSavedAndShown() {
-        val root = openProfile(openMain("8613800138004"))
+        val root = openProfile(AppRun.mainOfNewGuest("8613800138004"))
         AppRun.drainStarted()
         root.findViewById<View>(R.id.img_edit_avatar).performClick()
         val sheet = ShadowDialog.getLatestDialog()

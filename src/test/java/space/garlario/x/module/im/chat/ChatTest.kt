@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import space.garlario.x.module.usercenter.report.actionBlack as blockUser
 import app.session.SessionState
 import app.usercenter.report.ActionListener as UserActionCallback
-import backend.Backend
-import com.google.gson.JsonParser
 import com.tencent.imsdk.TIMConversationType
 import imserver.ImServer
 import org.junit.Assert.assertEquals
@@ -26,8 +24,6 @@ import space.garlario.x.R
 import space.garlario.x.module.home.MainActivity
 import space.garlario.x.module.im.IMManager
 import space.garlario.x.utils.schema.SchemaUtil
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 
 /** J16: a chat (/im/chat, ChatActivity) against the IM and backend stand-ins. */
@@ -43,21 +39,6 @@ class ChatTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         return AppRun.views(list).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-    }
-
-    /** A peer that another device signed up as a guest on the backend stand-in; its uuid. */
-    private fun peerOnAnotherDevice(device: String): String {
-        fun post(path: String, body: String): String {
-            val c = URL(Backend.start() + path).openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-            return c.inputStream.use { String(it.readBytes()) }
-        }
-        post("login/guest/quest", """{"deviceId":"$device"}""")
-        val answer = post("login/guest/login", """{"deviceId":"$device","guestLoginString":"x","createUser":true}""")
-        return JsonParser.parseString(answer).asJsonObject["data"].asJsonObject["uuid"].asString
     }
 
     /** A peer's IM client that keeps what it receives. */
@@ -126,7 +107,7 @@ class ChatTest {
 
     @Test
     fun aPeerIBlockedCantBeWrittenToAndTheTitleShowsTheirCard() {
-        val peer = peerOnAnotherDevice("device-of-peer")
+        val peer = AppRun.peerGuest("device-of-peer")["uuid"] as String
         AppRun.signInAsGuest()
         var blocked = false
         blockUser(peer, object : UserActionCallback() {
