@@ -134,10 +134,16 @@ internal object Rooms {
     /** A member takes a free seat of a chat room, as event 1 does (another device). */
     fun takeSeatAs(roomUid: String, uuid: String, position: Int) {
         val room = Store.rooms[roomUid] ?: throw Fail(20404, "The room no longer exists")
-        if (uuid !in room.members || room.seats[position] != null) throw Fail(621, "This seat is taken")
+        if (uuid !in room.members) throw Fail(621, "Join the room first")
+        sit(room, uuid, position)
+        status(room)
+    }
+
+    /** [uuid] moves to the free seat at [position]. */
+    private fun sit(room: Room, uuid: String, position: Int) {
+        if (room.seats[position] != null) throw Fail(621, "This seat is taken")
         for (i in room.seats.indices) if (room.seats[i] == uuid) room.seats[i] = null
         room.seats[position] = uuid
-        status(room)
     }
 
     /** A new user who joins the room; returns the user's uuid. */
@@ -242,9 +248,7 @@ internal object Rooms {
         when (call.int("event")) {
             1 -> {
                 if (me == room.hostUuid) throw Fail(621, "The host has a seat already")
-                if (room.seats[position] != null) throw Fail(621, "This seat is taken")
-                for (i in room.seats.indices) if (room.seats[i] == me) room.seats[i] = null
-                room.seats[position] = me
+                sit(room, me, position)
             }
             2 -> {
                 if (room.seats[position] != me) throw Fail(621, "This is not your seat")

@@ -58,6 +58,14 @@ class VoiceRoomTest {
         return AppRun.open(AppRun.nextStarted())
     }
 
+    /** A peer's open chat room, entered: its uid, and its screen once the user is in its voice channel. */
+    private fun enterOpenRoom(): Pair<String, Activity> {
+        val roomUid = Backend.hostRoom("Common")
+        val screen = enter(roomUid)
+        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        return roomUid to screen
+    }
+
     private val me get() = SessionState.userInfo!!.uuid!!
 
     private fun inVoice(roomUid: String) = RtcServer.members(roomUid).any { it.uid.toString() == me }
@@ -89,9 +97,7 @@ class VoiceRoomTest {
 
     @Test
     fun exitLeavesTheRoomAndItsVoiceChannel() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val (roomUid, screen) = enterOpenRoom()
         screen.shownText(screen.getString(R.string.room_exit))!!.performClick()
         AppRun.idleUntil(300) { false }
         val dialog = ShadowDialog.getLatestDialog()
@@ -109,9 +115,7 @@ class VoiceRoomTest {
 
     @Test
     fun theMicTakesAFreeSeatThenMutesAndUnmutes() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val (roomUid, screen) = enterOpenRoom()
         assertFalse(voiceMember(roomUid).broadcaster)
 
         // off mic in a chat room: the first free seat is taken, and the user speaks
@@ -128,9 +132,7 @@ class VoiceRoomTest {
 
     @Test
     fun roomMessagesGoThroughTheRoomsImGroup() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val (roomUid, screen) = enterOpenRoom()
         val peer = Backend.joinRoom(roomUid)
         AppRun.idleUntil(500) { false }
 
@@ -225,11 +227,8 @@ class VoiceRoomTest {
     private fun relationTo(uuid: String) =
         (send(app.network.api.RoomApiHolder.mUserApi.queryRelation(uuid)) as space.garlario.x.module.block.bean.UserRelationEntity).data
 
-    private fun View.withText(text: String): View? {
-        if (this is TextView && this.text.toString() == text && isShown) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-        return null
-    }
+    private fun View.findText(text: String): View? =
+        AppRun.views(this).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
 
     /** The host's avatar and name in the room's head (the row that holds the host flag). */
     private fun Activity.hostRow() = findViewById<View>(R.id.host_flag).parent.parent as ViewGroup
@@ -248,9 +247,7 @@ class VoiceRoomTest {
 
     @Test
     fun thePersonCardFollowsThenUnfollowsTheHostAndOpensAChat() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val screen = enterOpenRoom().second
         val card = screen.hostCard()
         val host = card.findViewById<TextView>(R.id.uid).text.toString().removePrefix("ID:")
         assertEquals(screen.getString(R.string.follow), card.actionLabel())
@@ -262,7 +259,7 @@ class VoiceRoomTest {
         // following: the action offers to unfollow
         card.findViewById<View>(R.id.action_click_area).performClick()
         AppRun.idleUntil(300) { false }
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("Unfollow")!!.performClick()
+        ShadowDialog.getLatestDialog().window!!.decorView.findText("Unfollow")!!.performClick()
         assertTrue(AppRun.idleUntil { card.actionLabel() == screen.getString(R.string.follow) })
         assertTrue(relationTo(host).following != true)
 
@@ -277,9 +274,7 @@ class VoiceRoomTest {
 
     @Test
     fun thePersonCardBlocksUnblocksAndReportsWithTheRoomsReasons() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val screen = enterOpenRoom().second
         val card = screen.hostCard()
         val host = card.findViewById<TextView>(R.id.uid).text.toString().removePrefix("ID:")
         fun blockOrReport(): android.app.Dialog {
@@ -311,9 +306,7 @@ class VoiceRoomTest {
 
     @Test
     fun inviteSharesTheRoomLinkThroughTheChooserOrTheClipboard() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val (roomUid, screen) = enterOpenRoom()
         val hostName = (screen.hostRow().getChildAt(1) as ViewGroup).getChildAt(0) as TextView
         assertTrue(AppRun.idleUntil { hostName.text.isNotEmpty() })
         val link = "${app.core.common.host.ConverterProvider.hostUrl}?id=$roomUid" +
@@ -386,12 +379,10 @@ class VoiceRoomTest {
 
     @Test
     fun onesOwnSeatOpensOnesOwnCardWhichOnlyLeavesTheSeat() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val (roomUid, screen) = enterOpenRoom()
         screen.micControl().performClick()
         assertTrue(AppRun.idleUntil { voiceMember(roomUid).broadcaster })
-        assertTrue(AppRun.idleUntil { screen.seat(1).withText(SessionState.userInfo!!.nickname!!) != null })
+        assertTrue(AppRun.idleUntil { screen.seat(1).findText(SessionState.userInfo!!.nickname!!) != null })
 
         screen.seat(1).performClick()
         AppRun.idleUntil(1000) { false }
@@ -422,9 +413,6 @@ class VoiceRoomTest {
 
     private val Activity.roomUid: String
         get() = (intent.getSerializableExtra("data") as CreateRoomData?)?.roomUid ?: intent.getStringExtra("roomId")!!
-
-    private fun View.findText(text: String): View? =
-        AppRun.views(this).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
 
     private fun View.seatName(): String = findViewWithTag<TextView>("binding_1")?.text?.toString()
         ?: (this as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<TextView>().first().text.toString() }
@@ -508,9 +496,7 @@ class VoiceRoomTest {
 
     @Test
     fun aTappedEmptySeatIsTheOneTaken() {
-        val roomUid = Backend.hostRoom("Common")
-        val screen = enter(roomUid)
-        assertTrue(AppRun.idleUntil { inVoice(roomUid) })
+        val (roomUid, screen) = enterOpenRoom()
         val seen = mutableListOf<List<String?>>()
         val listener = watchSeats(roomUid, { me }, seen)
         try {
