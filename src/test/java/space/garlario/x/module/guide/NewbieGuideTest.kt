@@ -84,10 +84,18 @@ class NewbieGuideTest {
         assertEquals(true, SessionState.userInfo?.needNewbieGuide)
         assertTrue(AppRun.idleUntil { main.findViewById<View>(R.id.guide_tip) != null })
         // The tile is bound again when the counts arrive, and each bind lays its tutorial over the last one: the tap
-        // goes to the tile on screen once the list has settled.
-        AppRun.idleUntil(1_000) { false }
-        tapOn(main, shownTiles(main.window.decorView).last())
-        val match = openNext<NewbieGuideMatchGameActivity>()
+        // goes to the tile on screen, again until the list has settled and the tap opens the match game.
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: android.content.Intent? = null
+        repeat(10) {
+            if (started == null) {
+                AppRun.idleUntil(1_000) { false }
+                tapOn(main, shownTiles(main.window.decorView).last())
+                AppRun.idleUntil(1_000) { app.nextStartedActivity?.also { started = it } != null }
+            }
+        }
+        assertEquals(NewbieGuideMatchGameActivity::class.java.name, started?.component?.className)
+        val match = AppRun.open<NewbieGuideMatchGameActivity>(started!!)
         assertTrue(main.isFinishing)
         return match
     }
