@@ -9,6 +9,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import app.guide.model.GuideBuilder
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.lantaren.LantaRenCallback
@@ -40,27 +41,9 @@ class NewbieGuideTest {
     @Before
     fun setUp() = AppRun.prepare()
 
-    /** Taps a view through the motion events that reach whatever is drawn over it. */
-    private fun tapOn(activity: Activity, target: View) {
-        val at = IntArray(2)
-        target.getLocationInWindow(at)
-        val x = at[0] + target.width / 2f
-        val y = at[1] + target.height / 2f
-        val now = SystemClock.uptimeMillis()
-        val root = activity.window.decorView
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
-    }
-
     /** The text of the latest toast (the app's Toaster shows its own view). */
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_message)?.text?.toString()
-
-    private fun shownTiles(view: View): List<View> = when {
-        view.id == R.id.view_btn_click && view.isShown && view.width > 0 -> listOf(view)
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTiles(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private inline fun <reified T : Activity> openNext(): T {
         val intent = AppRun.nextStarted()
@@ -84,18 +67,20 @@ class NewbieGuideTest {
         assertEquals(true, SessionState.userInfo?.needNewbieGuide)
         assertTrue(AppRun.idleUntil { main.findViewById<View>(R.id.guide_tip) != null })
         // The tile is bound again when the counts arrive, and each bind lays its tutorial over the last one: the tap
-        // goes to the tile on screen, again until the list has settled and the tap opens the match game.
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        var started: android.content.Intent? = null
-        repeat(10) {
-            if (started == null) {
-                AppRun.idleUntil(1_000) { false }
-                tapOn(main, shownTiles(main.window.decorView).last())
-                AppRun.idleUntil(1_000) { app.nextStartedActivity?.also { started = it } != null }
-            }
-        }
-        assertEquals(NewbieGuideMatchGameActivity::class.java.name, started?.component?.className)
-        val match = AppRun.open<NewbieGuideMatchGameActivity>(started!!)
+        // goes, once the list has settled, to the cut-out that the top tutorial draws over its tile.
+        AppRun.idleUntil(1_000) { false }
+        val content = main.findViewById<ViewGroup>(android.R.id.content)
+        val overlay = (0 until content.childCount).map { content.getChildAt(it) }.last { it.javaClass.simpleName == "GuideOverlay" }
+        val page = overlay.javaClass.getDeclaredField("page").apply { isAccessible = true }.get(overlay) as GuideBuilder
+        val tile = page.highlights.first().first
+        val at = IntArray(2).also { tile.getLocationInWindow(it) }
+        val own = IntArray(2).also { overlay.getLocationInWindow(it) }
+        val x = at[0] - own[0] + tile.width / 2f
+        val y = at[1] - own[1] + tile.height / 2f
+        val now = SystemClock.uptimeMillis()
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
+        val match = openNext<NewbieGuideMatchGameActivity>()
         assertTrue(main.isFinishing)
         return match
     }
