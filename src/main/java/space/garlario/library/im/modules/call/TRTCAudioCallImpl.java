@@ -2,8 +2,7 @@ package space.garlario.library.im.modules.call;
 
 import android.content.Context;
 import android.media.AudioManager;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.Bundle;
 
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -13,6 +12,9 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.liteav.basic.log.TXCLog;
+import com.tencent.trtc.TRTCCloud;
+import com.tencent.trtc.TRTCCloudDef;
+import com.tencent.trtc.TRTCCloudListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,12 +26,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.core.lib.im.call.model.CallEngine;
 import app.core.lib.im.call.model.CallListener;
-import rtcserver.RtcServer;
 
 /**
  * The voice-call engine on the answering side: invitations and hang-ups travel as IM custom
  * messages (desc "AudioCall", data {action, callId, callType}); an accepted call's audio goes through
- * the voice service (a channel named by the call id). One call at a time.
+ * TRTC (a room named by the call id). One call at a time.
  */
 public class TRTCAudioCallImpl implements CallEngine {
 
@@ -39,7 +40,7 @@ public class TRTCAudioCallImpl implements CallEngine {
     private static TRTCAudioCallImpl instance;
 
     private final Context context;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final TRTCCloud trtcCloud;
     private final List<CallListener> listeners = new CopyOnWriteArrayList<>();
 
     /**
@@ -64,37 +65,42 @@ public class TRTCAudioCallImpl implements CallEngine {
         }
     };
 
-    private final RtcServer.Client audioClient = new RtcServer.Client() {
+    private final TRTCCloudListener audioListener = new TRTCCloudListener() {
         @Override
-        public void onBroadcasterJoined(int uid) {
-            mainHandler.post(() -> {
-                for (CallListener l : listeners) {
-                    l.onUserEnter(peer);
-                }
-            });
+        public void onError(int errCode, String errMsg, Bundle extraInfo) {
+            TXCLog.e(TAG, "call audio error " + errCode + ": " + errMsg);
+            hangup();
+            for (CallListener l : listeners) {
+                l.onError(errCode, errMsg);
+            }
         }
 
         @Override
-        public void onBroadcasterLeft(int uid, boolean becameAudience) {
-            mainHandler.post(() -> {
-                for (CallListener l : listeners) {
-                    l.onUserLeave(peer);
-                }
-            });
+        public void onRemoteUserEnterRoom(String userId) {
+            for (CallListener l : listeners) {
+                l.onUserEnter(peer);
+            }
         }
 
         @Override
-        public void onAudioStateChanged(int uid, boolean sending) {
-            mainHandler.post(() -> {
-                for (CallListener l : listeners) {
-                    l.onUserVoiceState(peer, !sending);
-                }
-            });
+        public void onRemoteUserLeaveRoom(String userId, int reason) {
+            for (CallListener l : listeners) {
+                l.onUserLeave(peer);
+            }
+        }
+
+        @Override
+        public void onUserAudioAvailable(String userId, boolean available) {
+            for (CallListener l : listeners) {
+                l.onUserVoiceState(peer, !available);
+            }
         }
     };
 
     private TRTCAudioCallImpl(Context context) {
         this.context = context;
+        trtcCloud = TRTCCloud.sharedInstance(context);
+        trtcCloud.setListener(audioListener);
     }
 
     public static synchronized CallEngine sharedInstance(Context context) {
@@ -144,23 +150,15 @@ public class TRTCAudioCallImpl implements CallEngine {
             return;
         }
         sendSignal(peer, "accept", callId);
-        List<RtcServer.Member> others = RtcServer.INSTANCE.join(callId, uidOf(TIMManager.getInstance().getLoginUser()),
-                audioClient, true, false);
-        if (others == null) {
-            TXCLog.e(TAG, "already in the call's channel " + callId);
-            return;
-        }
+        TRTCCloudDef.TRTCParams params = new TRTCCloudDef.TRTCParams();
+        params.userId = TIMManager.getInstance().getLoginUser();
+        params.strRoomId = callId;
+        trtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_AUDIOCALL);
+        trtcCloud.startLocalAudio();
         inCall = true;
         setHandsFree(speakerOn);
         for (CallListener l : listeners) {
             l.onCallAccepted();
-        }
-        for (RtcServer.Member member : others) {
-            if (member.getBroadcaster()) {
-                for (CallListener l : listeners) {
-                    l.onUserEnter(peer);
-                }
-            }
         }
     }
 
@@ -240,11 +238,11 @@ public class TRTCAudioCallImpl implements CallEngine {
     }
 
     /**
-     * Leaves the audio channel, if in it, and forgets the call.
+     * Leaves the call's room, if in it, and forgets the call.
      */
     private void reset() {
         if (inCall) {
-            RtcServer.INSTANCE.leave(callId, uidOf(TIMManager.getInstance().getLoginUser()));
+            trtcCloud.exitRoom();
         }
         inCall = false;
         peer = null;
@@ -277,12 +275,5 @@ public class TRTCAudioCallImpl implements CallEngine {
                     public void onSuccess(TIMMessage sent) {
                     }
                 });
-    }
-
-    /**
-     * The voice service numbers its users; an IM user id maps to one number.
-     */
-    private static int uidOf(String userId) {
-        return userId.hashCode();
     }
 }

@@ -11,6 +11,7 @@ import app.event.FlagHolder
 import app.event.LiveEventBuses
 import app.session.SessionState
 import imserver.ImServer
+import rtcserver.RtcServer
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +91,10 @@ class VoiceCallTest {
         return Robolectric.buildActivity(VoiceCallChatActivity::class.java, intent).setup()
     }
 
+    /** Who is in the voice channel of [callId], by IM user id (the voice service numbers a user by the id's hash). */
+    private fun inVoice(callId: String, vararg userIds: String) =
+        RtcServer.members(callId).map { it.uid }.containsAll(userIds.map { it.hashCode() })
+
     private fun bubbles() = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
         .views.filterIsInstance<VoiceFloatingView>()
 
@@ -107,6 +112,10 @@ class VoiceCallTest {
         call.findViewById<TextView>(R.id.accept).performClick()
         assertTrue(AppRun.idleUntil { "accept" in signals })
         assertEquals(call.getString(R.string.voice_call_in_call), call.findViewById<TextView>(R.id.callStatus).text.toString())
+        // The caller's device joins the call's voice channel; both sides are in it and send.
+        RtcServer.join("call-1", "peer-e".hashCode(), null, true, false)
+        assertTrue(AppRun.idleUntil { inVoice("call-1", "peer-e", SessionState.getImUserId()) })
+        assertTrue(RtcServer.members("call-1").all { it.sending })
 
         // The quick-reply chat with the caller.
         call.findViewById<EditText>(R.id.edit_input).setText("one sec")
@@ -124,7 +133,8 @@ class VoiceCallTest {
         assertTrue(bubbles().isEmpty())
 
         signal("peer-e", "hangup", "call-1")
-        assertTrue(AppRun.idleUntil { call.isFinishing })
+        RtcServer.leave("call-1", "peer-e".hashCode())
+        assertTrue(AppRun.idleUntil { call.isFinishing && RtcServer.members("call-1").isEmpty() })
     }
 
     @Test
@@ -159,7 +169,7 @@ class VoiceCallTest {
             AppRun.idleUntil(300) { false }
             assertTrue(events.isEmpty())
 
-            caller("peer-g", "Gus")
+            val signals = caller("peer-g", "Gus")
             signal("peer-g", "invite", "call-4")
             val call = callScreen().get()
             call.findViewById<TextView>(R.id.accept).performClick()
@@ -172,7 +182,10 @@ class VoiceCallTest {
             assertTrue(AppRun.idleUntil { events.lastOrNull() == false })
             // Unplugged: the call's speaker setting comes back.
             assertTrue(AudioManagerUtil.audioManager.isSpeakerphoneOn)
+            // Hanging up here ends the call for the caller too and leaves the voice channel.
+            assertTrue(AppRun.idleUntil { inVoice("call-4", SessionState.getImUserId()) })
             call.findViewById<TextView>(R.id.hangup).performClick()
+            assertTrue(AppRun.idleUntil { "hangup" in signals && RtcServer.members("call-4").isEmpty() })
         } finally {
             LiveEventBuses.headSetEvents().removeObserver(observer)
         }
