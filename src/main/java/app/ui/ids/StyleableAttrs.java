@@ -1,7 +1,7 @@
 package app.ui.ids;
 
 /**
- * The styleables that views read by index; each is R's array (see values/attrs_i6_views.xml).
+ * The styleables that views read by index; each is R's array (see values/attrs.xml).
  */
 public final class StyleableAttrs {
     public static final int[] AsyncViewStub = app.R.styleable.AsyncViewStub;
