@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.res.LayoutRes
-import app.ui.ids.ViewIds
+import app.res.ViewIds
 
 class AudioPlayBtn @JvmOverloads constructor(
     context: Context,

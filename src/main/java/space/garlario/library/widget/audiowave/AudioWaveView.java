@@ -10,7 +10,7 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.DisplayUtils;
+import lib.util.ui.size.SizeUtils;
 
 import app.res.StyleableIds;
 
@@ -29,7 +29,7 @@ public class AudioWaveView extends View {
 
   public int waveCount = 9;
 
-  public final int barSpacing = DisplayUtils.INSTANCE.dpToPx(2.0F);
+  public final int barSpacing = SizeUtils.dpToPx(2.0F);
 
   public float verticalOffset = 0f;
 
