@@ -52,7 +52,7 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
     }
 
     public CreateLantaRenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 4 matches the local field ids 0 to 3 that B dispatches.
+        // 4 matches the local field ids 0 to 3 that onFieldChange dispatches.
         super(bindingComponent, root, 4
                 , (Button) bindings[1]
                 , (CreateLantaRenBinding) bindings[2]
@@ -272,8 +272,8 @@ public class CreateLantaRenBindingImpl extends CreateLantaRenFragmentBinding imp
                 viewModelStatus = viewModel.getOtherStatusResult();
             }
 
-            // Field id 2 is the one B routes to onChangeStatus; null is passed here when there is
-            // no view model.
+            // Field id 2 is the one onFieldChange routes to onChangeStatus; null is passed here when
+            // there is no view model.
             updateLiveDataRegistration(2, viewModelStatus);
 
 

@@ -408,7 +408,7 @@ public class LantaRenBinding4 extends LantaRenFragmentBinding implements Positio
             ViewUtils.setViewHidden(this.mHeaderBinding.getRoot(), isJustChatting);
             ViewUtils.setViewHidden(this.mMicBinding.getRoot(), isAmongUs);
             ViewUtils.setViewHidden(this.mSeatBinding.getRoot(), isAmongUs);
-            // The container and the leave button both show the raw visibility type string.
+            // The room name and the leave button both show the raw visibility type string.
             TextViewBindingAdapter.setText(this.tvRoomName, visibilityType);
             ViewUtils.setViewHidden(this.tvTip, isJustChatting);
             ViewUtils.setViewHidden(this.btnJoin, isJustChatting);

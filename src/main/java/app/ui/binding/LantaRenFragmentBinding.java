@@ -54,9 +54,9 @@ public abstract class LantaRenFragmentBinding extends ViewDataBinding {
     public abstract void setPresenter(RoomActionListener presenter);
 
     /**
-     * Fields are filled by position, not by parameter name. tvTip comes from tvTip2 and rvMessages
-     * from rvMessages2. The LottieAnimationView, the first tvTip and the second FrameLayout are
-     * not stored.
+     * Fields are filled by position, not by parameter name. tvTip comes from tvTip2, rvSeats from
+     * rvMessages2 and rvMessages from rvSeats. The LottieAnimationView, the first tvTip and the
+     * second FrameLayout are not stored.
      */
     public LantaRenFragmentBinding(Object obj, View view, int i,
                                        LantaRenBinding2 mHeaderBinding,
