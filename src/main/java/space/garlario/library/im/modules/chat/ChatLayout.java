@@ -70,10 +70,6 @@ public class ChatLayout extends LinearLayout {
         return inputLayout;
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     public void setChatInfo(ChatInfo info) {
         chatInfo = info;
         conversation = TIMManager.getInstance().getConversation(info.getType(), info.getId());
