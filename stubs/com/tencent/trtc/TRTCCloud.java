@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import rtcserver.RtcServer;
 
@@ -45,7 +46,8 @@ public class TRTCCloud {
                 report(l -> l.onError(ERR_ROOM_ENTER_FAIL, "enter room fail", null));
                 return;
             }
-            int uid = uidOf(params.userId);
+            // The voice service numbers its users: a user id enters as its hash.
+            int uid = params.userId.hashCode();
             List<RtcServer.Member> others = RtcServer.INSTANCE.join(params.strRoomId, uid, client, true, !localAudio);
             if (others == null) {
                 report(l -> l.onError(ERR_ROOM_ENTER_FAIL, params.userId + " is already in " + params.strRoomId, null));
@@ -83,22 +85,14 @@ public class TRTCCloud {
         });
     }
 
-    /** The voice service numbers its users: a user id enters as its hash, and the others are reported by their number. */
-    private static int uidOf(String userId) {
-        return userId.hashCode();
-    }
-
+    /** The others are reported by the number that the voice service knows them by. */
     private static String userIdOf(int uid) {
         return String.valueOf(uid);
     }
 
-    private interface Report {
-        void to(TRTCCloudListener listener);
-    }
-
-    private void report(Report report) {
+    private void report(Consumer<TRTCCloudListener> report) {
         if (listener != null) {
-            report.to(listener);
+            report.accept(listener);
         }
     }
 
