@@ -85,7 +85,10 @@ internal class RingPlayer(context: Context) : OnErrorListener, Closeable {
     @Synchronized
     override fun close() {
         if (player != null) {
-            player?.stop()
+            try {
+                player?.stop()
+            } catch (e: IllegalStateException) {
+            }
             player?.release();
             player = null
         }
