@@ -7,7 +7,7 @@ object Validator {
 
     // Validate Email format
     fun isEmail(email: String): Boolean {
-        val str = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"
+        val str = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"
         val pattern = Pattern.compile(str)
         val matcher = pattern.matcher(email)
         return matcher.matches()
