@@ -46,6 +46,9 @@ public class BlurKit {
     blur.forEach(output);
     // Result is copied back, so src itself is overwritten and returned.
     output.copyTo(src);
+    input.destroy();
+    output.destroy();
+    blur.destroy();
 
     return src;
   }
