@@ -101,12 +101,14 @@ class DatePickerDialog(builder: Builder) : BaseBottomSheetDialog(builder.context
     fun updateDayList() {
         val calendar = Calendar.getInstance()
         days = ArrayList<String>()
+        calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.YEAR, minYear + yearOffset)
         calendar.set(Calendar.MONTH, monthIndex)
         val totalDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         for (d in 0 until totalDays) {
             days.add(twoDigit(d + 1))
         }
+        if (dayIndex > totalDays - 1) dayIndex = totalDays - 1
         // The cast holds because days was just created as an ArrayList.
         dayPicker.dataList = days as ArrayList<String?>
         dayPicker.initPosition = dayIndex
@@ -148,10 +150,10 @@ class DatePickerDialog(builder: Builder) : BaseBottomSheetDialog(builder.context
 
         btnCancel = getContentView().findViewById(R.id.btn_cancel)
         btnCancel.setTextColor(cancelColor)
-        btnCancel.setTextSize(textSize.toFloat())
+        btnCancel.setTextSize(buttonSize.toFloat())
         btnConfirm = getContentView().findViewById(R.id.btn_confirm)
         btnConfirm.setTextColor(confirmColor)
-        btnConfirm.setTextSize(textSize.toFloat())
+        btnConfirm.setTextSize(buttonSize.toFloat())
 
         yearPicker = getContentView().findViewById<View>(R.id.picker_year) as LoopView
         monthPicker = getContentView().findViewById<View>(R.id.picker_month) as LoopView
