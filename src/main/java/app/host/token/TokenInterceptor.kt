@@ -2,6 +2,7 @@ package app.host.token
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 
 import java.io.EOFException
 import java.io.IOException
@@ -48,6 +49,7 @@ class TokenInterceptor : Interceptor {
                 .header("token", accessToken)
                 .build()
             // 重新请求
+            response.close()
             return chain.proceed(newRequest)
         }
         return response
@@ -56,9 +58,13 @@ class TokenInterceptor : Interceptor {
     // 判断令牌是否过期: 响应体中的code为428
     fun isTokenExpired(response: Response): Boolean {
         val body = readBody(response.body())
-        val baseBean = Gson().fromJson(body, BaseStatusBean::class.java)
+        val baseBean = try {
+            Gson().fromJson(body, BaseStatusBean::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
         // Only code 428 in the JSON body counts as expired; the HTTP status code is not checked.
-        return baseBean.code == 428
+        return baseBean?.code == 428
     }
 
     fun readBody(responseBody: ResponseBody?): String {
@@ -108,11 +114,11 @@ class TokenInterceptor : Interceptor {
         val request: Request = Request.Builder().url("${ApiHostConfig.appApi}/token/refreshtoken/accesstoken").headers(headers).build()
         try {
             val response: Response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-            val body: String = readBody(response.body())
+            val body: String = response.use { readBody(it.body()) }
             val gson = Gson()
-            val map: HashMap<*, *> =
+            val map: HashMap<*, *>? =
                 gson.fromJson<HashMap<*, *>>(body, HashMap::class.java)
-            if (map.containsKey("data")) {
+            if (map != null && map["data"] is String) {
                 accessToken = map["data"] as String
                 // The new token is stored globally and posted to listeners; without a "data" key
                 // an empty token is posted.
@@ -121,6 +127,8 @@ class TokenInterceptor : Interceptor {
             val message = "response:$accessToken"
             LiveEventBuses.tokenEvents().post(LabelHolder(label = accessToken))
         } catch (e: IOException) {
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
         return accessToken
