@@ -14,7 +14,7 @@ object CommandDispatcher {
             "RoomAsyncCreate" -> run {
                 val roomUid = (if (extraData == null) null else extraData["roomUid"])?.toString()
                 val requestId = (if (extraData == null) null else extraData["requestId"])?.toString()
-                val success = extraData?.get("success") as Boolean
+                val success = extraData?.get("success") as? Boolean ?: false
                 LiveEventBuses.createRoomEvents().post(LabelInfo(roomUid, requestId, success))
             }
 
