@@ -67,6 +67,7 @@ class LinkNotifyRenderer(context: Context) : CustomMessageRenderer {
         val start = spannableStringBuilder.getSpanStart(span)
         val end = spannableStringBuilder.getSpanEnd(span)
         val flags = spannableStringBuilder.getSpanFlags(span)
+        spannableStringBuilder.removeSpan(span)
         spannableStringBuilder.setSpan(LinkSpan(span), start, end, flags)
     }
 
