@@ -63,7 +63,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
         Logger.i("onActivityCreated bundle: $bundle")
         // 从保存的状态重建时回到主页
-        if (bundle != null) {
+        if (bundle != null && !isChangingConfig) {
             val mainIntent = Intent(activity, MainActivity::class.java)
             // Required because the start goes through context rather than an activity.
             mainIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -227,8 +227,11 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
     }
 
     override fun onActivityStopped(activity: Activity) {
+        // Read before the count drops, so this stop and the next onActivityStarted can tell a
+        // configuration restart from a real return.
+        isChangingConfig = activity.isChangingConfigurations
         startedCount--
-        if (startedCount == 0) {
+        if (startedCount == 0 && !isChangingConfig) {
             var c2cUnread = 0
             Logger.i("application enter background")
             val conversationList = TIMManager.getInstance().conversationList
@@ -251,9 +254,6 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
             ImManager.addMessageListener(messageListener)
             startKeepAlive()
         }
-        // Read after the count drops, so the next onActivityStarted can tell a configuration
-        // restart from a real return.
-        isChangingConfig = activity.isChangingConfigurations
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, bundle: Bundle) {
