@@ -1,6 +1,7 @@
 package app.im.offline;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
@@ -54,6 +55,7 @@ public class OfflinePushManager {
             public void onError(int code, String desc) {
                 getTag();
                 String message = "setOfflinePushToken err code = " + code;
+                Log.e(getTag(), message + ", desc = " + desc);
             }
 
             @Override
