@@ -39,7 +39,7 @@ fun ImageView.loadRound(
     round11: Float,
     options: ImageOptions? = ImageOptions()
 ) {
-    // Corner radius is fixed at 14dp converted to pixels.
-    options?.setTransform(RoundedCorners(DisplayUtils.dpToPx(14f)))
+    // Corner radius is the given dp value converted to pixels.
+    options?.setTransform(RoundedCorners(DisplayUtils.dpToPx(round11)))
     loadImage(path, options)
 }
