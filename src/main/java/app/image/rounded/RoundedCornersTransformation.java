@@ -22,10 +22,10 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     public boolean topRight = false;
     public boolean bottomLeft = false;
     public boolean bottomRight = false;
-    public static float radius;
+    public float radius;
 
     public RoundedCornersTransformation(int radius) {
-        RoundedCornersTransformation.radius = radius;
+        this.radius = radius;
     }
 
     @Override
