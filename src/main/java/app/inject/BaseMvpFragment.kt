@@ -121,7 +121,7 @@ abstract class BaseMvpFragment<T : Component2> :
             contentContainer = activity?.findViewById(android.R.id.content)
         }
         if (loadingView == null) {
-            loadingView = LayoutInflater.from(activity).inflate(LayoutRes.dialog_loading, null)
+            loadingView = LayoutInflater.from(activity ?: return).inflate(LayoutRes.dialog_loading, null)
         }
         val container = contentContainer
         // Returns before restarting the animation when the loading view is already attached.
