@@ -19,6 +19,7 @@ open class PlaceholderImageGetter internal constructor(
         val placeholder = AppContext.getDrawable(R.drawable.avatar_place_holder)!!
         placeholder.setBounds(0, 0, placeholder.intrinsicWidth, placeholder.intrinsicHeight)
         drawable.setDrawable(placeholder)
+        drawable.setBounds(0, 0, placeholder.intrinsicWidth, placeholder.intrinsicHeight)
         Glide.with(textView.context)
             .asBitmap()
             .load(source)
