@@ -53,9 +53,9 @@ abstract class BaseObserver<T> : Observer<T> {
 
                 } catch (ex: Exception) {
 
-                    // The body is not a BaseErrorBean. HTML is replaced by the status-code text,
-                    // and any other text is passed on verbatim.
-                    if (jsonString.contains("<html>")) {
+                    // The body is not a BaseErrorBean. An empty body or HTML is replaced by the
+                    // status-code text, and any other text is passed on verbatim.
+                    if (jsonString.isBlank() || jsonString.contains("<html", ignoreCase = true)) {
                         // HTML 页面不直接展示，改用状态码对应的提示
                         handleError(
                             BaseErrorBean(
