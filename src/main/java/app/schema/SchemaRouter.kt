@@ -41,6 +41,8 @@ class SchemaRouter {
             val titleBar = uri.getBooleanQueryParameter("titleBar", true)
             openWebView(urlString, titleBar)
             callback?.onSchemaHandleOver(true, urlString)
+        } else {
+            callback?.onSchemaHandleOver(false, uri.toString())
         }
     }
 
