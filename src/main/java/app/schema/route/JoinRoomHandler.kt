@@ -29,7 +29,8 @@ class JoinRoomHandler : AbstractSchemaHandler() {
 
         if(id != null){
             LantaRenActivity.openEnterRoom(
-                LantaRenActivity.RoomType.valueOf(type),
+                LantaRenActivity.RoomType.values().firstOrNull { it.name == type }
+                    ?: LantaRenActivity.RoomType.AmongUs,
                 id
             )
         }else{
