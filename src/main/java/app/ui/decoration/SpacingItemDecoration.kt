@@ -100,7 +100,7 @@ class SpacingItemDecoration(
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i) ?: break
             val params = child.layoutParams as RecyclerView.LayoutParams
-            val bottom = child.height - parent.paddingBottom
+            val bottom = parent.height - parent.paddingBottom
             val left = child.right + params.rightMargin
             val right = left + 1
             if (divider == null) {
