@@ -72,9 +72,9 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 sourceBitmapHeight = (int) (source.getWidth() * ((float) height / (float) width));
             }
         } else {
-            // Square target: use the source height for both sides
-            sourceBitmapWidth = source.getHeight();
-            sourceBitmapHeight = source.getHeight();
+            // Square target: use the shorter source side for both sides
+            sourceBitmapWidth = Math.min(source.getWidth(), source.getHeight());
+            sourceBitmapHeight = sourceBitmapWidth;
         }
 
         // Scale the radius from target pixels to source pixels
