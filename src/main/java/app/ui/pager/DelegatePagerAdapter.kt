@@ -119,6 +119,14 @@ open class DelegatePagerAdapter(
      * Clears first, so positions and saved args restart at 0.
      */
     fun setDelegates(delegates: List<PageDelegate>) {
+        if (useHideMode && createdFragments.size() > 0) {
+            val transaction = curTransaction ?: fragmentManager.beginTransaction()
+            for (i in 0 until createdFragments.size()) {
+                transaction.remove(createdFragments.valueAt(i))
+            }
+            transaction.commitNowAllowingStateLoss()
+            curTransaction = null
+        }
         this.delegates.clear()
         this.createdFragments.clear()
         this.addDelegates(delegates)
