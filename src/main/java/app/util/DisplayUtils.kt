@@ -46,7 +46,7 @@ object DisplayUtils {
                         currentHeight
                     )
                 }
-                insets!!
+                v!!.onApplyWindowInsets(insets!!)
             }
         }
     }
