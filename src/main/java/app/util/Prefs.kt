@@ -34,7 +34,7 @@ object Prefs {
 
     fun getStringOrDefault(key: String, defaultValue: String) : String {
         ensureInitialized()
-        return if (preferences!!.contains(normalizeKey(key))) preferences!!.getString(normalizeKey(key), defaultValue) else defaultValue
+        return if (preferences!!.contains(normalizeKey(key))) preferences!!.getString(normalizeKey(key), defaultValue) ?: defaultValue else defaultValue
     }
 
     fun getInt(key: String, defaultValue: Int): Int {
