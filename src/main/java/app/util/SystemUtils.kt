@@ -117,7 +117,7 @@ object SystemUtils {
     fun launchPackage(context: Context, packageName: String) {
         // Installed packages are launched directly; otherwise the store listing opens instead.
         if (isPackageInstalled(context, packageName)) {
-            val intent = context.packageManager.getLaunchIntentForPackage(packageName)
+            val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
             context.startActivity(intent)
         } else {
             openInGooglePlay(context, packageName)
