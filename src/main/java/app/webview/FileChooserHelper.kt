@@ -27,8 +27,8 @@ object FileChooserHelper {
     var multiFileCallback: ValueCallback<Array<Uri>>? = null
 
     /**
-     * The picker is launched from activity if given, else from fragment. On denial only a toast is
-     * shown and the pending callback is left set.
+     * The picker is launched from activity if given, else from fragment. On denial a toast is
+     * shown and the pending callback is answered with null.
      */
     fun requestPermissions(activity: Activity? = null, fragment: Fragment? = null) {
         //请求存储、相机和麦克风权限
@@ -96,11 +96,13 @@ object FileChooserHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                FileChooserHelper.onActivityResult(17, Activity.RESULT_CANCELED, null)
             }
         }
 
         override fun onDenied() {
             Toaster.showToast("无法获取权限，无法使用")
+            FileChooserHelper.onActivityResult(17, Activity.RESULT_CANCELED, null)
         }
     }
 }
