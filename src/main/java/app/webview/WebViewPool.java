@@ -29,7 +29,9 @@ public class WebViewPool {
     public static volatile WebViewPool instance = null;
 
     private WebViewPool() {
-        WebViewPool.pool = new ArrayList<>();
+        if (WebViewPool.pool == null) {
+            WebViewPool.pool = new ArrayList<>();
+        }
     }
 
     public static BridgeWebView createWebView() {
