@@ -36,7 +36,7 @@ class GridSpacingItemDecoration(
             leftEdgePending = false
             outRect.right = 0
             outRect.left = sideSpacing
-        } else if (leftEdgePending) { // column right after the first
+        } else if (pos % spanCount == 1) { // column right after the first
             leftEdgePending = false
             outRect.left = spacing - sideSpacing
             outRect.right = if ((pos + 2) % spanCount == 0) {
@@ -44,17 +44,17 @@ class GridSpacingItemDecoration(
                 spacing - sideSpacing
             } else {
                 // more columns follow on the right
-                spacing / 2
+                spacing - 2 * spacing / spanCount
             }
         } else if ((pos + 2) % spanCount == 0) {
             // column before the last
             leftEdgePending = false
-            outRect.left = spacing / 2
+            outRect.left = (spanCount - 2) * spacing / spanCount
             outRect.right = spacing - sideSpacing
         } else { // middle columns
             leftEdgePending = false
-            outRect.left = spacing / 2
-            outRect.right = spacing / 2
+            outRect.left = pos % spanCount * spacing / spanCount
+            outRect.right = spacing - (pos % spanCount + 1) * spacing / spanCount
         }
         val totalSpanRows = ceil(1f * state.itemCount / spanCount.toDouble()).toInt()
         if (includeEdge && pos >= (totalSpanRows - 1) * spanCount) {
