@@ -78,6 +78,7 @@ public class ChatLayout extends LinearLayout {
         conversation.getMessage(PAGE_SIZE, null, new TIMValueCallBack<List<TIMMessage>>() {
             @Override
             public void onError(int code, String desc) {
+                Toast.makeText(getContext(), desc, Toast.LENGTH_SHORT).show();
             }
 
             @Override
