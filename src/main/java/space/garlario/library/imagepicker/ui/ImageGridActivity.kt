@@ -98,7 +98,7 @@ class ImageGridActivity : AppCompatActivity() {
 
     private fun onImageClick(path: String) {
         if (!settings.isMultiMode) {
-            val result = if (settings.isCrop) crop(BitmapFactory.decodeFile(path)) ?: path else path
+            val result = if (settings.isCrop) crop(decodeSampled(path)) ?: path else path
             finishWith(arrayListOf(result))
             return
         }
@@ -108,6 +108,22 @@ class ImageGridActivity : AppCompatActivity() {
             selected.add(path)
         }
         updateDoneButton()
+    }
+
+    private fun decodeSampled(path: String): Bitmap? {
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        val metrics = resources.displayMetrics
+        val reqWidth = maxOf(settings.outPutX, metrics.widthPixels)
+        val reqHeight = maxOf(settings.outPutY, metrics.heightPixels)
+        var sample = 1
+        while (options.outWidth / (sample * 2) >= reqWidth && options.outHeight / (sample * 2) >= reqHeight) {
+            sample *= 2
+        }
+        options.inSampleSize = sample
+        options.inJustDecodeBounds = false
+        return BitmapFactory.decodeFile(path, options)
     }
 
     /**
