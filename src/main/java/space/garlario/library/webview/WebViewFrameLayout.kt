@@ -29,16 +29,21 @@ class WebViewFrameLayout @JvmOverloads constructor(
 
     private var webViewCallBack: PageListener? = null
 
+    private var currentWebView: BridgeWebView? = null
+
     /**
-     * Chosen once, on first access. useWebViewPool must be settled before then.
+     * Chosen on first access, and again after the previous one is released on detach.
+     * useWebViewPool must be settled before then.
      */
-    private val webView: BridgeWebView by lazy {
-        if (useWebViewPool) {
+    private val webView: BridgeWebView
+        get() = currentWebView ?: (if (useWebViewPool) {
             WebViewPool.getInstance().obtain(context)
         } else {
             BridgeWebView(context)
+        }).also {
+            it.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+            currentWebView = it
         }
-    }
 
     private val errorView: CommonEmptyView by lazy {
         CommonEmptyView(context).apply {
@@ -116,6 +121,7 @@ class WebViewFrameLayout @JvmOverloads constructor(
         }
         // Clears the listener so this layout stops receiving visibility callbacks.
         webView.setWebViewErrorListener(null)
+        currentWebView = null
     }
 
     /**
@@ -172,7 +178,7 @@ class WebViewFrameLayout @JvmOverloads constructor(
         // Null or empty args calls functionName() with no argument. Otherwise args is wrapped in
         // single quotes, so "x" gives functionName('x').
         if (!TextUtils.isEmpty(args)) {
-            withArgsCall = "javascript:$functionName('$args')"
+            withArgsCall = "javascript:$functionName('${args!!.replace("\\", "\\\\").replace("'", "\\'")}')"
         }
         webView.evaluateJavascript(withArgsCall, QuotedJsResultCallback)
     }
@@ -192,7 +198,7 @@ class WebViewFrameLayout @JvmOverloads constructor(
     val javaScriptInterface: WebViewFeature
         get() = webView.javascriptInterface
 
-    fun getUrl(): String = webView.url
+    fun getUrl(): String = webView.url ?: ""
 
     fun canGoBack2() = webView.canGoBack()
     fun goBack2() = webView.goBack()
