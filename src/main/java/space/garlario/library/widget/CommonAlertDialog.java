@@ -79,6 +79,9 @@ public class CommonAlertDialog extends Dialog {
         // button texts are still set below.
         if (Type.CUSTOM == builder.type) {
             contentPanel.removeAllViews();
+            if (builder.customView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) builder.customView.getParent()).removeView(builder.customView);
+            }
             contentPanel.addView(builder.customView);
         } else {
             // Without a title the message is drawn darker and larger, 16sp instead of 14sp.
