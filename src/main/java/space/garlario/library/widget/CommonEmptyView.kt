@@ -2,6 +2,7 @@ package space.garlario.library.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.graphics.drawable.Drawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -52,6 +53,10 @@ class CommonEmptyView @JvmOverloads constructor(
     private var iconHeight: Float = 0.0f  // 默认未设置
     private var marginTop: Float = 0.0f   // 默认未设置
     private var topPadding: Int = 0
+    private var lastData: EmptyViewData? = null
+    private var shownState: Int = STATE_DEFAULT
+    private var defaultButtonBackground: Drawable? = null
+    private var defaultPaddingTop: Int = 0
 
     init {
         orientation = VERTICAL
@@ -62,6 +67,7 @@ class CommonEmptyView @JvmOverloads constructor(
 
         // 绑定子视图
         bindViews()
+        defaultPaddingTop = paddingTop
     }
 
     private val updateRunnable = Runnable {
@@ -148,8 +154,8 @@ class CommonEmptyView @JvmOverloads constructor(
         refreshButton!!.alpha = alpha
     }
     /**
-     * Only the two error states change anything here. Each call overwrites the matching fields on
-     * every pass.
+     * The two error states overwrite the matching fields on every pass. Leaving an error state
+     * restores the values from setData.
      */
     private fun applyState() {
         when(state) {
@@ -169,13 +175,26 @@ class CommonEmptyView @JvmOverloads constructor(
                 buttonTextRes = R.string.try_again
                 topPadding = 130
             }
+            else -> if (shownState != STATE_DEFAULT) {
+                val data = lastData
+                iconRes = data?.iconRes ?: 0
+                contentRes = data?.contentRes ?: 0
+                titleRes = data?.titleRes ?: 0
+                backgroundRes = data?.backgroundRes ?: 0
+                buttonTextRes = data?.buttonTextRes ?: 0
+                topPadding = data?.topPadding ?: 0
+                refreshButton!!.background = defaultButtonBackground
+                setPadding(paddingLeft, defaultPaddingTop, paddingRight, paddingBottom)
+            }
         }
+        shownState = state
     }
     private fun bindViews() {
         iconView = findViewById(R.id.imageview_icon)
         titleView = findViewById(R.id.textview_title)
         contentView = findViewById(R.id.textview_content)
         refreshButton = findViewById(R.id.button_refresh)
+        defaultButtonBackground = refreshButton?.background
 
 
         // The listener is read at click time, so later setData or setOnClickListener calls take
@@ -240,6 +259,7 @@ class CommonEmptyView @JvmOverloads constructor(
         iconHeight = data.iconHeight
         marginTop = data.marginTop
         topPadding = data.topPadding
+        lastData = data
         refresh()
     }
 
@@ -279,10 +299,10 @@ class CommonEmptyView @JvmOverloads constructor(
             var clickListener: OnClickListener? = null
             var textColorRes: Int = 0
             /**
-             * Passed to EmptyViewData as non-null 0f, so setData keeps it instead of falling back
+             * Passed to EmptyViewData as non-null, so setData keeps it instead of falling back
              * to 1.0f.
              */
-            var alpha: Float = 0f
+            var alpha: Float = 1.0f
             var iconWidth: Float = 0f
             var iconHeight: Float = 0f
             var marginTop: Float = 0f
