@@ -331,6 +331,11 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         needsMeasure = true;
         expandableText.setText(text);
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        requestLayout();
     }
 
     @Override
