@@ -88,6 +88,7 @@ public class AudioWaveView extends View {
   }
 
   public void start() {
+    handler.removeMessages(0);
     handler.sendEmptyMessageDelayed(0,200);
   }
 
