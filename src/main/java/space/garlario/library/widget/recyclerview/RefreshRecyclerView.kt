@@ -155,6 +155,7 @@ class RefreshRecyclerView @JvmOverloads constructor(
 
             })
         }
+        typedArray.recycle()
     }
 
     fun applyLoadingHolderStyle(typedArray: TypedArray) {
