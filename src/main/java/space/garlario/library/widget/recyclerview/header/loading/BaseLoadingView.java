@@ -51,9 +51,11 @@ public abstract class BaseLoadingView extends View {
     int defaultDiameter = dpToPx(50.0F);
     switch (specMode) {
       case MeasureSpec.UNSPECIFIED:
+        specSize = defaultDiameter;
+        break;
       case MeasureSpec.AT_MOST:
-        // Wrap and unbounded sizes are capped at the 50 dp default and never exceed the offered
-        // size.
+        // Unbounded sizes take the 50 dp default; wrap sizes are capped at it and never exceed
+        // the offered size.
         specSize = Math.min(defaultDiameter, specSize);
         break;
       case MeasureSpec.EXACTLY:
@@ -72,6 +74,8 @@ public abstract class BaseLoadingView extends View {
     int defaultDiameter = dpToPx(50.0F);
     switch (specMode) {
       case MeasureSpec.UNSPECIFIED:
+        specSize = defaultDiameter;
+        break;
       case MeasureSpec.AT_MOST:
         specSize = Math.min(defaultDiameter, specSize);
         break;
