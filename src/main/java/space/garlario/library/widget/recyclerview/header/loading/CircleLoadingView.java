@@ -85,9 +85,10 @@ public class CircleLoadingView extends BaseProgressLoadingView {
     canvas.translate(centerX, centerY);
     int offset = 10;
     if (arcBounds == null) {
-      // Built once from the first drawn size; later size changes do not update the arc bounds.
-      arcBounds = new RectF(-centerX + offset, -centerY + offset, centerX - offset, centerY - offset);
+      // Created once and refreshed from the current size on every draw.
+      arcBounds = new RectF();
     }
+    arcBounds.set(-centerX + offset, -centerY + offset, centerX - offset, centerY - offset);
     // Radius comes from the width only, while arcBounds uses both width and height.
     canvas.drawCircle(0, 0, centerX - offset, trackPaint);
 
