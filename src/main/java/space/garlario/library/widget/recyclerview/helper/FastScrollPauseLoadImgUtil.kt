@@ -42,7 +42,7 @@ object FastScrollPauseLoadImgUtil {
         // gives 23000, and -1 (unknown) falls back to 6000.
         return when (Math.max(yearClass.getCoreCountYear(), Math.max(yearClass.getClockSpeedYear(), yearClass.getMemoryYear()))) {
             -1 -> 6000
-            2010, 2011, 2012, 2013, 2014 -> 4000
+            in Int.MIN_VALUE..2014 -> 4000
             2015, 2016 -> 6000
             2017 -> 16000
             else -> 23000
