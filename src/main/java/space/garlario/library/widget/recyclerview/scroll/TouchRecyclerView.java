@@ -109,8 +109,8 @@ public class TouchRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
         if(e.getAction() == MotionEvent.ACTION_DOWN) {
-            // Cleared only when the scroll state returns to something other than dragging or
-            // settling.
+            // Cleared when the scroll state returns to something other than dragging or
+            // settling, or when the touch ends without any scroll.
             touchStarted = true;
         }
 
@@ -132,6 +132,10 @@ public class TouchRecyclerView extends RecyclerView {
                     }
                 }
             }
+        }
+        if((e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL)
+                && getScrollState() == SCROLL_STATE_IDLE) {
+            touchStarted = false;
         }
         return super.onTouchEvent(e);
     }
