@@ -169,7 +169,11 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
                     {
                         checkUserStatus(it, type.name, registerEntry)
                     },
-                    {}, {})
+                    {
+                        Toaster.showToast(FunPlusApplication.context.getString(R.string.login_fail))
+                    }, {
+                        Toaster.showToast(FunPlusApplication.context.getString(R.string.login_fail))
+                    })
             }
             ThirdLoginHelper.ThirdLoginType.LINE -> {
                 // 只构建请求体，不发起 LINE 登录请求
@@ -200,7 +204,11 @@ open class BaseLoginPresenter @Inject constructor(open val view: LoginView) : Lo
                         {
                             checkUserStatus(it, type.name, registerEntry)
                         },
-                        {}, {})
+                        {
+                            Toaster.showToast(FunPlusApplication.context.getString(R.string.login_fail))
+                        }, {
+                            Toaster.showToast(FunPlusApplication.context.getString(R.string.login_fail))
+                        })
             }
             else -> {}
         }
