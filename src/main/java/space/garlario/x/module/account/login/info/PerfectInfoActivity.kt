@@ -182,6 +182,7 @@ class PerfectInfoActivity : BaseLoginActivity() {
         this.findViewById<TextView>(ViewIds.login).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The click event is logged as soon as saving starts, not after it finishes.
+                if (!this@PerfectInfoActivity.validateName()) return
                 this@PerfectInfoActivity.uploadAvatarThenSave()
                 AnalysisApi.logEvent("profile_start_click")
             }
