@@ -141,6 +141,7 @@ class EmailVerifyActivity : BaseLoginActivity() {
     }
 
     private fun submit() {
+        if (!::emailVerifySign.isInitialized) return
         when (action) {
             EMAIL_ACTION.LOGIN -> {
                 val verifyCode = findViewById<VerifyCodeView>(ViewIds.verifyCode)
