@@ -131,6 +131,18 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
             )
     }
 
+    /**
+     * Posted 2000 ms after the match animation ends. It is removed when the room opens and in
+     * onDestroy so it cannot open the room a second time or after the screen is gone.
+     */
+    private val enterAfterAnimationTask = Runnable {
+        animationDone = true
+        roomData?.let {
+            // agoraToken is read when the delayed block runs, not when the animation ends.
+            enterRoomIfReady(it, agoraToken)
+        }
+    }
+
     private val matchAnimationListener = object : Animator.AnimatorListener {
         override fun onAnimationStart(animation: Animator) {
             MainThread.postDelayed(
@@ -143,13 +155,10 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         // Whichever finishes last opens the room. If the token is already there, roomData is set
         // and this opens it. Otherwise fetchAgoraToken's success does.
         override fun onAnimationEnd(animation: Animator) {
-            MainThread.postDelayed({
-                animationDone = true
-                roomData?.let {
-                    // agoraToken is read when the delayed block runs, not when the animation ends.
-                    enterRoomIfReady(it, agoraToken)
-                }
-            }, 2000)
+            MainThread.postDelayed(
+                runnable = enterAfterAnimationTask,
+                delayed = 2000,
+            )
         }
 
         override fun onAnimationCancel(animation: Animator) {}
@@ -167,6 +176,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
     }
 
     private fun openLantaRen(roomData: CreateRoomData, token: String) {
+        MainThread.removeCallbacks(enterAfterAnimationTask)
         LantaRenActivity.openCreateRoom(
             LantaRenActivity.RoomType.valueOf(roomData.gameType),
             roomData,
@@ -274,6 +284,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
     override fun onDestroy() {
         super.onDestroy()
         MainThread.removeCallbacks(revealTask)
+        MainThread.removeCallbacks(enterAfterAnimationTask)
         text_matching_tip.cancel()
         // The listener is removed so later animator callbacks do not reach this destroyed
         // activity.
