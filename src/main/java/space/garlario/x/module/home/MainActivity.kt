@@ -89,17 +89,16 @@ class MainActivity : BaseInjectActivity<MainPresenter2>(),
     }
 
     private fun openImChat(extJson : String) {
-        // Malformed JSON yields a null bean, and the chat then opens as a Group conversation with
-        // a null id.
+        // Malformed JSON yields a null bean, and then no chat is opened.
         val offlineExtBean = try {
             JsonUtil.fromJson2(extJson, ImOfflineExtBean::class.java)
         } catch (e : Exception) {
             val msg = e.message.toString()
             null
-        }
+        } ?: return
 
         val chatInfo = ChatInfo().also {
-            // Only conversationType 1 means C2C; any other value, or no bean, means Group.
+            // Only conversationType 1 means C2C; any other value means Group.
             it.type = if (offlineExtBean?.conversationType == 1) {
                 TIMConversationType.C2C
             } else {
