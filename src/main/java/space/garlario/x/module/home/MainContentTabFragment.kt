@@ -128,10 +128,10 @@ class MainContentTabFragment : TabFragment(), BindableView {
 
         val indicator = tab_indicator
         val y = indicator.getY()
+        initViewModel()
         viewModel?.refresh()
         updateMessageBadge()
         observeLiveData()
-        initViewModel()
 
         // When logged out, this opens login but still selects home below.
         if (!isLoggedIn()) {
@@ -222,7 +222,7 @@ class MainContentTabFragment : TabFragment(), BindableView {
 
     fun setTabIndicatorVisible(visible: Boolean, position: Int) {
         val tabIndicator = tab_indicator
-        tabIndicator.showOrHide(!visible)
+        tabIndicator.showOrHide(visible)
     }
 
     override fun onStart() {
