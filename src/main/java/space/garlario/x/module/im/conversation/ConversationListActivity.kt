@@ -23,6 +23,7 @@ class ConversationListActivity : BaseInjectActivity<ImSessionPresenter>(),
 
     override fun initData() {
         // Put the conversation list fragment into the content container
+        if (supportFragmentManager.findFragmentById(R.id.content) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(R.id.content, ConversationFragment.newInstance(true))
         transaction.commit()
