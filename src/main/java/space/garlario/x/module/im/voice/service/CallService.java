@@ -89,8 +89,8 @@ public class CallService extends Service {
         public void onInvited(String callerId, List<String> calleeIds,
                               boolean isGroupChat, int callType) {
             VoiceCallStatusConfig.instance.setStatus(VoiceCallStatusConfig.VoiceCallStatus.Invited);
-            // The call screen opens only after the caller's profile loads. A failed lookup opens
-            // nothing.
+            // The call screen opens after the caller's profile lookup. A failed lookup opens it
+            // with the caller id only.
             loadUserProfile(callerId);
         }
 
@@ -210,6 +210,10 @@ public class CallService extends Service {
         TIMFriendshipManager.getInstance().getUsersProfile(users, true, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int errorCode, String errorDescription) {
+                UserModel userModel = new UserModel();
+                userModel.setUserId(userId);
+                userModel.setUserName(userId);
+                VoiceCallChatActivity.Companion.openChat(userModel);
             }
 
             @Override
