@@ -126,8 +126,8 @@ public class VoiceFloatingView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         //根据测量模式重新设置View的实际宽高
-        measuredWidth = measureDimension(bgWidth, heightMeasureSpec);
-        measuredHeight = measureDimension(bgHeight, widthMeasureSpec);
+        measuredWidth = measureDimension(bgWidth, widthMeasureSpec);
+        measuredHeight = measureDimension(bgHeight, heightMeasureSpec);
 
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
