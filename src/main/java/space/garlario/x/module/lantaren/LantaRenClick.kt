@@ -1,5 +1,6 @@
 package space.garlario.x.module.lantaren
 
+import android.util.Log
 import android.view.View
 import app.core.ui.feature.share.ShareDialog
 import app.session.SessionState
@@ -68,6 +69,8 @@ class LantaRenClick(val fragment: LantaRenFragment, val lantaRen: LantaRenCallba
                             dialog.dismiss()
                         } else {
                             val error = "send message code:${code}, msg:${msg}"
+                            Log.e("LantaRenClick", error)
+                            Toaster.showToast(FunPlusApplication.instance.getString(R.string.send_failed))
                         }
                     }
                 })
