@@ -1,6 +1,7 @@
 package space.garlario.x.module.lantaren
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -487,6 +488,7 @@ class LantaRenFragment : Fragment() {
     object ErrorLogger : ResultCallback {
         override fun onError(errorCode: Int, errorDescription: String?) {
             val message = "code:$errorCode, msg:$errorDescription"
+            Log.e("LantaRenFragment", message)
         }
     }
 }
