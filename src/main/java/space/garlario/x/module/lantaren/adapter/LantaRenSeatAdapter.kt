@@ -112,6 +112,7 @@ class LantaRenSeatAdapter(
             val model = RoomSeatViewModel(item)
             binding.setViewModel(model)
             binding.executePendingBindings()
+            binding.avatar.setTag(R.id.avatar, null)
 
             // "EMPTY" and "STRANGER" are placeholder uuids for seats without a known user
             if (item.uuid == null || item.uuid == "EMPTY") {
@@ -133,14 +134,20 @@ class LantaRenSeatAdapter(
                         binding.avatar.setBorderColor(Color.parseColor(ColorPalette.colorForName(item.color)))
                     }
                     // The bitmap is requested at 60dp square and set when the loader calls back.
+                    binding.avatar.setTag(R.id.avatar, item.avatarUrl)
                     ImageLoader2.loadBitmap(
                             binding.avatar.context,
                             item.avatarUrl,
                             DisplayUtils.dpToPx(60f),
                             DisplayUtils.dpToPx(60f)
                     ) { _, bitmap ->
-                        binding.avatar.setImageBitmap(bitmap)
+                        if (binding.avatar.getTag(R.id.avatar) == item.avatarUrl) {
+                            binding.avatar.setImageBitmap(bitmap)
+                        }
                     }
+                } else {
+                    binding.avatar.setBorderColor(Color.parseColor("#00000000"))
+                    binding.avatar.setImageDrawable(null)
                 }
                 binding.nameText.setTextColor(Color.parseColor("#E3DEFF"))
                 // Mute takes precedence over speaking. A muted seat never shows mic_on, and a
