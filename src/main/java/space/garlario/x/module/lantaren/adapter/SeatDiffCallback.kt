@@ -29,7 +29,9 @@ class SeatDiffCallback : DiffUtil.ItemCallback<LantaRenUser>() {
      * MUTE wins when both mute and isSpeaking changed. Any other difference returns ITEM.
      */
     override fun getChangePayload(oldItem: LantaRenUser, newItem: LantaRenUser): Any? {
-        if (oldItem.mute != newItem.mute) {
+        if (oldItem.uuid != newItem.uuid) {
+            return SeatPayload.ITEM
+        } else if (oldItem.mute != newItem.mute) {
             return SeatPayload.MUTE
         } else if (oldItem.isSpeaking != newItem.isSpeaking) {
             return SeatPayload.SPEAKING
