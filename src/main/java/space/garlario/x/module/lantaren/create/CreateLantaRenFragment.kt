@@ -73,8 +73,12 @@ class CreateLantaRenFragment : BaseFragment() {
             }
         }
         observeViewModelStates()
-        observeGlobalEvents()
         return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeGlobalEvents()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
