@@ -204,8 +204,15 @@ class PersonInfoDialog(
                 relation = entity.data
                 updateRelationView()
             },
-            onHandleStatusError = { },
-            onHandleError = { })
+            onHandleStatusError = { hideRelationAction() },
+            onHandleError = { hideRelationAction() })
+    }
+
+    private fun hideRelationAction() {
+        actionBackground?.showOrHide(false)
+        actionIcon?.showOrHide(false)
+        actionLabel?.showOrHide(false)
+        actionClickArea?.showOrHide(false)
     }
 
     /**
