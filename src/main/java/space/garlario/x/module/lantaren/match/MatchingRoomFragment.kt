@@ -144,7 +144,7 @@ class MatchingRoomFragment : BaseFragment() {
                         hashMapOf("room_id" to roomUid)
                     )
                 }
-                LantaRenActivity.openEnterRoom(LantaRenActivity.RoomType.AmongUs, roomUid)
+                LantaRenActivity.openEnterRoom(LantaRenActivity.RoomType.valueOf(roomType), roomUid)
                 activity?.finish()
             }
         })
