@@ -153,9 +153,9 @@ class LantaRenViewModel() : ViewModel() {
         var index: Int = -1
         if (list != null && list.size > 1) {
             // Index 0 is skipped, so only slots 1 and up count as free seats; null or "" marks a
-            // free one. For example, with slots [host, A, "", B] the sub-list search finds 1, and
-            // 2 is returned.
-            index = list.subList(1, list.size).indexOfFirst { it.uuid == null || it.uuid == "" }
+            // free one, as does "EMPTY". For example, with slots [host, A, "", B] the sub-list
+            // search finds 1, and 2 is returned.
+            index = list.subList(1, list.size).indexOfFirst { it.uuid == null || it.uuid == "" || it.uuid == "EMPTY" }
         }
         // The sub-list index is shifted back to a full mic-list index. -1 means no free seat, a
         // null list, or a list of one slot or fewer.
