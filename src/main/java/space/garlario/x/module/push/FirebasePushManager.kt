@@ -102,7 +102,7 @@ object FirebasePushManager {
          */
         val pendingIntent = PendingIntent.getActivity(
             context, requestCode, intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
 
         val defaultSoundUri =
