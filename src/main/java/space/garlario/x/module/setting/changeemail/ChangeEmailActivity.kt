@@ -15,7 +15,7 @@ class ChangeEmailActivity : BaseInjectActivity<StatusPresenter>() {
     }
 
     override fun initView() {
-        supportFragmentManager.beginTransaction().apply {
+        if (supportFragmentManager.findFragmentById(R.id.content) == null) supportFragmentManager.beginTransaction().apply {
             add(R.id.content, UpdateEmailFragment())
             commit()
         }
