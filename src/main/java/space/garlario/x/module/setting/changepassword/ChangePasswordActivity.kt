@@ -332,8 +332,8 @@ class ChangePasswordActivity : BaseInjectActivity<StatusViewApi>(), StatusCallba
      */
     private fun handleEmailVerifyResult(data: Intent?) {
         if (data != null) {
-            val code = data.getStringExtra("email_verify_code")
-            val sign = data.getStringExtra("email_verify_sign")
+            val code = data.getStringExtra("email_verify_code") ?: ""
+            val sign = data.getStringExtra("email_verify_sign") ?: ""
             val email = SessionState.userInfo?.email ?: ""
             getEmailVerifyHelper().checkVerify(email, code, sign, this, EmailVerifiedAction(email, sign, code, this))
         }
@@ -370,12 +370,13 @@ class ChangePasswordActivity : BaseInjectActivity<StatusViewApi>(), StatusCallba
                             firstPasswordOk = true
                             findViewById<TextView>(ViewIds.firstNewPasswordTip).isEnabled = true
                         }
+                        secondPasswordOk = doPasswordsMatch()
                         updateSaveButton()
                     }
                 }
             } else if (msg.what == secondCheckWhat) {
                 // Only compares the two fields. This branch runs only after edits to the second
-                // field, so editing the first field later does not recompute secondPasswordOk. Two
+                // field; the first-field check also recomputes secondPasswordOk. Two
                 // empty fields count as a match.
                 if (doPasswordsMatch()) {
                     secondPasswordOk = true
@@ -403,8 +404,8 @@ class ChangePasswordActivity : BaseInjectActivity<StatusViewApi>(), StatusCallba
     }
 
     private fun updateSaveButton() {
-        // Save needs all three flags. Each flag is updated only by its own delayed check or by the
-        // current-password callback.
+        // Save needs all three flags. Each flag is updated by its own delayed check or by the
+        // current-password callback; the first-field check also refreshes the match flag.
         if (currentPasswordOk && firstPasswordOk && secondPasswordOk) {
             findViewById<TextView>(ViewIds.save).isClickable = true
             findViewById<TextView>(ViewIds.save).setBackgroundResource(R.drawable.selector_red_button_bg)
