@@ -60,10 +60,10 @@ class LocationDebugActivity : AppCompatActivity() {
                         val location = Location("GPS").apply {
                             latitude =
                                 this@LocationDebugActivity.findViewById<EditText>(ViewIds.edit_lat).text.toString()
-                                    .toDouble()
+                                    .toDoubleOrNull() ?: return
                             longitude =
                                 this@LocationDebugActivity.findViewById<EditText>(ViewIds.edit_lon).text.toString()
-                                    .toDouble()
+                                    .toDoubleOrNull() ?: return
                         }
                         // Typed coordinates skip the device location request and go straight to
                         // geocoding.
