@@ -40,9 +40,11 @@ fun logoutAccount(onResult: () -> Unit){
         logoutAndClearAccount()
         onResult.invoke()
     }, onHandleStatusError = {
-
+        logoutAndClearAccount()
+        onResult.invoke()
     }, onHandleError = {
-
+        logoutAndClearAccount()
+        onResult.invoke()
     })
 }
 
