@@ -109,6 +109,7 @@ class ReportActivity : BaseInjectActivity<ReportPresenter2>(), ReportView {
                 }
 
                 override fun onError(code: Int, msg: String) {
+                    Toaster.showToast(msg)
                 }
             }, this)
         }
