@@ -199,7 +199,7 @@ fun loginWithUserInfo(userInfo: UserInfo?) {
 fun loginWithTokens(reservedToken: String, refresh_token: String, info: UserInfo) {
     // Save tokens to AppGlobals for in-memory access
     AppGlobals.sessionToken = reservedToken
-    // Only the access token is written to its own pref below. The refresh token is kept in memory
+    // Both tokens are written to their own prefs below. The refresh token is also kept in memory
     // and inside the saved user info JSON.
     AppGlobals.channelId = refresh_token
 
@@ -209,6 +209,7 @@ fun loginWithTokens(reservedToken: String, refresh_token: String, info: UserInfo
 
     // Save the access token for persistence
     Prefs.putString("token", AppGlobals.sessionToken)
+    Prefs.putString("refresh_token", AppGlobals.channelId)
 
     // Save complete user information
     saveUserInfo(info)
