@@ -24,8 +24,8 @@ object AudioManagerUtil {
     fun isBluetoothHeadsetConnected(): Boolean {
         // 蓝牙耳机连上
         return ((2 == BluetoothAdapter.getDefaultAdapter()
-            .getProfileConnectionState(BluetoothProfile.HEADSET)) || BluetoothAdapter.getDefaultAdapter()
-            .getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED)
+            ?.getProfileConnectionState(BluetoothProfile.HEADSET)) || BluetoothAdapter.getDefaultAdapter()
+            ?.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED)
     }
 
     fun isHeadsetConnected(): Boolean {
