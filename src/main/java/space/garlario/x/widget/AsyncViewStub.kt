@@ -51,7 +51,7 @@ class AsyncViewStub @JvmOverloads constructor(
      */
     private fun createView(): View {
         return LayoutInflater.from(context)
-            .inflate(layoutId, parent as ViewGroup, false)
+            .inflate(layoutId, parent as? ViewGroup, false)
     }
 
 }
