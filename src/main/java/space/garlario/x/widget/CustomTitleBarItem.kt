@@ -46,6 +46,7 @@ class CustomTitleBarItem @JvmOverloads constructor(
 
         bindTitle(typedArray)
         bindIcons(typedArray)
+        typedArray.recycle()
 
         // Waits for the first layout so layoutParams exists. The listener removes itself first, so
         // the status bar height is added only once.
