@@ -3,6 +3,7 @@ package space.garlario.x.widget
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -52,9 +53,13 @@ class EditTextWithTipsView @JvmOverloads constructor(
         editText?.setTextColor(
             typedArray.getColor(5, ContextCompat.getColor(context, R.color.gray_33))
         )
-        // setTextSize(Float) takes sp; the default 15 gives 15sp.
+        // The dimension is read in pixels; the default is 15sp converted to pixels.
         editText?.setTextSize(
-            typedArray.getDimension(6, 15f)
+            TypedValue.COMPLEX_UNIT_PX,
+            typedArray.getDimension(
+                6,
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15f, resources.displayMetrics)
+            )
         )
         editText?.setHint(typedArray.getString(2))
         editText?.setText(typedArray.getString(4))
@@ -65,10 +70,10 @@ class EditTextWithTipsView @JvmOverloads constructor(
         // showing it does not shift the layout. Otherwise the tip is GONE.
         keepErrorSpace = typedArray.getBoolean(7, false)
         errorTipView?.visibility = if (keepErrorSpace) INVISIBLE else View.GONE
-        // A missing attribute gives inputType 0.
+        // A missing attribute keeps the field's current input type.
         editText?.inputType = typedArray.getInt(
             0,
-            0
+            editText?.inputType ?: 0
         )
         // The right icon is shown unless the attribute turns it off.
         val isShowIconBtn = typedArray.getBoolean(8, true)
