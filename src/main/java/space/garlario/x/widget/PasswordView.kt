@@ -43,6 +43,7 @@ class PasswordView @JvmOverloads constructor(
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, StyleableAttrs.PasswordView)
         // Index 0 of the PasswordView attributes; 0 when unset.
         tipMode = obtainStyledAttributes.getInteger(0, 0)
+        obtainStyledAttributes.recycle()
     }
 
     fun initPassword(view: View) {
