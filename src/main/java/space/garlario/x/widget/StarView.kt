@@ -21,6 +21,7 @@ class StarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         mStarWidth = attributeSet.getDimensionPixelSize(2, 16)
         mStarHeight = attributeSet.getDimensionPixelSize(1, 16)
         mStarSpace = attributeSet.getDimensionPixelSize(0, 8)
+        attributeSet.recycle()
     }
 
     fun setStarCount(count: Int) {
