@@ -44,6 +44,7 @@ class ThreeSectionItemView : LinearLayout {
         )
         // Zero means no icon; the icon view is then left untouched.
         iconRes = array.getResourceId(1, 0)
+        array.recycle()
         initViews()
     }
 
