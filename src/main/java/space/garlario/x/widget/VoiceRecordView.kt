@@ -288,6 +288,7 @@ class VoiceRecordView : LinearLayout {
                 }
 
                 override fun onPlayComplete(audioPath: Uri) {
+                    period.text = "${duration}''"
                     audioPlay.showStopped()
                     handler.sendMessage(handler.obtainMessage(VoiceRecordStatus.FINISH.ordinal))
                 }
