@@ -103,7 +103,7 @@ public class AudioWaveView extends View {
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		for (int i = 0; i < barCount; i++) {
-			int angleIndex = i % (angles.length - 1);
+			int angleIndex = i % angles.length;
 			double angle = angles[angleIndex];
 			double rad = Math.PI * angle / 180;
 			float sin = (float) Math.abs(Math.sin(rad));
