@@ -28,6 +28,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 	public Toolbar toolbar;
 	public int currentBottom;
 	public boolean allowAnimate;
+	private boolean offsetListenerAdded;
 	//可根据自己的需求自行修改
 	public OverScrollListener overScrollListener;
 
@@ -111,7 +112,10 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
 		}
 
 		// Toolbar alpha goes from 0 when expanded to 1 when fully collapsed.
-		abl.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> toolbar.setAlpha(Float.valueOf(Math.abs(verticalOffset))/Float.valueOf(appBarLayout.getTotalScrollRange())));
+		if (!offsetListenerAdded) {
+			abl.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> toolbar.setAlpha(Float.valueOf(Math.abs(verticalOffset))/Float.valueOf(appBarLayout.getTotalScrollRange())));
+			offsetListenerAdded = true;
+		}
 		return handled;
 	}
 
