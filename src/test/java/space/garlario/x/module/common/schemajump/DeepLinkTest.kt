@@ -70,6 +70,9 @@ class DeepLinkTest {
         assertEquals(LantaRenActivity::class.java.name, room.component!!.className)
         assertEquals("room-9", room.getStringExtra("roomId"))
         assertEquals(LantaRenActivity.RoomType.Common.ordinal, room.getIntExtra("roomType", -1))
+        // A type that names no room type joins with the default type.
+        SchemaUtil.open("link://native/joinRoom?id=room-9&type=amongus")
+        assertEquals(LantaRenActivity.RoomType.AmongUs.ordinal, AppRun.nextStarted().getIntExtra("roomType", -1))
 
         SchemaUtil.open("link://native/joinRoom?type=Common")
         AppRun.idleUntil(200) { false }
