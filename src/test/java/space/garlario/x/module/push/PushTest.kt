@@ -160,4 +160,20 @@ class PushTest {
         assertTrue(AppRun.idleUntil { IMManager.getUnreadMessageCount() == 4 })
         assertEquals(1, notifications.allNotifications.size)
     }
+
+    @Test
+    fun aRotatedScreenStaysInTheForeground() {
+        signedInOnTheMainScreen()
+        val me = SessionState.getImUserId()
+        assertTrue(AppRun.idleUntil { IMManager.getUnreadMessageCount() == 1 })
+        // Only the main screen is shown, as on a device, and it is turned.
+        controllers.dropLast(1).forEach { it.pause().stop() }
+        controllers.last().recreate()
+        AppRun.idleUntil(500) { false }
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component!!.className == MainActivity::class.java.name })
+
+        ImServer.sendText("peer-d", me, "still there?")
+        assertTrue(AppRun.idleUntil { IMManager.getUnreadMessageCount() == 2 })
+        assertEquals(0, notifications.allNotifications.size)
+    }
 }
