@@ -85,8 +85,9 @@ class PhoneVerifyView @JvmOverloads constructor(
 
     init {
         // Index 0 of the styleable; a missing attribute falls back to R.string.log_in.
-        val loginText = context.obtainStyledAttributes(attrs, StyleableAttrs.PhoneVerifyView)
-            .getString(0)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.PhoneVerifyView)
+        val loginText = typedArray.getString(0)
+        typedArray.recycle()
         this.loginText = loginText ?: context.getString(R.string.log_in)
         // Must run after loginText is assigned, since setupLoginButton reads it; the lazy view
         // lookups also only resolve after the inflate inside.
