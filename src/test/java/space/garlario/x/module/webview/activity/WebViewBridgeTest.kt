@@ -219,4 +219,29 @@ class WebViewBridgeTest {
         assertEquals(2, picked.size)
         assertNull(picked[1])
     }
+
+    @Test
+    fun fileInputIsAnsweredWhenThePermissionIsDenied() {
+        val page = openPage()
+        Utils.init(page.application)
+        val picked = mutableListOf<Array<Uri>?>()
+        val input = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+        }
+        AppRun.drainStarted()
+        assertTrue(shadowOf(webView(page)).webChromeClient.onShowFileChooser(webView(page), ValueCallback { picked += it }, input))
+
+        // the user denies the permissions that the picker needs
+        val prompt = AppRun.open<Activity>(AppRun.nextStarted())
+        val asked = shadowOf(prompt).lastRequestedPermission
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { -1 })
+        AppRun.idleUntil(300) { false }
+        assertEquals(1, picked.size)
+        assertNull(picked[0])
+    }
 }
