@@ -160,7 +160,7 @@ class ImNotificationLifecycle(private val context: Context) : Application.Activi
         // A request code taken from uptime keeps each notification's PendingIntent distinct, so
         // one notification's extras do not overwrite another's.
         val pendingIntent = PendingIntent.getActivity(context, SystemClock.uptimeMillis().toInt(),
-                intent, PendingIntent.FLAG_ONE_SHOT)
+                intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val notiSound = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.svr_new_message)
         val notificationBuilder = NotificationCompat.Builder(context, "MessagesNotificationID")
