@@ -29,7 +29,7 @@ class KeepAppLifeService : Service() {
         )
         // A fixed request code with FLAG_UPDATE_CURRENT makes every call reuse and update one
         // PendingIntent.
-        return PendingIntent.getActivity(applicationContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(applicationContext, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     }
 
     private fun createNotification(): Notification{
