@@ -188,9 +188,9 @@ class LantaRenSeatAdapter(
                             showPersonInfoDialog(model, item, roomType, currentUserInfo.isHost, adapterPosition + 1)
                         }
                     } else {
-                        // Only null or empty uuids count as empty here. "EMPTY" and "STRANGER"
-                        // seats fall through to the person dialog.
-                        if (uuid.isNullOrEmpty()) {
+                        // Null, empty or "EMPTY" uuids count as empty here. "STRANGER" seats
+                        // fall through to the person dialog.
+                        if (uuid.isNullOrEmpty() || uuid == "EMPTY") {
                             // Hosts and users already on mic get the share dialog. Anyone else
                             // takes this seat, numbered from 1.
                             if (currentUserInfo.isHost) {
