@@ -70,7 +70,9 @@ class ProfileFragment : BaseFragment(), VisibilityAware {
                     }
                 }
 
-                override fun onError(code: Int, msg: String) {}
+                override fun onError(code: Int, msg: String) {
+                    Toaster.showToast(msg)
+                }
             }, this@ProfileFragment)
         }
     }
