@@ -140,6 +140,26 @@ class SettingScreenTest {
     }
 
     @Test
+    fun logoutWithTheBackendUnreachableStillEndsTheSession() {
+        val main = mainScreen()
+        signInWithEmail("ann@example.com", "secret123")
+        val settings = settingsFromProfileTab(main)
+        Backend.stop()
+        try {
+            settings.findViewById<View>(R.id.layout_logout).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+
+            var home = AppRun.nextStarted()
+            while (home.component!!.className == NewbieGuideActivity::class.java.name) home = AppRun.nextStarted()
+            assertEquals("link://native/JumpToLogin", home.getStringExtra("URLScheme"))
+            assertEquals("", Prefs.getString("token"))
+            assertEquals(null, SessionState.userInfo)
+        } finally {
+            Backend.start()
+        }
+    }
+
+    @Test
     fun legalAndDeviceInfo() {
         mainScreen()
         val legal = route("/user/center/setting/legal") as LegalActivity
