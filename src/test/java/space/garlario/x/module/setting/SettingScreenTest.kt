@@ -239,6 +239,11 @@ class SettingScreenTest {
         assertFalse(save.isClickable)
         type(screen.findViewById(R.id.secondNewPassword), "better456")
         assertTrue(save.isClickable)
+        // A later edit of the first field that no longer matches the second turns save off.
+        type(screen.findViewById(R.id.firstNewPassword), "better789")
+        assertFalse(save.isClickable)
+        type(screen.findViewById(R.id.firstNewPassword), "better456")
+        assertTrue(save.isClickable)
 
         save.performClick()
         assertTrue(AppRun.idleUntil { screen.isFinishing })
