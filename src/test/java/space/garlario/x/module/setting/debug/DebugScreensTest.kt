@@ -143,6 +143,10 @@ class DebugScreensTest {
     fun locationDebugShowsTheTypedPoint() {
         AppRun.signInAsGuest()
         val screen = route("/user/center/setting/location_debug")
+        // A lone minus sign is no number yet: the tap does nothing.
+        screen.findViewById<EditText>(R.id.edit_lat).setText("-")
+        screen.findViewById<EditText>(R.id.edit_lon).setText("121.56")
+        screen.findViewById<View>(R.id.text_location).performClick()
         screen.findViewById<EditText>(R.id.edit_lat).setText("25.03")
         screen.findViewById<EditText>(R.id.edit_lon).setText("121.56")
         screen.findViewById<View>(R.id.text_location).performClick()
