@@ -1,6 +1,7 @@
 package space.garlario.x.module.account.login.email
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -26,6 +27,7 @@ import space.garlario.x.module.common.emailverify.EmailVerifyActivity
 import space.garlario.x.module.guide.NewbieGuideActivity
 import space.garlario.x.module.home.MainActivity
 import space.garlario.x.widget.verifyCode.VerifyCodeView
+import java.time.Duration
 
 /** J4 email action and J5 email verify: the address, the code mailed to it, then login, bind or change. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,30 @@ class EmailActionTest {
         val wrong = verify.getString(R.string.verify_code_error)
         assertTrue(AppRun.idleUntil { lastToast() == wrong })
         assertTrue(SessionState.userInfo == null && !verify.isFinishing)
+    }
+
+    @Test
+    fun aCodeTypedWhenTheSendFailedWaitsForTheResentCode() {
+        ARouter.getInstance().build("/account/email/action").navigation()
+        val action = next<EmailActionActivity>()
+        action.findViewById<EditText>(ViewIds.edit_email).setText("ann@example.com")
+        Backend.stop()
+        val verify = try {
+            action.findViewById<View>(ViewIds.btn_send).performClick()
+            next<EmailVerifyActivity>().also { AppRun.idleUntil(1000) { false } }
+        } finally {
+            Backend.start()
+        }
+        verify.type("0000")
+        assertFalse(verify.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        verify.findViewById<View>(ViewIds.resend).performClick()
+        assertTrue(AppRun.idleUntil { Backend.lastEmailCode("ann@example.com") != null })
+        AppRun.idleUntil(1000) { false }
+        verify.type(Backend.lastEmailCode("ann@example.com")!!)
+        assertTrue(AppRun.idleUntil { verify.isFinishing })
+        assertEquals("ann@example.com", SessionState.userInfo!!.email)
     }
 
     @Test
