@@ -113,6 +113,18 @@ class PerfectInfoTest {
     }
 
     @Test
+    fun anInvalidNameIsNotSaved() {
+        val before = SessionState.userInfo!!.nickname
+        val screen = open()
+        screen.findViewById<EditText>(ViewIds.edit_name).setText("a".repeat(16))
+        screen.findViewById<View>(ViewIds.login).performClick()
+        AppRun.idleUntil(1000) { false }
+        assertFalse(screen.isFinishing)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.name_tip).visibility)
+        assertEquals(before, SessionState.userInfo!!.nickname)
+    }
+
+    @Test
     fun nothingFilledGoesOnWithoutSaving() {
         val before = SessionState.userInfo!!.nickname
         open().submitAndAwaitHome()
