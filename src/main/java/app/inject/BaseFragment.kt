@@ -48,20 +48,20 @@ abstract class BaseFragment :
 
             statusBarColor: Int = ColorRes.transparent,
             darkFont: Boolean = true,
-            navigationBarDark: Boolean = false,
+            fullScreen: Boolean = false,
             fitsSystemWindows: Boolean = false,
             hideNavigationBar: Boolean = false,
             navigationBarColor: Int = ColorRes.white,
-            autoDarkFont: Boolean = true ) {
+            navigationBarDarkIcon: Boolean = true ) {
 
         val immersionBar=ImmersionBar.with(this)
         immersionBar.statusBarColor(statusBarColor)
         immersionBar.fitsSystemWindows(fitsSystemWindows)
         immersionBar.keyboardEnable(true)
         immersionBar.navigationBarColor(navigationBarColor)
-        immersionBar.navigationBarDarkIcon(autoDarkFont)
+        immersionBar.navigationBarDarkIcon(navigationBarDarkIcon)
         immersionBar.setOnKeyboardListener(this)
-        immersionBar.fullScreen(navigationBarDark)
+        immersionBar.fullScreen(fullScreen)
         immersionBar.statusBarDarkFont(darkFont)
         // The navigation bar is hidden only on request; every other option is applied on each
         // call.

@@ -217,23 +217,23 @@ abstract class BaseInjectActivity<T : Component2> : DaggerAppCompatActivity(), L
      */
     fun setStatusBar(
         statusBarColor: Int = R.color.transparent,
-        statusBarFitSystemWindows: Boolean = true,
-        statusBarDarkFont: Boolean = false,
-        navigationBarTransparent: Boolean = false,
-        navigationBarDarkFont: Boolean = true,
+        statusBarDarkFont: Boolean = true,
+        fullScreen: Boolean = false,
+        fitsSystemWindows: Boolean = false,
+        keyboardEnable: Boolean = true,
         hideNavigationBar: Boolean = false,
         navigationBarColor: Int = R.color.white,
-        autoNavigationDarkFont: Boolean = true
+        navigationBarDarkIcon: Boolean = true
     ) {
         val mImmersionBar = ImmersionBar.with(this)
         mImmersionBar.statusBarColor(statusBarColor)
-        mImmersionBar.fitsSystemWindows(navigationBarTransparent)
-        mImmersionBar.keyboardEnable(navigationBarDarkFont)
+        mImmersionBar.fitsSystemWindows(fitsSystemWindows)
+        mImmersionBar.keyboardEnable(keyboardEnable)
         mImmersionBar.navigationBarColor(navigationBarColor)
-        mImmersionBar.navigationBarDarkIcon(autoNavigationDarkFont)
+        mImmersionBar.navigationBarDarkIcon(navigationBarDarkIcon)
         mImmersionBar.setOnKeyboardListener(this)
-        mImmersionBar.fullScreen(statusBarDarkFont)
-        mImmersionBar.statusBarDarkFont(statusBarFitSystemWindows)
+        mImmersionBar.fullScreen(fullScreen)
+        mImmersionBar.statusBarDarkFont(statusBarDarkFont)
         if (hideNavigationBar) {
             mImmersionBar.hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
         }

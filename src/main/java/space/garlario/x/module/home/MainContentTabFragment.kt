@@ -101,7 +101,7 @@ class MainContentTabFragment : TabFragment(), BindableView {
                 R.color.transparent,
                 fitsSystemWindows = false,
                 navigationBarColor = R.color.gray_main,
-                autoDarkFont = false
+                navigationBarDarkIcon = false
             )
 
             layout_main_bg.setBackgroundResource(R.color.gray_main)

@@ -95,7 +95,7 @@ class LantaRenActivity : BaseInjectActivity<DefaultPresenter>() {
 
     override fun initData() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        setStatusBar(statusBarColor = R.color.gray_main, statusBarFitSystemWindows = false, statusBarDarkFont = false)
+        setStatusBar(statusBarColor = R.color.gray_main, statusBarDarkFont = false, fullScreen = false)
         // The intent is handled here only if RECORD_AUDIO is already granted. Otherwise
         // onRequestPermissionsResult handles it after the user answers. Request code 123 must
         // match the value checked there.

@@ -26,7 +26,7 @@ abstract class BaseLoginActivity : BaseInjectActivity<LoginResultView>(), LoginV
     }
 
     override fun initData() {
-        setStatusBar(navigationBarTransparent = false)
+        setStatusBar(fitsSystemWindows = false)
     }
 
     override fun onChannelChanged(isChecked: Boolean, channel: LoginChannel) {

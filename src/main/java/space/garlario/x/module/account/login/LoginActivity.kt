@@ -29,7 +29,7 @@ class LoginActivity : BaseLoginActivity(){
 
 
     override fun initData() {
-        setStatusBar(statusBarColor = R.color.gray_main, statusBarFitSystemWindows = false)
+        setStatusBar(statusBarColor = R.color.gray_main, statusBarDarkFont = false)
 
         initUserAgreementView()
 

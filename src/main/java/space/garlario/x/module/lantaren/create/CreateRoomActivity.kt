@@ -34,7 +34,7 @@ class CreateRoomActivity : BaseInjectActivity<DefaultPresenter>() {
     override fun initData() {
         setStatusBar(
             statusBarColor = R.color.gray_main,
-            statusBarFitSystemWindows = false
+            statusBarDarkFont = false
         )
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         val navController = navHostFragment.navController

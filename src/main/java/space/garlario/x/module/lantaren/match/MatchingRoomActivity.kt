@@ -10,7 +10,7 @@ import app.account.nav.AccountRouter
 class MatchingRoomActivity : BaseInjectActivity<DefaultPresenter>() {
 
     override fun initData() {
-        setStatusBar(statusBarColor = R.color.gray_main, statusBarFitSystemWindows = false)
+        setStatusBar(statusBarColor = R.color.gray_main, statusBarDarkFont = false)
         val ft = supportFragmentManager.beginTransaction()
         // The fragment reads "match_room_type" from these extras, so the activity's intent extras
         // must be forwarded unchanged.

@@ -130,8 +130,8 @@ class PerfectInfoActivity : BaseLoginActivity() {
     }
 
     override fun initData() {
-        setStatusBar(navigationBarTransparent = true,
-            statusBarColor = R.color.gray_main, autoNavigationDarkFont = false)
+        setStatusBar(fitsSystemWindows = true,
+            statusBarColor = R.color.gray_main, navigationBarDarkIcon = false)
 
         this.findViewById<EditText>(ViewIds.edit_name).setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {

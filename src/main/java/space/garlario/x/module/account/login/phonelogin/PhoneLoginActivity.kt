@@ -35,7 +35,7 @@ class PhoneLoginActivity : BaseLoginActivity() {
     }
 
     override fun initData() {
-        setStatusBar(navigationBarTransparent = false, statusBarColor = R.color.gray_main, statusBarFitSystemWindows = false)
+        setStatusBar(fitsSystemWindows = false, statusBarColor = R.color.gray_main, statusBarDarkFont = false)
         initPhoneVerifyView()
         (getCachedView(ViewIds.img_back) as ImageView).setOnClickListener {
             finish()
