@@ -36,10 +36,10 @@ fun ImageView.loadCircle(path: Any?, options: ImageOptions? = ImageOptions()) {
 
 fun ImageView.loadRound(
     path: Any?,
-    round11: Float,
+    radius: Float,
     options: ImageOptions? = ImageOptions()
 ) {
     // Corner radius is the given dp value converted to pixels.
-    options?.setTransform(RoundedCorners(DisplayUtils.dpToPx(round11)))
+    options?.setTransform(RoundedCorners(DisplayUtils.dpToPx(radius)))
     loadImage(path, options)
 }
