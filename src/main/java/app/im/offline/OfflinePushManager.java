@@ -53,14 +53,12 @@ public class OfflinePushManager {
         TIMManager.getInstance().setOfflinePushToken(tpns, new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
-                getTag();
                 String message = "setOfflinePushToken err code = " + code;
                 Log.e(getTag(), message + ", desc = " + desc);
             }
 
             @Override
             public void onSuccess() {
-                getTag();
             }
         });
     }
