@@ -58,8 +58,6 @@ object FileChooserHelper {
      * @param data null说明取消
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        val requestCodeMessage = "requestCode $requestCode"
-
         // 17 must match the request code used in ImagePickPermissionCallback.
         if (requestCode == 17) {
             if (fileCallback == null && multiFileCallback == null) {

@@ -35,7 +35,6 @@ class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response { // 拦截请求
         val request = chain.request()
         val response = chain.proceed(request)
-        val codeMessage = "response.code=" + response.code()
         // readBody buffers the whole body and reads a clone, so the response returned unchanged
         // below can still be read by the caller.
         if (isTokenExpired(response)) {
@@ -124,7 +123,6 @@ class TokenInterceptor : Interceptor {
                 // an empty token is posted.
                 AppGlobals.sessionToken = accessToken
             }
-            val message = "response:$accessToken"
             LiveEventBuses.tokenEvents().post(LabelHolder(label = accessToken))
         } catch (e: IOException) {
             e.printStackTrace()

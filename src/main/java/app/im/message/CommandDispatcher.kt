@@ -8,8 +8,6 @@ import space.garlario.x.module.account.login.UploadActiveHeart
 
 object CommandDispatcher {
     fun dispatch(context: Context, command: String, extraData: Map<String, Any>?) {
-        val msg = "command $command"
-
         when (command) {
             "RoomAsyncCreate" -> run {
                 val roomUid = (if (extraData == null) null else extraData["roomUid"])?.toString()

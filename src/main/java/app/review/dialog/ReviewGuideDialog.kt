@@ -85,7 +85,6 @@ class ReviewGuideDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
                 flow?.addOnSuccessListener(ReviewSuccessListener)
             } else {
                 it.exception?.printStackTrace()
-                val log = "request review flow fail ${it.exception?.message}"
             }
         }
     }

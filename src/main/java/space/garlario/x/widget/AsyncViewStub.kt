@@ -33,13 +33,11 @@ class AsyncViewStub @JvmOverloads constructor(
     fun inflateAsync() {
         AsyncUtils.runAsync(object : Runnable {
             override fun run() {
-                val startMessage = "inflateInternal start:" + layoutId
                 // Locks on the stub so the inflate and the viewRef write happen as one step for
                 // anyone else synchronizing on it.
                 synchronized(this@AsyncViewStub) {
                     val view: View = createView()
                     viewRef = WeakReference(view)
-                    val endMessage = "inflateInternal end:" + layoutId
                 }
             }
         })

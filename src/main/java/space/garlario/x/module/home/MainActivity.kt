@@ -93,7 +93,6 @@ class MainActivity : BaseInjectActivity<MainPresenter2>(),
         val offlineExtBean = try {
             JsonUtil.fromJson2(extJson, ImOfflineExtBean::class.java)
         } catch (e : Exception) {
-            val msg = e.message.toString()
             null
         } ?: return
 

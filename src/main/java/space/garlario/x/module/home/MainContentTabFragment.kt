@@ -126,8 +126,6 @@ class MainContentTabFragment : TabFragment(), BindableView {
         // Applies the home styling up front to match the "home" page selected at the end.
         onPageChanged(0, "home")
 
-        val indicator = tab_indicator
-        val y = indicator.getY()
         initViewModel()
         viewModel?.refresh()
         updateMessageBadge()

@@ -105,7 +105,6 @@ class LantaRenActivity : BaseInjectActivity<DefaultPresenter>() {
     }
 
     private fun requestPermission(permission: String, code: Int): Boolean {
-        val logMessage = "checkSelfPermission $permission $code"
         val permissionCheck = ContextCompat.checkSelfPermission(this, permission)
         if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(permission), code)

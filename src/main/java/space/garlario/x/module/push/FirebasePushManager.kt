@@ -48,8 +48,6 @@ object FirebasePushManager {
             // Get new FCM registration token
             val token = task.result
 
-            val msg = "token:$token"
-
             // The token is stored before the upload call and on every success, whether logged in
             // or not.
             OfflinePushManager.getInstance().token = token

@@ -85,7 +85,6 @@ class SplashActivity : BaseInjectActivity<Presenter>(),LoadStateView {
     }
 
     private fun requestGuestLogin() {
-        val start = System.currentTimeMillis()
         val dataParams = hashMapOf<String, Any?>()
         dataParams["deviceId"] = SessionState.locale
         val body = NetRequest.createRequestBody(dataParams)

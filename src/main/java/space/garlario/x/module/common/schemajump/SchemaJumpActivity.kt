@@ -24,7 +24,6 @@ class SchemaJumpActivity : BaseInjectActivity<DefaultUserActionTracker>() {
     fun handleDeepLink() {
         FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this) { pendingDynamicLinkData ->
             val deepLink = pendingDynamicLinkData?.link
-            val logMessage = "deepLink $deepLink"
             val url = deepLink.toString().replace("https://deeplink.example/", "link://")
             if (isLoggedIn()) {
                 SchemaUtil.open(url, object : SchemaHandleCallback {

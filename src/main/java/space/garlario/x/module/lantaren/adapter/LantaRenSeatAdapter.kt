@@ -72,7 +72,6 @@ class LantaRenSeatAdapter(
         } else {
             val payload = payloads[0] as SeatDiffCallback.SeatPayload
             val lantaRenUser = getItem(position)
-            val message = "payload is ${payload.name} uuid is ${lantaRenUser.uuid}"
             when (payload) {
                 SeatDiffCallback.SeatPayload.MUTE -> {
                     // The mute icon is shown only on the current user's own seat. Other users'
