@@ -23,7 +23,7 @@ object AudioManagerUtil {
 
     fun isBluetoothHeadsetConnected(): Boolean {
         // 蓝牙耳机连上
-        return ((2 == BluetoothAdapter.getDefaultAdapter()
+        return ((BluetoothProfile.STATE_CONNECTED == BluetoothAdapter.getDefaultAdapter()
             ?.getProfileConnectionState(BluetoothProfile.HEADSET)) || BluetoothAdapter.getDefaultAdapter()
             ?.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED)
     }
