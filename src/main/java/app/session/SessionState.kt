@@ -36,8 +36,8 @@ object SessionState {
     var timeZone: String = ""
     val isEnabled: Boolean = true
     // The region and image of the guide area that the update check returns.
-    var refreshToken: String? = null
-    var accessToken: String? = null
+    var guideAreaCode: String? = null
+    var guideImageUrl: String? = null
     var regionNames: List<String> = listOf("North America", "Asia", "Europe")
     var regionCodes: List<String> = listOf("NorthAmerica", "Asia", "Europe")
     var retryCount: Int = 5

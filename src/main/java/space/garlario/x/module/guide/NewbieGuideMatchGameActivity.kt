@@ -110,7 +110,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
                                 "map" to AmongUsMapEnum.TheSkeld.content,
                                 "maxPlayer" to 9,
                                 "mode" to CreateRoomModeEnum.NewerGuide.msg,
-                                "region" to (SessionState.refreshToken ?: "NorthAmerica"),
+                                "region" to (SessionState.guideAreaCode ?: "NorthAmerica"),
                                 "roomName" to "tutorial",
                                 "visibilityType" to CreateRoomVisibilityEnum.Private.msg,
                             )

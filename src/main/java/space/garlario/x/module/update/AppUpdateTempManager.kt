@@ -43,10 +43,10 @@ class AppUpdateTempManager(val context: Context) {
             observer = observable,
             onHandleSuccessCustom = { data ->
                 showUpdateIfNewer(data.data)
-                SessionState.refreshToken = data.data.guideAreaCode
-                SessionState.accessToken = data.data.guideImageUrl
+                SessionState.guideAreaCode = data.data.guideAreaCode
+                SessionState.guideImageUrl = data.data.guideImageUrl
                 // Preload the guide image into the cache
-                Glide.with(context).load(SessionState.accessToken)
+                Glide.with(context).load(SessionState.guideImageUrl)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .preload(
                     DisplayUtils.dpToPx(231f),

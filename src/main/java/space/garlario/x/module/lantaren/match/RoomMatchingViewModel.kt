@@ -51,7 +51,7 @@ class RoomMatchingViewModel : ViewModel() {
                         "map" to AmongUsMapEnum.TheSkeld.content,
                         "maxPlayer" to 9,
                         "mode" to CreateRoomModeEnum.RobotHideAndSeek.msg,
-                        "region" to (SessionState.refreshToken ?: "NorthAmerica"),
+                        "region" to (SessionState.guideAreaCode ?: "NorthAmerica"),
                         "roomName" to "Let's play hide and seek RP",
                         "visibilityType" to CreateRoomVisibilityEnum.Public.msg
                     )
