@@ -11,5 +11,5 @@ public class AppGlobals {
      * Empty rather than null until assigned.
      */
     public static String sessionToken = "";
-    public static String channelId = "";
+    public static String refreshToken = "";
 }

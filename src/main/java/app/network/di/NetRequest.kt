@@ -127,7 +127,7 @@ object NetRequest {
                 put("Accept", "application/json")
                 put("Content-Type", "application/json")
                 put("token", AppGlobals.sessionToken)
-                put("refreshToken", AppGlobals.channelId)
+                put("refreshToken", AppGlobals.refreshToken)
                 put("deviceId", SessionState.locale)
                 put("platform", "3")
                 put("version", SystemUtils.getVersionName())
@@ -141,7 +141,7 @@ object NetRequest {
                 )
             } else {
                 put("token", AppGlobals.sessionToken)
-                put("refreshToken", AppGlobals.channelId)
+                put("refreshToken", AppGlobals.refreshToken)
                 put(
                     "comm_params", URLEncoder.encode(
                         JsonUtil.toJson2(NetParamsBean.createDefault()),

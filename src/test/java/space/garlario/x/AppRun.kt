@@ -67,7 +67,7 @@ object AppRun {
         Prefs.editor = null
         SessionState.userInfo = null
         AppGlobals.sessionToken = ""
-        AppGlobals.channelId = ""
+        AppGlobals.refreshToken = ""
         Prefs.putString("api_host_custom", url)
         // A device has an Android id; Robolectric's settings hold none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "5f1e2d3c4b5a6978")

@@ -153,7 +153,7 @@ class FunPlusApplication : DaggerApplication() {
                 SessionState.setEnabled(false)
                 SessionState.setUserInfo(getUserInfo())
                 AppGlobals.sessionToken = getToken()
-                AppGlobals.channelId = getRefreshToken()
+                AppGlobals.refreshToken = getRefreshToken()
                 SessionState.setTimeZone(getImSign())
                 com.alibaba.android.arouter.launcher.ARouter.init(this)
                 // 初始化参数统计接口

@@ -55,10 +55,10 @@ fun clearAuthTokens() {
     // Unlike logoutUserSession, this blanks quick-login info but leaves "user_info" and the IM
     // session as they are.
     AppGlobals.sessionToken = ""
-    AppGlobals.channelId = ""
+    AppGlobals.refreshToken = ""
     SessionState.userInfo = null
     Prefs.putString("token", AppGlobals.sessionToken)
-    Prefs.putString("refresh_token", AppGlobals.channelId)
+    Prefs.putString("refresh_token", AppGlobals.refreshToken)
     Prefs.putString("quick_login_user_info", "")
 }
 
@@ -72,11 +72,11 @@ fun logout() {
 fun logoutUserSession() {
     // Unlike clearAuthTokens, this keeps quick-login info and also ends the IM session.
     AppGlobals.sessionToken = ""
-    AppGlobals.channelId = ""
+    AppGlobals.refreshToken = ""
     SessionState.userInfo = null
     Prefs.putString("user_info", "")
     Prefs.putString("token", AppGlobals.sessionToken)
-    Prefs.putString("refresh_token", AppGlobals.channelId)
+    Prefs.putString("refresh_token", AppGlobals.refreshToken)
     // Logout from IM system
     IMManager.instance.logout()
 }
@@ -183,9 +183,9 @@ fun loginWithUserInfo(userInfo: UserInfo?) {
     userInfo ?: return
     // Missing tokens are stored as empty strings.
     AppGlobals.sessionToken = userInfo.accessToken ?: ""
-    AppGlobals.channelId = userInfo.refreshToken ?: ""
+    AppGlobals.refreshToken = userInfo.refreshToken ?: ""
     Prefs.putString("token", AppGlobals.sessionToken)
-    Prefs.putString("refresh_token", AppGlobals.channelId)
+    Prefs.putString("refresh_token", AppGlobals.refreshToken)
     saveUserInfo(userInfo)
 }
 
@@ -201,7 +201,7 @@ fun loginWithTokens(reservedToken: String, refresh_token: String, info: UserInfo
     AppGlobals.sessionToken = reservedToken
     // Both tokens are written to their own prefs below. The refresh token is also kept in memory
     // and inside the saved user info JSON.
-    AppGlobals.channelId = refresh_token
+    AppGlobals.refreshToken = refresh_token
 
     // Set tokens in user info
     info.accessToken = reservedToken
@@ -209,7 +209,7 @@ fun loginWithTokens(reservedToken: String, refresh_token: String, info: UserInfo
 
     // Save the access token for persistence
     Prefs.putString("token", AppGlobals.sessionToken)
-    Prefs.putString("refresh_token", AppGlobals.channelId)
+    Prefs.putString("refresh_token", AppGlobals.refreshToken)
 
     // Save complete user information
     saveUserInfo(info)

@@ -109,7 +109,7 @@ class WebViewJsBridgeCommonActivity : BaseInjectActivity<BridgeEventListener>(),
                     "?token=" + AppGlobals.sessionToken
                 }
             }
-            url += "&refreshToken=" + AppGlobals.channelId + "&userId=" +
+            url += "&refreshToken=" + AppGlobals.refreshToken + "&userId=" +
                 (SessionState.userInfo?.uuid ?: "") +
                 "&webview_starttime=" + System.currentTimeMillis()
         } else {

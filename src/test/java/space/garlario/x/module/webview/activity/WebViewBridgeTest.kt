@@ -82,7 +82,7 @@ class WebViewBridgeTest {
         val url = shadowOf(webView(page)).lastLoadedUrl
         val uuid = SessionState.userInfo!!.uuid
         assertTrue(url, url.startsWith(Backend.h5Url + "/#/events?token=" + AppGlobals.sessionToken))
-        assertTrue(url, url.contains("&refreshToken=" + AppGlobals.channelId + "&userId=" + uuid + "&webview_starttime="))
+        assertTrue(url, url.contains("&refreshToken=" + AppGlobals.refreshToken + "&userId=" + uuid + "&webview_starttime="))
         assertTrue(url, url.contains("&statusBarHeight="))
     }
 
