@@ -190,14 +190,14 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
                 override fun onClick(v: View?) {
                     AnalysisApi.logEvent(
                         "tutorial_partyup_click",
-                        mapOf("device_id" to SessionState.locale)
+                        mapOf("device_id" to SessionState.deviceId)
                     )
                     // Logged before dismissing and finishing so the stay time covers the whole
                     // time the guide was visible.
                     AnalysisApi.logEvent(
                         "tutorial_partyup_stay",
                         mapOf(
-                            "device_id" to SessionState.locale,
+                            "device_id" to SessionState.deviceId,
                             "stay_time" to System.currentTimeMillis() - tutorialStartTime
                         )
                     )
@@ -225,7 +225,7 @@ class RoomListAdapter(private val activity: Activity?) : RecyclerView.Adapter<Ba
             tutorialStartTime = System.currentTimeMillis()
             AnalysisApi.logEvent(
                 "tutorial_partyup_show",
-                mapOf("device_id" to SessionState.locale)
+                mapOf("device_id" to SessionState.deviceId)
             )
         }
 

@@ -128,7 +128,7 @@ object NetRequest {
                 put("Content-Type", "application/json")
                 put("token", AppGlobals.sessionToken)
                 put("refreshToken", AppGlobals.refreshToken)
-                put("deviceId", SessionState.locale)
+                put("deviceId", SessionState.deviceId)
                 put("platform", "3")
                 put("version", SystemUtils.getVersionName())
                 // URL-encoded because the JSON may contain characters that are not allowed in an

@@ -28,7 +28,7 @@ class ReviewGuideDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
         initListeners()
         AnalysisApi.logFirebaseEvent(
             "tutorial_5start_show", mapOf(
-                "device_id" to SessionState.getLocale()
+                "device_id" to SessionState.getDeviceId()
             )
         )
     }
@@ -49,7 +49,7 @@ class ReviewGuideDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
             AnalysisApi.logFirebaseEvent(
                 "tutorial_review_click",
                 mapOf(
-                    "device_id" to SessionState.getLocale()
+                    "device_id" to SessionState.getDeviceId()
                 )
             )
             val helpDialog = WriteReviewDialog(context)
@@ -60,7 +60,7 @@ class ReviewGuideDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
         findViewById<TextView>(ViewIds.like).setOnClickListener {
             AnalysisApi.logFirebaseEvent(
                 "tutorial_5start_click", mapOf(
-                    "device_id" to SessionState.getLocale()
+                    "device_id" to SessionState.getDeviceId()
                 )
             )
             // The request finishes asynchronously; its listener reaches the activity through the

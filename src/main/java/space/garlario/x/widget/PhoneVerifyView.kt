@@ -158,7 +158,7 @@ class PhoneVerifyView @JvmOverloads constructor(
         findViewById<TextView>(R.id.login).apply {
             text = loginText
             setOnClickListener {
-                AnalysisApi.logFirebaseEvent("login_continue_click", hashMapOf("device_id" to SessionState.locale))
+                AnalysisApi.logFirebaseEvent("login_continue_click", hashMapOf("device_id" to SessionState.deviceId))
                 if (checkInputPhone() && checkInputCode()) {
                     // Ticket is "" until a code request succeeds; phone is the code digits
                     // followed by the number with no "+", e.g. "1" + "5551234" gives "15551234".
@@ -196,7 +196,7 @@ class PhoneVerifyView @JvmOverloads constructor(
                 // Empty ticket and rand mean neither key is added to the request.
                 sendSmsCode(countryCode + phoneNumInput.text.toString(), "", "")
             }
-            AnalysisApi.logFirebaseEvent("login_send_click", hashMapOf("device_id" to SessionState.locale))
+            AnalysisApi.logFirebaseEvent("login_send_click", hashMapOf("device_id" to SessionState.deviceId))
         }
 
         codeNumInput.addTextChangedListener(object : SimpleTextWatcher() {

@@ -34,7 +34,7 @@ data class BiEventProperties(
     // 设备系统语言
     val device_lang: String = getLocaleTag(),
     // 设备ID
-    val device_id: String = SessionState.getLocale(),
+    val device_id: String = SessionState.getDeviceId(),
     // 客户端当前版本号
     val app_version: String = SystemUtils.getVersionName(),
     // 游戏唯一标识，按线上/测试环境区分

@@ -45,7 +45,7 @@ class WriteReviewDialog(context: Context) : ThemedDialog(context, R.style.AlphaD
             if (content.isNotEmpty()) {
                 AnalysisApi.logFirebaseEvent(
                     "tutorial_review_submit_click",
-                    mapOf("device_id" to SessionState.locale)
+                    mapOf("device_id" to SessionState.deviceId)
                 )
                 submitFeedback(findViewById<EditText>(ViewIds.content).text.toString())
             }

@@ -40,9 +40,9 @@ class NewbieGuideActivity : BaseLoginActivity(), LoadStateView {
 
     override fun initData() {
         enterTime = System.currentTimeMillis()
-        // The device_id value comes from SessionState.locale here and in every other tutorial
+        // The device_id value comes from SessionState.deviceId here and in every other tutorial
         // event.
-        AnalysisApi.logFirebaseEvent("tutorial_start_show", hashMapOf("device_id" to SessionState.locale))
+        AnalysisApi.logFirebaseEvent("tutorial_start_show", hashMapOf("device_id" to SessionState.deviceId))
         findViewById<LinearLayout>(ViewIds.start).setOnClickListener {
             if (isLoggedIn()) {
                 // Locale.ROOT keeps the lowercase value "guest" on any device language.
@@ -64,7 +64,7 @@ class NewbieGuideActivity : BaseLoginActivity(), LoadStateView {
                 presenter?.guestLogin(SessionState.retryCount)
             }
             // The click event is logged in both branches, after the branch runs.
-            AnalysisApi.logFirebaseEvent("tutorial_start_click", hashMapOf("device_id" to SessionState.locale))
+            AnalysisApi.logFirebaseEvent("tutorial_start_click", hashMapOf("device_id" to SessionState.deviceId))
         }
         // NewbieGuideFinishActivity sets this flag back to false.
         SessionState.userInfo?.needNewbieGuide = true
@@ -82,7 +82,7 @@ class NewbieGuideActivity : BaseLoginActivity(), LoadStateView {
         // Example: entered at 1000 ms and destroyed at 6000 ms gives stay_time 5000.
         AnalysisApi.logFirebaseEvent(
             "tutorial_start_stay", hashMapOf(
-                "device_id" to SessionState.locale,
+                "device_id" to SessionState.deviceId,
                 "stay_time" to System.currentTimeMillis() - enterTime,
             )
         )

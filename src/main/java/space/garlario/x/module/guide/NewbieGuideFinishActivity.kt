@@ -30,8 +30,8 @@ class NewbieGuideFinishActivity : BaseInjectActivity<Presenter>(), LoadStateView
             val netRequest = NetRequest
             val params = netRequest.createRequestBody(
                 hashMapOf<String, Any>(
-                    "deviceId" to SessionState.locale,
-                    "guestLoginString" to XorUtils.xor((SessionState.locale), (SessionState.retryCount)),
+                    "deviceId" to SessionState.deviceId,
+                    "guestLoginString" to XorUtils.xor((SessionState.deviceId), (SessionState.retryCount)),
                     "createUser" to false,
                 )
             )
@@ -60,15 +60,15 @@ class NewbieGuideFinishActivity : BaseInjectActivity<Presenter>(), LoadStateView
         if (requestTime > 0L) {
             AnalysisApi.logFirebaseEvent(
                 "tutorial_awesome_show", hashMapOf(
-                    "device_id" to SessionState.locale,
+                    "device_id" to SessionState.deviceId,
                     "game_name_req_time" to requestTime
                 )
             )
         } else {
-            AnalysisApi.logFirebaseEvent("tutorial_awesome_show", hashMapOf("device_id" to SessionState.locale))
+            AnalysisApi.logFirebaseEvent("tutorial_awesome_show", hashMapOf("device_id" to SessionState.deviceId))
         }
         findViewById<Button>(ViewIds.awesome).setOnClickListener {
-            AnalysisApi.logFirebaseEvent("tutorial_awesome_click", hashMapOf("device_id" to SessionState.locale))
+            AnalysisApi.logFirebaseEvent("tutorial_awesome_click", hashMapOf("device_id" to SessionState.deviceId))
             // 设置参数后退出当前页面返回首页
             AccountRouter.navigateInNewTask(
                 path = "/home/main",

@@ -203,7 +203,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
                 agoraToken = it.token
                 tokenReady = true
                 join.visibility = View.VISIBLE
-                AnalysisApi.logFirebaseEvent("tutorial_join_show", hashMapOf("device_id" to SessionState.locale))
+                AnalysisApi.logFirebaseEvent("tutorial_join_show", hashMapOf("device_id" to SessionState.deviceId))
                 enterRoomIfReady(roomData, it.token)
             },
             onHandleStatusError = {
@@ -237,7 +237,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
                         desc.visibility = View.GONE
                         match_animation.playAnimation()
                         createRoom()
-                        AnalysisApi.logFirebaseEvent("tutorial_tryagain_click", hashMapOf("device_id" to SessionState.locale))
+                        AnalysisApi.logFirebaseEvent("tutorial_tryagain_click", hashMapOf("device_id" to SessionState.deviceId))
                     }
                 }
             )
@@ -246,16 +246,16 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
         // Each duration is sent only when its end stamp is set. Example: start 1000, request 1500
         // sends create_room_req_time 500.
         if (createRoomReqTime != 0L && createRoomAckTime != 0L) AnalysisApi.logFirebaseEvent("tutorial_tryagain_show", hashMapOf(
-            "device_id" to SessionState.locale,
+            "device_id" to SessionState.deviceId,
             "create_room_req_time" to createRoomReqTime - createRoomStartTime,
             "create_room_ack_time" to createRoomAckTime - createRoomAckStartTime))
         else if (createRoomReqTime != 0L && createRoomAckTime == 0L) AnalysisApi.logFirebaseEvent("tutorial_tryagain_show", hashMapOf(
-            "device_id" to SessionState.locale,
+            "device_id" to SessionState.deviceId,
             "create_room_req_time" to createRoomReqTime - createRoomStartTime))
         else if (createRoomReqTime == 0L && createRoomAckTime != 0L) AnalysisApi.logFirebaseEvent("tutorial_tryagain_show", hashMapOf(
-            "device_id" to SessionState.locale,
+            "device_id" to SessionState.deviceId,
             "create_room_ack_time" to createRoomAckTime - createRoomAckStartTime))
-        else AnalysisApi.logFirebaseEvent("tutorial_tryagain_show", hashMapOf("device_id" to SessionState.locale))
+        else AnalysisApi.logFirebaseEvent("tutorial_tryagain_show", hashMapOf("device_id" to SessionState.deviceId))
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_newbie_guide_match_game
@@ -274,7 +274,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
             match_animation.playAnimation()
         }, 500)
         join.setOnClickListener {
-            AnalysisApi.logFirebaseEvent("tutorial_join_click", hashMapOf("device_id" to SessionState.locale))
+            AnalysisApi.logFirebaseEvent("tutorial_join_click", hashMapOf("device_id" to SessionState.deviceId))
             // Join appears only after the token succeeds. It lets the user enter without waiting
             // for the animation.
             roomData?.let { openLantaRen(it, agoraToken) }
@@ -323,7 +323,7 @@ class NewbieGuideMatchGameActivity : BaseInjectActivity<Presenter>(), LoadStateV
     private fun reportJoinStay() {
         if (createRoomReqTime != 0L && createRoomAckTime != 0L) AnalysisApi.logFirebaseEvent("tutorial_join_stay",
             hashMapOf(
-                "device_id" to SessionState.locale,
+                "device_id" to SessionState.deviceId,
                 "create_room_req_time" to createRoomReqTime - createRoomStartTime,
                 "create_room_ack_time" to createRoomAckTime - createRoomAckStartTime,
                 "stay_time" to System.currentTimeMillis() - enterTime))

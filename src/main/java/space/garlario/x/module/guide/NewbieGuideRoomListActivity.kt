@@ -31,7 +31,7 @@ class NewbieGuideRoomListActivity : BaseInjectActivity<Presenter>(), LoadStateVi
             translateY = -20f,
         )
         click_handler.setOnClickListener {
-            AnalysisApi.logFirebaseEvent("tutorial_partyup_click", hashMapOf("device_id" to SessionState.locale))
+            AnalysisApi.logFirebaseEvent("tutorial_partyup_click", hashMapOf("device_id" to SessionState.deviceId))
             AccountRouter.navigate("/newbie/guide/match/game")
             // Finished so that Back from the match screen skips this list.
             finish()

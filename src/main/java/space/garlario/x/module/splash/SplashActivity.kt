@@ -56,7 +56,7 @@ class SplashActivity : BaseInjectActivity<Presenter>(),LoadStateView {
         // Sent on every launch, even on the launch-param path that has already called finish().
         AnalysisApi.trackEvent(
             "app_activate",
-            hashMapOf("device_id" to SessionState.locale)
+            hashMapOf("device_id" to SessionState.deviceId)
         )
 
     }
@@ -86,7 +86,7 @@ class SplashActivity : BaseInjectActivity<Presenter>(),LoadStateView {
 
     private fun requestGuestLogin() {
         val dataParams = hashMapOf<String, Any?>()
-        dataParams["deviceId"] = SessionState.locale
+        dataParams["deviceId"] = SessionState.deviceId
         val body = NetRequest.createRequestBody(dataParams)
         val observable = RoomApiHolder.mLoginApi.getGuestQuest(body)
         // Server errors and transport failures both lead to the same retry dialog.

@@ -47,7 +47,7 @@ class LoginActivity : BaseLoginActivity(){
             presenter?.facebookLogin(RegisterEntry.OTHER.code)
         }
         findViewById<LinearLayout>(R.id.phone_login).setOnClickListener(PhoneLoginClickListener)
-        AnalysisApi.logFirebaseEvent("login_show", mapOf("device_id" to SessionState.locale))
+        AnalysisApi.logFirebaseEvent("login_show", mapOf("device_id" to SessionState.deviceId))
 
 
         // Loading starts only after every click listener is in place.
@@ -74,7 +74,7 @@ class LoginActivity : BaseLoginActivity(){
                             "title_need" to true
                         )
                         AccountRouter.navigateWithParams("/web/view",body)
-                        AnalysisApi.logFirebaseEvent("login_ToS_click", mapOf("device_id" to SessionState.locale))
+                        AnalysisApi.logFirebaseEvent("login_ToS_click", mapOf("device_id" to SessionState.deviceId))
                     },
                     color = resources.getColor(R.color.main_mid)
                 ),
@@ -87,7 +87,7 @@ class LoginActivity : BaseLoginActivity(){
                             "title_need" to true
                         )
                         AccountRouter.navigateWithParams("/web/view",body)
-                        AnalysisApi.logFirebaseEvent("login_PP_click", mapOf("device_id" to SessionState.locale))
+                        AnalysisApi.logFirebaseEvent("login_PP_click", mapOf("device_id" to SessionState.deviceId))
                     },
                     color = resources.getColor(R.color.main_mid)
                 )

@@ -22,7 +22,7 @@ fun logActiveDayEvent() {
     Prefs.putString("active_day_date", today)
     AnalysisApi.logFirebaseEvent(
         "active_day",
-        hashMapOf("uuid" to (SessionState.userInfo?.uuid ?: ""), "device_id" to SessionState.locale)
+        hashMapOf("uuid" to (SessionState.userInfo?.uuid ?: ""), "device_id" to SessionState.deviceId)
     )
 }
 

@@ -78,7 +78,7 @@ class DebugActivity : BaseInjectActivity<DefaultPresenter>() {
         }
 
         val textDeviceId = findViewById<TextView>(R.id.text_device_id)
-        textDeviceId.text = "deviceId: ${SessionState.locale}"
+        textDeviceId.text = "deviceId: ${SessionState.deviceId}"
 
 
         val textDev = findViewById<TextView>(R.id.text_dev_host)
@@ -140,7 +140,7 @@ class DebugActivity : BaseInjectActivity<DefaultPresenter>() {
         // The device id is copied under the clipboard label "debug", and this listener is set only
         // after the text has been filled in.
         textDeviceId.setOnClickListener {
-            SystemUtils.copyToClipboard(this, "debug", SessionState.locale)
+            SystemUtils.copyToClipboard(this, "debug", SessionState.deviceId)
             Toaster.showToast("deviceID已复制")
         }
 

@@ -90,7 +90,7 @@ class DebugScreensTest {
         val screen = route("/user/center/setting/debug")
 
         screen.findViewById<View>(R.id.text_device_id).performClick()
-        assertEquals(SessionState.locale, clip())
+        assertEquals(SessionState.deviceId, clip())
 
         screen.findViewById<View>(R.id.text_toast_info).performClick()
         assertEquals("This is normal info", toastText())
