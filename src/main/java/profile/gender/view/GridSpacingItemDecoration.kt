@@ -11,7 +11,6 @@ class GridSpacingItemDecoration(
     private val verticalSpacing: Int,
     private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
-    private var leftEdgePending = false
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
@@ -31,13 +30,10 @@ class GridSpacingItemDecoration(
         if (pos % spanCount == 0) { // first column
             outRect.left = 0
             outRect.right = sideSpacing
-            leftEdgePending = true
         } else if ((pos + 1) % spanCount == 0) { // last column
-            leftEdgePending = false
             outRect.right = 0
             outRect.left = sideSpacing
         } else if (pos % spanCount == 1) { // column right after the first
-            leftEdgePending = false
             outRect.left = spacing - sideSpacing
             outRect.right = if ((pos + 2) % spanCount == 0) {
                 // the next column is the last one
@@ -48,11 +44,9 @@ class GridSpacingItemDecoration(
             }
         } else if ((pos + 2) % spanCount == 0) {
             // column before the last
-            leftEdgePending = false
             outRect.left = (spanCount - 2) * spacing / spanCount
             outRect.right = spacing - sideSpacing
         } else { // middle columns
-            leftEdgePending = false
             outRect.left = pos % spanCount * spacing / spanCount
             outRect.right = spacing - (pos % spanCount + 1) * spacing / spanCount
         }
