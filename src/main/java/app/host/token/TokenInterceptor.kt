@@ -119,7 +119,7 @@ class TokenInterceptor : Interceptor {
                 gson.fromJson<HashMap<*, *>>(body, HashMap::class.java)
             if (map != null && map["data"] is String) {
                 accessToken = map["data"] as String
-                // The new token is stored globally and posted to listeners; without a "data" key
+                // The new token is stored globally and posted to listeners; without a text "data" value
                 // an empty token is posted.
                 AppGlobals.sessionToken = accessToken
             }
