@@ -181,6 +181,16 @@ class WebViewBridgeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    // What a page's image file input asks the chooser for.
+    private val imageInput = object : WebChromeClient.FileChooserParams() {
+        override fun getMode() = MODE_OPEN
+        override fun getAcceptTypes() = arrayOf("image/*")
+        override fun isCaptureEnabled() = false
+        override fun getTitle(): CharSequence? = null
+        override fun getFilenameHint(): String? = null
+        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
+    }
+
     @Test
     fun fileInputOfThePageGetsThePickedImage() {
         val page = openPage()
@@ -191,17 +201,9 @@ class WebViewBridgeTest {
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
         )
         val picked = mutableListOf<Array<Uri>?>()
-        val input = object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("image/*")
-            override fun isCaptureEnabled() = false
-            override fun getTitle(): CharSequence? = null
-            override fun getFilenameHint(): String? = null
-            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
-        }
         fun choose(): Intent {
             while (shadowOf(page).nextStartedActivityForResult != null) Unit
-            assertTrue(shadowOf(webView(page)).webChromeClient.onShowFileChooser(webView(page), ValueCallback { picked += it }, input))
+            assertTrue(shadowOf(webView(page)).webChromeClient.onShowFileChooser(webView(page), ValueCallback { picked += it }, imageInput))
             val request = shadowOf(page).nextStartedActivityForResult
             assertEquals(Intent.ACTION_PICK, request.intent.action)
             assertEquals("image/jpeg", request.intent.type)
@@ -225,16 +227,8 @@ class WebViewBridgeTest {
         val page = openPage()
         Utils.init(page.application)
         val picked = mutableListOf<Array<Uri>?>()
-        val input = object : WebChromeClient.FileChooserParams() {
-            override fun getMode() = MODE_OPEN
-            override fun getAcceptTypes() = arrayOf("image/*")
-            override fun isCaptureEnabled() = false
-            override fun getTitle(): CharSequence? = null
-            override fun getFilenameHint(): String? = null
-            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT)
-        }
         AppRun.drainStarted()
-        assertTrue(shadowOf(webView(page)).webChromeClient.onShowFileChooser(webView(page), ValueCallback { picked += it }, input))
+        assertTrue(shadowOf(webView(page)).webChromeClient.onShowFileChooser(webView(page), ValueCallback { picked += it }, imageInput))
 
         // the user denies the permissions that the picker needs
         val prompt = AppRun.open<Activity>(AppRun.nextStarted())
