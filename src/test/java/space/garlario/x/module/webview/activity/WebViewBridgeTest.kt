@@ -132,6 +132,20 @@ class WebViewBridgeTest {
         assertTrue(page.isFinishing)
     }
 
+    @Test
+    fun pageOfAnotherHostGetsNoNativeMethod() {
+        AppRun.signInAsGuest()
+        Prefs.putString("api_host_h5_custom", Backend.h5Url)
+        SchemaUtil.open("https://other.example/page")
+        val page = AppRun.open<Activity>(AppRun.nextStarted())
+        AppRun.drainStarted()
+
+        call(page, "getUserInfo", callbackId = "7")
+        assertNull(lastJs(page))
+        call(page, "openBrowser", params = "https://news.example/today")
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+    }
+
     private fun View.findViewsWithText(text: String): Boolean {
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
