@@ -59,6 +59,11 @@ public class LantaRenEngine extends IRtcEngineEventHandler {
             rtcEngine.leaveChannel();
         }
         RtcEngine.destroy();
+        // destroy drops the onLeaveChannel that leaveChannel would bring, so the exit is reported here.
+        exitCallback = null;
+        if (callback != null) {
+            callback.onResult(0, "exit room success.");
+        }
     }
 
     public void init(Context context, final String appId) {
