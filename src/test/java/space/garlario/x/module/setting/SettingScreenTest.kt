@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -177,7 +178,9 @@ class SettingScreenTest {
         mainScreen()
         signInWithEmail("ann@example.com", "secret123")
         signInWithEmail("bob@example.com", "secret456")
-        val screen = route("/user/center/change/email") as ChangeEmailActivity
+        ARouter.getInstance().build("/user/center/change/email").navigation()
+        val controller = Robolectric.buildActivity(ChangeEmailActivity::class.java, AppRun.nextStarted()).setup()
+        var screen = controller.get()
         val input = screen.findViewById<EditText>(R.id.emailInput)
         val next = screen.findViewById<View>(R.id.next)
 
@@ -194,6 +197,8 @@ class SettingScreenTest {
         input.setText("carl@example.com")
         next.performClick()
         assertTrue(AppRun.idleUntil { screen.findViewById<View>(R.id.passwordView) != null })
+        // A rotation on the password step keeps the new address.
+        screen = controller.recreate().get()
         val password = screen.findViewById<EditText>(R.id.password)
         val passwordNext = screen.findViewById<TextView>(R.id.next)
         type(password, "wrong-pass1")

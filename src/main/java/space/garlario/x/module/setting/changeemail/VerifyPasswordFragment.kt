@@ -2,6 +2,7 @@ package space.garlario.x.module.setting.changeemail
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.widget.TextView
 import org.greenrobot.eventbus.EventBus
 import app.inject.BaseMvpFragment
@@ -19,8 +20,16 @@ import space.garlario.x.widget.PasswordView
  * Second step: check the password, then verify a code sent to the new address, then submit the
  * change.
  */
-class VerifyPasswordFragment(private val emailAddress: String) :
+class VerifyPasswordFragment() :
     BaseMvpFragment<StatusPresenterApi>(), StatusView {
+
+    // Kept in the arguments, so a fragment that the system recreates still has the address.
+    constructor(emailAddress: String) : this() {
+        arguments = Bundle().apply { putString("email_address", emailAddress) }
+    }
+
+    private val emailAddress: String
+        get() = requireArguments().getString("email_address")!!
 
     override fun getLayoutId(): Int = R.layout.fragment_verify_password_layout
 
