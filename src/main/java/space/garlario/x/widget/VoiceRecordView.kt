@@ -52,8 +52,8 @@ class VoiceRecordView : LinearLayout {
      * Receives the recorded file path and duration in seconds. It is only called when the file
      * exists on disk.
      */
-    private var recordFinishedCallback: ((String, Int) -> Unit)? = null
-    private var discardCallback: (() -> Unit)? = null
+    var recordFinishedCallback: ((String, Int) -> Unit)? = null
+    var discardCallback: (() -> Unit)? = null
 
     /**
      * 语音文件最大录音时长
