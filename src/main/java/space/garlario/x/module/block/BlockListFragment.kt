@@ -33,15 +33,15 @@ class BlockListFragment : BaseFragment() {
     }
 
     override fun initData() {
-        // Load-more results are appended and refresh results replace the list. Each path also ends
-        // its own spinner on the refresh layout.
+        // Load-more results are appended and refresh results replace the list; a failure leaves it.
+        // Each path also ends its own spinner on the refresh layout.
         viewModel.resultLiveData.observe(this, Observer {
             if (it.loadMore) {
                 view!!.findViewById<RefreshRecyclerView>(R.id.layout_list).finishLoadMore()
-                adapter.addData(it.dataList)
+                it.dataList?.let { list -> adapter.addData(list) }
             } else {
                 view!!.findViewById<RefreshRecyclerView>(R.id.layout_list).finishRefresh()
-                adapter.setNewData(it.dataList)
+                it.dataList?.let { list -> adapter.setNewData(list) }
             }
         })
 

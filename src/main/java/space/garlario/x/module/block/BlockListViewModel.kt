@@ -16,7 +16,8 @@ class BlockListViewModel : ViewModel() {
 
     /**
      * Refresh resets pageIndex to 0, and each load-more increments it before sending. So a refresh
-     * followed by two load-mores sends 0, 1, 2. Failures post nothing.
+     * followed by two load-mores sends 0, 1, 2. A failure posts no list, and a failed load-more
+     * asks for the same page the next time.
      */
     fun getBlockList(loadMore: Boolean) {
         if (!loadMore) {
@@ -32,12 +33,16 @@ class BlockListViewModel : ViewModel() {
                     resultLiveData.postValue(PageResult(loadMore, res.data.pageContent))
                 },
                 {
+                    if (loadMore) --pageIndex
+                    resultLiveData.postValue(PageResult(loadMore, null))
                 },
                 {
+                    if (loadMore) --pageIndex
+                    resultLiveData.postValue(PageResult(loadMore, null))
                 })
     }
 
 
-    class PageResult(val loadMore: Boolean, val dataList: List<BlackItem>)
+    class PageResult(val loadMore: Boolean, val dataList: List<BlackItem>?)
 
 }
