@@ -73,7 +73,8 @@ public class LoadingButton extends AppCompatButton {
   private void setLoading(boolean isLoading) {
     loading = isLoading;
     if (loading) {
-      drawLoading(canvas);
+      // The spinner is drawn by onDraw, on the frame's own canvas.
+      invalidate();
       setText("");
     } else {
       // An empty stored text leaves whatever text is currently shown.
@@ -148,8 +149,7 @@ public class LoadingButton extends AppCompatButton {
   @Override
   public void onDraw(final Canvas canvas) {
     super.onDraw(canvas);
-    // Kept so setLoading() can pass a canvas; it holds the last frame's canvas, or null before the
-    // first draw.
+    // Holds the last frame's canvas, or null before the first draw.
     this.canvas = canvas;
     if (loading) {
       drawLoading(canvas);

@@ -107,5 +107,10 @@ class ReviewPromptTest {
         assertFalse(write.findViewById<LoadingButton>(ViewIds.submit).loading)
         assertEquals("Great rooms", write.findViewById<EditText>(ViewIds.content).text.toString())
         assertTrue(Backend.feedback().isEmpty())
+
+        // Sent again, it goes.
+        write.findViewById<View>(ViewIds.submit).performClick()
+        assertTrue(AppRun.idleUntil { !write.isShowing })
+        assertEquals("Great rooms", Backend.feedback().single()["content"])
     }
 }
