@@ -14,6 +14,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.picker.PickerSettings
@@ -34,13 +35,21 @@ class ImageGridActivity : AppCompatActivity() {
     private val images = ArrayList<String>()
     private val selected = ArrayList<String>()
     private lateinit var doneButton: TextView
+    /** The file that the camera writes the photo to; kept across a recreation. */
+    private var photoPath: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (intent.getBooleanExtra("TAKE", false)) {
+            photoPath = savedInstanceState?.getString(KEY_PHOTO_PATH)
             if (savedInstanceState == null) {
                 val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 if (camera.resolveActivity(packageManager) != null) {
+                    // Without an output the camera hands back only a small thumbnail.
+                    val photo = File(cacheDir, "camera_${System.currentTimeMillis()}.jpg")
+                    photoPath = photo.absolutePath
+                    camera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "$packageName.fileprovider", photo))
+                    camera.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                     startActivityForResult(camera, REQUEST_CAMERA)
                 } else {
                     finish()
@@ -148,23 +157,18 @@ class ImageGridActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode != REQUEST_CAMERA) return
-        val photo = if (resultCode == Activity.RESULT_OK) data?.extras?.get("data") as? Bitmap else null
-        if (photo == null) {
+        val photo = photoPath?.let { File(it) }
+        if (resultCode != Activity.RESULT_OK || photo == null || photo.length() == 0L) {
             finish()
             return
         }
-        val path = if (settings.isCrop) crop(photo) else saveToCache(photo)
+        val path = if (settings.isCrop) crop(decodeSampled(photo.path)) else photo.path
         if (path == null) finish() else finishWith(arrayListOf(path))
     }
 
-    private fun saveToCache(photo: Bitmap): String? {
-        val file = File(cacheDir, "camera_${System.currentTimeMillis()}.jpg")
-        return try {
-            FileOutputStream(file).use { photo.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            file.absolutePath
-        } catch (e: Exception) {
-            null
-        }
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_PHOTO_PATH, photoPath)
     }
 
     private fun finishWith(paths: ArrayList<String>) {
@@ -211,5 +215,6 @@ class ImageGridActivity : AppCompatActivity() {
         const val RESULT_CODE_ITEMS = 1004
         const val EXTRA_RESULT_ITEMS = "extra_result_items"
         private const val REQUEST_CAMERA = 1001
+        private const val KEY_PHOTO_PATH = "photo_path"
     }
 }

@@ -1,6 +1,13 @@
 package space.garlario.x.module.block
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -11,14 +18,17 @@ import app.network.api.RoomApiHolder
 import app.network.di.NetRequest
 import backend.Backend
 import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import space.garlario.library.imagepicker.ui.ImageGridActivity
 import space.garlario.library.network.base.BaseStatusBean
 import space.garlario.library.network.base.StringResponseBean
 import space.garlario.library.widget.CommonEmptyView
@@ -29,6 +39,8 @@ import space.garlario.x.module.lantaren.dialog.PersonInfoDialog
 import space.garlario.x.module.usercenter.report.ReportActivity
 import space.garlario.x.module.usercenter.userinfo.bean.UserInfoBean
 import space.garlario.x.utils.loginWithUserInfo
+import java.io.File
+import java.time.Duration
 
 /** J19: the block list (/user/black), block and report from the person card, the report screen (/user/report). */
 @RunWith(RobolectricTestRunner::class)
@@ -110,6 +122,25 @@ class BlockListScreenTest {
     }
 
     @Test
+    fun aFailedLoadMoreEndsItsSpinnerAndTheSamePageComesNext() {
+        meAndOthers(21).forEach { block(it) }
+        val layout = route("/user/black").findViewById<RefreshRecyclerView>(R.id.layout_list)
+        val list = layout.getRecyclerView()
+        assertTrue(AppRun.idleUntil { rows(list).size == 20 })
+        Backend.stop()
+        try {
+            layout.autoLoadMore()
+            AppRun.idleUntil(3_000) { false }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(RefreshState.None, layout.state)
+        } finally {
+            Backend.start()
+        }
+        layout.autoLoadMore()
+        assertTrue(AppRun.idleUntil { rows(list).size == 21 })
+    }
+
+    @Test
     fun noBlockedUsersShowsTheEmptyView() {
         meAndOthers(0)
         val screen = route("/user/black")
@@ -177,6 +208,33 @@ class BlockListScreenTest {
         assertEquals(reason.text.toString(), Backend.reports().single()["reason"])
         assertEquals(other, Backend.reports().single()["reported"])
         assertTrue(AppRun.idleUntil { screen.isFinishing })
+    }
+
+    @Test
+    fun reportScreenAddsAPhotoFromTheCamera() {
+        val other = meAndOthers(1).single()
+        val screen = route("/user/report", "uuid" to other) as ReportActivity
+        shadowOf(screen.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera.app"; name = "Camera" } })
+        val pictures = screen.findViewById<RecyclerView>(R.id.report_pic_list)
+        pictures.measure(0, 0)
+        pictures.layout(0, 0, 1000, 1000)
+        pictures.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.layout_item_pic_wall).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_tv_camera).performClick()
+        val take = AppRun.nextStarted()
+        val picker = AppRun.open<ImageGridActivity>(take)
+
+        // The camera writes the full photo where the picker asked, and hands back no thumbnail.
+        val camera = shadowOf(picker).nextStartedActivityForResult
+        val output = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("${screen.packageName}.fileprovider", output.authority)
+        File(screen.cacheDir, output.lastPathSegment!!).outputStream().use {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        assertEquals(ImageGridActivity.RESULT_CODE_ITEMS, shadowOf(picker).resultCode)
+        shadowOf(screen).receiveResult(take, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(AppRun.idleUntil { pictures.adapter!!.itemCount == 2 })
     }
 
     @Test
