@@ -86,7 +86,7 @@ class SchemaRouter {
         )
     }
 
-    private fun isH5Url(url: String): Boolean {
+    fun isH5Url(url: String): Boolean {
         val h5Api = ApiHostConfig.h5Api ?: return false
         val h5Host = Uri.parse(h5Api).host ?: return false
         val target = Uri.parse(url)

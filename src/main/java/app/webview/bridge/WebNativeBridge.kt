@@ -1,9 +1,7 @@
 package app.webview.bridge
 
-import android.net.Uri
 import android.webkit.JavascriptInterface
 import app.account.nav.JsonUtil
-import app.host.ApiHostConfig
 import app.util.MainThread
 import app.webview.WebViewFeature
 import app.webview.bridge.method.CancelLoadingMethod
@@ -20,6 +18,7 @@ import space.garlario.library.webview.WebViewFrameLayout
 import space.garlario.x.module.webview.activity.bean.NativeMethodBean
 import space.garlario.x.module.webview.activity.methods.MethodOpenActionSheet
 import space.garlario.x.module.webview.activity.methods.MethodOpenUserCard
+import space.garlario.x.utils.schema.SchemaUtil
 
 class WebNativeBridge : WebViewFeature() {
 
@@ -43,7 +42,7 @@ class WebNativeBridge : WebViewFeature() {
     fun NATIVE_METHOD(json: String) {
         MainThread.runOrPost {
             // Only the app's own pages, on the H5 host, reach the native methods.
-            if (!isAppPage(webView?.getUrl())) return@runOrPost
+            if (!SchemaUtil.schemaWrapper.isH5Url(webView?.getUrl() ?: "")) return@runOrPost
             JsonUtil.fromJson2(json, NativeMethodBean::class.java)?.let { bean ->
                 methodRegistry[bean.method]?.newInstance()?.let {
                     it.execute(webView, bean.params)
@@ -52,11 +51,6 @@ class WebNativeBridge : WebViewFeature() {
         }
     }
 
-    private fun isAppPage(url: String?): Boolean {
-        val h5Host = Uri.parse(ApiHostConfig.h5Api).host ?: return false
-        val page = Uri.parse(url ?: return false)
-        return (page.scheme == "http" || page.scheme == "https") && h5Host.equals(page.host, ignoreCase = true)
-    }
 
     override fun attach(webView: WebViewFrameLayout) {
         this.webView = webView
